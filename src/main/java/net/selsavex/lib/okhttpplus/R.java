@@ -1,0 +1,5 @@
+package net.selsavex.lib.okhttpplus;
+
+public final class R {
+    private R(){};
+}

@@ -1,0 +1,149 @@
+package net.wt.gate.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.wt.gate.main.R;
+
+/**
+ * Binds the views of main_fragment_enter_verification_code. The fields, IDs and types match
+ * MainFragmentEditVerificationCodeBinding, but the two classes inflate different layouts.
+ */
+public final class MainFragmentEnterVerificationCodeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView count;
+
+  @NonNull
+  public final ConstraintLayout editGroup;
+
+  @NonNull
+  public final Guideline endGuideline;
+
+  @NonNull
+  public final EditText enterVerificationCode;
+
+  @NonNull
+  public final Guideline startGuideline;
+
+  @NonNull
+  public final MainAccountTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final TextView verificationCodeTips;
+
+  private MainFragmentEnterVerificationCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView count, @NonNull ConstraintLayout editGroup, @NonNull Guideline endGuideline,
+      @NonNull EditText enterVerificationCode, @NonNull Guideline startGuideline,
+      @NonNull MainAccountTitleLayoutBinding titleLayout, @NonNull TextView verificationCodeTips) {
+    this.rootView = rootView;
+    this.count = count;
+    this.editGroup = editGroup;
+    this.endGuideline = endGuideline;
+    this.enterVerificationCode = enterVerificationCode;
+    this.startGuideline = startGuideline;
+    this.titleLayout = titleLayout;
+    this.verificationCodeTips = verificationCodeTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainFragmentEnterVerificationCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainFragmentEnterVerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is handled separately below.
+    View root = inflater.inflate(R.layout.main_fragment_enter_verification_code, parent, false);
+    if (attachToParent) {
+      // attachToParent true requires a non-null parent, or this throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only IDs and view types are checked, not which layout the root came from. Any root holding
+   * these IDs with matching types binds without error.
+   */
+  @NonNull
+  public static MainFragmentEnterVerificationCodeBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out of the block and is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.count;
+      TextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+      id = R.id.editGroup;
+      ConstraintLayout editGroup = ViewBindings.findChildViewById(rootView, id);
+      if (editGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.endGuideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (endGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.enterVerificationCode;
+      EditText enterVerificationCode = ViewBindings.findChildViewById(rootView, id);
+      if (enterVerificationCode == null) {
+        break missingId;
+      }
+
+      id = R.id.startGuideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (startGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      // The nested bind throws on its own missing children before verificationCodeTips is looked
+      // up.
+      MainAccountTitleLayoutBinding binding_titleLayout = MainAccountTitleLayoutBinding.bind(titleLayout);
+
+      id = R.id.verificationCodeTips;
+      TextView verificationCodeTips = ViewBindings.findChildViewById(rootView, id);
+      if (verificationCodeTips == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout fails this cast with ClassCastException.
+      return new MainFragmentEnterVerificationCodeBinding((ConstraintLayout) rootView, count,
+          editGroup, endGuideline, enterVerificationCode, startGuideline, binding_titleLayout,
+          verificationCodeTips);
+    }
+    // id holds the lookup that just failed, so the message names the first missing view in check
+    // order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

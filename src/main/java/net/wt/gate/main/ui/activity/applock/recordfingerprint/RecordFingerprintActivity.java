@@ -1,0 +1,18 @@
+package net.wt.gate.main.ui.activity.applock.recordfingerprint;
+
+import android.os.Bundle;
+
+import net.wt.gate.common.base.BaseActivity;
+import net.wt.gate.main.R;
+
+/**
+ * Holds no state of its own; it only inflates the fingerprint-lock layout.
+ */
+public class RecordFingerprintActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_applock_record_fingerprint);
+    }
+}

@@ -1,0 +1,10 @@
+package net.yt.lib.avcli;
+
+public final class R {
+
+    /**
+     * Private constructor
+     */
+     private R() {
+    }
+}

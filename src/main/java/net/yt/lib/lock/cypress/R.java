@@ -1,0 +1,5 @@
+package net.yt.lib.lock.cypress;
+
+public final class R {
+    private  R() {}
+}

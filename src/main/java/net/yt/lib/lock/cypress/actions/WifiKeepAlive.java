@@ -1,0 +1,73 @@
+package net.yt.lib.lock.cypress.actions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.yt.lib.lock.cypress.ErrorCode;
+import net.yt.lib.lock.cypress.core.annotation.ACTION;
+import net.yt.lib.lock.cypress.core.bean.L1CMD;
+import net.yt.lib.lock.cypress.core.bean.L2CMDKv;
+import net.yt.lib.lock.cypress.utils.HexUtil;
+import net.yt.lib.log.L;
+
+@ACTION(name = "wifiKeepAlive")
+public class WifiKeepAlive extends Action {
+
+    @Override
+    public void onStart() {
+        L.d("赛普拉斯 ACTION wifiKeepAlive 发起 >>>>>>>>>> ");
+        // wifi keepalive设置
+        HashMap<String, Object> params = getParams();
+        if (null == params || null == params.get("enable")) {
+            postFail(ErrorCode.ERROR_PARAMETER);
+            return;
+        }
+
+        ArrayList<L2CMDKv> kvs = new ArrayList<>();
+        kvs.add(L2CMDKv.build(0x28, new byte[]{0x31})); // 子命令类型
+
+        int v = (Boolean) params.get("enable") ? 1 : 0;
+        kvs.add(L2CMDKv.build(0x9f, new byte[]{(byte) (v & 0xff)})); // wifi keepalive设置
+
+        L1CMD l1CMD = L1CMD.buildCmd(0x94, kvs);
+        send(l1CMD);
+    }
+
+    @Override
+    public boolean onReceviceCmd(L1CMD cmd) {
+        if (cmd.isAck)
+            return false;
+
+        if (cmd.l2cmd.command == 0x23) {
+            if (!cmd.l2cmd.hasKVByKey(0xA0))
+                return false;
+
+            L.d("赛普拉斯 ACTION wifiKeepAlive 收到有效数据 <<<<<<<<<< ");
+
+            for (L2CMDKv kv : cmd.l2cmd.kvs) {
+                if (kv.key != 0xA0) {
+                    continue;
+                }
+
+                int code = HexUtil.bytes2IntLength(kv.value[0], kv.value[1]);
+                if (1000 == code) {
+                    postSucess(true);
+                } else if (1002 == code) {
+                    postFail(ErrorCode.ERROR_BATTERY_LOW_CANNOT_BE_ENABLED);
+                } else {
+                    postFail(ErrorCode.ERROR_RETURN_DATA);
+                }
+                break;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package net.yt.lib.log;
+
+public final class R {
+  private R() { }
+}

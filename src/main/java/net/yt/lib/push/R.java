@@ -1,0 +1,5 @@
+package net.yt.lib.push;
+
+public final class R {
+  private R() { }
+}

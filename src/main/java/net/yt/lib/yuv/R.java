@@ -1,0 +1,5 @@
+package net.yt.lib.yuv;
+
+public final class R {
+	  private R() {}
+	}

@@ -11,7 +11,8 @@ FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 rm -rf "$T/included-src"; mkdir -p "$T/included-src"
 cp -rs "$B/src/main/java/." "$T/included-src/"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$B/build/excluded.txt" | while read -r f; do
+# an optional second list (a developer's own, e.g. -Dextra.excluded=FILE) is left out too
+cat "$B/build/excluded.txt" ${2:+"$2"} | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | while read -r f; do
   if [ -n "$f" ]; then rm -f "$T/included-src/${f#src/main/java/}"; fi
 done
 

@@ -115,7 +115,6 @@ public class JPushClient implements IPushClient {
         mTagAliasManager.clearTags(mContext, cb);
     }
 
-    @Override
     public boolean getConnectionState() {
         return JPushInterface.getConnectionState(mContext);
     }

@@ -2,6 +2,7 @@ package net.wt.gate.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class GuideDialog extends Dialog {
      * is attached.
      */
     public GuideDialog(@NonNull Context context, boolean cancelable) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
     }
 
     public GuideDialog setOnDialogListener(OnDialogListener onDialogListener) {

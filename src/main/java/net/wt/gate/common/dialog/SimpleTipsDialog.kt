@@ -2,6 +2,7 @@ package net.wt.gate.common.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -18,19 +19,19 @@ class SimpleTipsDialog : Dialog {
     /**
      * Cancelable, with no cancel listener.
      */
-    constructor(context: Context, content: Int, okButton: Int) : super(context, true, null) {
+    constructor(context: Context, content: Int, okButton: Int) : super(context, true, null as DialogInterface.OnCancelListener?) {
         initView()
         mBinding.content.setText(content)
         mBinding.okBtn.setText(okButton)
     }
 
-    constructor(context: Context, content: String, okButton: String) : super(context, true, null) {
+    constructor(context: Context, content: String, okButton: String) : super(context, true, null as DialogInterface.OnCancelListener?) {
         initView()
         mBinding.content.text = content
         mBinding.okBtn.text = okButton
     }
 
-    constructor(context: Context, content: String, okButton: String, onClick: () -> Unit) : super(context, true, null) {
+    constructor(context: Context, content: String, okButton: String, onClick: () -> Unit) : super(context, true, null as DialogInterface.OnCancelListener?) {
         initView()
         mBinding.content.text = content
         mBinding.okBtn.text = okButton

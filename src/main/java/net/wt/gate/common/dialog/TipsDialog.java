@@ -2,6 +2,7 @@ package net.wt.gate.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class TipsDialog extends Dialog {
      * Resources.NotFoundException.
      */
     public TipsDialog(@NonNull Context context, boolean cancelable, String title, String content, int buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -50,7 +51,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, String title, SpannableString content, String buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -59,7 +60,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, String title, String content, String buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -68,7 +69,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, int title, SpannableString content, int buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -77,7 +78,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, int title, String content, int buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -86,7 +87,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, int title, int content, int buttonText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);

@@ -29,7 +29,7 @@ fun View.setOnIntervalClickListener(onIntervalClickListener: (View) -> Unit) {
 
 fun View.setClickHideInputMethod(activity: Activity) {
     this.setOnClickListener {
-        if (isShowInputMethod(activity)) {
+        if (activity.isShowInputMethod()) {
             val imm =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -13,6 +13,8 @@ import net.wt.gate.main.http.HeadActionHttpList
 import net.yt.lib.log.logE
 import net.yt.lib.sdk.core.AppHelper
 import org.json.JSONObject
+import net.wt.gate.common.libs.http.Result
+import retrofit2.Response
 
 /**
  * Every method reports (success, message), with an empty message on success; exceptions are logged
@@ -25,7 +27,7 @@ class AccountRepository {
     suspend fun login(account: String, pwd: String): Pair<Boolean, String> {
         try {
             val result =
-                HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java).login(
+                HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!.login(
                     requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                         // Every request in this class sends the same fixed country code.
                         put("country_code", "86")
@@ -82,7 +84,7 @@ class AccountRepository {
     // 获取验证码
     suspend fun postVerificationCode(account: String, type: Int): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .sendVerificationCode(
                     requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                         put("country_code", "86")
@@ -104,7 +106,7 @@ class AccountRepository {
         type: Int
     ): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .checkVerificationCode(requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                     put("country_code", "86")
                     put("verification_code", code)
@@ -123,7 +125,7 @@ class AccountRepository {
         account: String, password: String, verificationCode: String
     ): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .register(
                     requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                         put("country_code", "86")
@@ -144,7 +146,7 @@ class AccountRepository {
         account: String, password: String, verificationCode: String
     ): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .resetPassword(requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                     put("country_code", "86")
                     put("account", account)
@@ -168,7 +170,7 @@ class AccountRepository {
                 put("verification_code", verificationCode)
             }
             val requestBody = HttpRequestBody.createJson(jsonObject)
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .changeAccount(requestBody = requestBody)
             if (result.isSuccessful) {
                 val res01 = result.body()
@@ -198,7 +200,7 @@ class AccountRepository {
     // 登出
     suspend fun logout(): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .logout()
             return simpleCheckRes(result, 0)
         } catch (e: Exception) {
@@ -210,7 +212,7 @@ class AccountRepository {
     // 注销账号
     suspend fun signOut(verificationCode: String): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .signOut(requestBody = HttpRequestBody.createJson(jsonObject = JSONObject().apply {
                     put("verification_code", verificationCode)
                     put("country_code", "86")
@@ -228,7 +230,7 @@ class AccountRepository {
     // 上传pushId
     suspend fun updatePushId(pushId: String): Pair<Boolean, String> {
         try {
-            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .updatePushId(
                     requestBody = HttpRequestBody.createJson(
                         jsonObject = JSONObject().apply {
@@ -247,4 +249,9 @@ class AccountRepository {
      * Resolves string resources through the application context, so it needs no Activity.
      */
     fun getString(res: Int): String = AppHelper.I().app.getString(res)
+
+    // The calls above use the form simpleCheckRes(result, 0); the common extension is written
+    // result.simpleCheckRes(0) and gives the server msg (maybe null). Empty message on success.
+    private fun simpleCheckRes(result: Response<Result<Any>>, successCode: Int): Pair<Boolean, String> =
+        result.simpleCheckRes(successCode).let { if (it.first) true to "" else false to (it.second ?: "") }
 }

@@ -429,7 +429,7 @@ class BleLockBindRepository {
 
     suspend fun oldLockModifyDeviceNick(deviceSn: String, deviceNick: String): String {
         return suspendCoroutine { cont ->
-            val request = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
+            val request: HttpList = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
             val jsonObject = JSONObject()
             jsonObject.put("deviceSn", deviceSn)
             jsonObject.put("name", deviceNick)
@@ -457,7 +457,7 @@ class BleLockBindRepository {
 
     suspend fun oldImgLockModifyDeviceNick(deviceSn: String, deviceNick: String): String {
         return suspendCoroutine { cont ->
-            val request = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
+            val request: HttpList = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
             val jsonObject = JSONObject()
             // deviceSn
             jsonObject.put("deviceSn", deviceSn)

@@ -68,16 +68,16 @@ class DeviceRepository {
                     resultData.data.oldDevices?.forEach {
                         when (it.productId) {
                             DeviceCategory.AN.key -> {
-                                it.deviceAnBean = GsonExt.defaultGson.fromJson(it.detail,DeviceAnBean::class.java)
+                                it.deviceAnBean = GsonExt.getDefaultGson().fromJson(it.detail,DeviceAnBean::class.java)
                             }
                             DeviceCategory.DL.key -> {
-                                it.deviceDlBean = GsonExt.defaultGson.fromJson(it.detail,DeviceDlBean::class.java)
+                                it.deviceDlBean = GsonExt.getDefaultGson().fromJson(it.detail,DeviceDlBean::class.java)
                             }
                             DeviceCategory.CA.key -> {
-                                it.deviceCaBean = GsonExt.defaultGson.fromJson(it.detail,DeviceCaBean::class.java)
+                                it.deviceCaBean = GsonExt.getDefaultGson().fromJson(it.detail,DeviceCaBean::class.java)
                             }
                             DeviceCategory.YT.key -> {
-                                it.deviceYtBean = GsonExt.defaultGson.fromJson(it.detail,DeviceYtBean::class.java)
+                                it.deviceYtBean = GsonExt.getDefaultGson().fromJson(it.detail,DeviceYtBean::class.java)
                             }
                             else -> {}
                         }

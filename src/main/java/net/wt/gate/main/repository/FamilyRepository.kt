@@ -9,6 +9,7 @@ import net.wt.gate.common.data.sp.UserDataSP
 import net.wt.gate.common.extend.descriptionError
 import net.wt.gate.common.extend.gsonUnderline2Hump
 import net.wt.gate.common.extend.simpleCheckRes
+import net.wt.gate.common.extend.simpleCheckRes_2
 import net.wt.gate.common.libs.okhttpplus.ActionsHelper
 import net.wt.gate.main.R
 import net.wt.gate.main.data.bean.AddMemberByPhoneBean
@@ -163,9 +164,9 @@ class FamilyRepository {
                 L.ee(TAG, "AppInviteMemberAnswer head参数获取失败")
             }
             val response = OkhttpPlus.instance().post().url(ActionsHelper.instance().getUrl("AppInviteMemberAnswer")).headers(heads).tag(TAG).jsonParams(jsonObject.toString()).execute()
-            // simpleCheckRes turns the response into the result pair, with 0 as the expected
+            // simpleCheckRes_2 turns the response into the result pair, with 0 as the expected
             // success code, as in the other calls.
-            response.simpleCheckRes(0)
+            response.simpleCheckRes_2(0)
         } catch (e: Exception) {
             e.descriptionError().logE()
             false to e.descriptionError()

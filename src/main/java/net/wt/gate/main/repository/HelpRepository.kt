@@ -17,7 +17,7 @@ class HelpRepository {
     suspend fun getHelpList(page: Int,pageSize: Int): Triple<Boolean, String?, List<HelpBean>?> {
         return try {
             // The Retrofit-style service is built here for each call.
-            val headActionHttpList = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)
+            val headActionHttpList = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
             // 帮助列表
             val jsonObject = JSONObject()
             // The device language and country are sent with every page request.

@@ -22,7 +22,7 @@ class UserInfoRepository {
         avatar: String?
     ):Pair<Boolean,String> {
         try {
-            val response = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java).updateUser(
+            val response = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!.updateUser(
                 HttpRequestBody.createJson(
                     JSONObject().apply {
                         // A null argument is left out of the JSON, so only the supplied fields are
@@ -42,10 +42,10 @@ class UserInfoRepository {
                     // The locally stored nickname and avatar change only once the server returns
                     // code 0.
                     name?.let {
-                        UserDataSP.setNickName(it)
+                        UserDataSP.nickName = it
                     }
                     avatar?.let {
-                        UserDataSP.setHeadImg(it)
+                        UserDataSP.headImg = it
                     }
                     return true to ""
                 }else{
@@ -66,7 +66,7 @@ class UserInfoRepository {
      */
     suspend fun userAvatarList(): Triple<Boolean,String?,List<HeadImageBean>?> {
         try {
-            val response = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java).getUserAvatarList()
+            val response = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!.getUserAvatarList()
             if(response.isSuccessful){
                 val body = response.body()
                 if(body!=null&& body.code==0){

@@ -25,14 +25,14 @@ object NationCodeSP {
     /**
      * 国家名称
      */
-    var nationName: String by Delegates.observable(mSp.getString("nationName", "中国大陆")) { _, _, new ->
+    var nationName: String by Delegates.observable(mSp.getString("nationName", "中国大陆") ?: "") { _, _, new ->
         mSp.edit().putString("nationName", new).commit()
     }
 
     /**
      * 国家code
      */
-    var nationCode: String by Delegates.observable(mSp.getString("nationCode", "86")) { _, _, new ->
+    var nationCode: String by Delegates.observable(mSp.getString("nationCode", "86") ?: "") { _, _, new ->
         mSp.edit().putString("nationCode", new).commit()
     }
 

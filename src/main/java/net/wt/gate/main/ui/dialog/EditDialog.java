@@ -2,6 +2,7 @@ package net.wt.gate.main.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public class EditDialog extends Dialog {
      * Resource-id overloads: every int is a string resource passed to setText or setHint.
      */
     public EditDialog(Context context, boolean cancelable, int titleRes, int hintRes, int contentRes, int leftRes, int rightRes) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         // Must run before the setters below, since the view fields stay null until the layout is
         // inflated and looked up.
         initView();
@@ -54,7 +55,7 @@ public class EditDialog extends Dialog {
     }
 
     public EditDialog(Context context, boolean cancelable, int titleRes, int hintRes, String content, int leftRes, int rightRes) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(titleRes);
         mEditContent.setHint(hintRes);
@@ -65,7 +66,7 @@ public class EditDialog extends Dialog {
     }
 
     public EditDialog(Context context, boolean cancelable, String title, String hint, String content, String left, String right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mEditContent.setHint(hint);

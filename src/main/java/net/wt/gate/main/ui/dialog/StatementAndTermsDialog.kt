@@ -56,8 +56,8 @@ class StatementAndTermsDialog : DialogFragment() {
                 it.attributes = apply {
                     //设置宽为屏幕的0.92，高为屏幕的0.65
                     context?.let { context ->
-                        this.width = scaleToScreenWidth(0.92, context).toInt()
-                        this.height = scaleToScreenHeight(0.65, context).toInt()
+                        this.width = 0.92.scaleToScreenWidth(context).toInt()
+                        this.height = 0.65.scaleToScreenHeight(context).toInt()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package net.wt.gate.main.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class TipsDialog extends Dialog {
      * return views right away. cancelable is passed to Dialog with no cancel listener.
      */
     public TipsDialog(@NonNull Context context, boolean cancelable, int titleResId, int contentResId, int okResId) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(titleResId);
@@ -53,7 +54,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, int titleResId, SpannableString content, int okResId) {
-        super(context,cancelable, null);
+        super(context,cancelable, (DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(titleResId);
@@ -67,7 +68,7 @@ public class TipsDialog extends Dialog {
      * Here contentResId holds the content text itself, not a resource id.
      */
     public TipsDialog(@NonNull Context context, boolean cancelable, int titleResId, String contentResId, int okResId) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(titleResId);
@@ -81,7 +82,7 @@ public class TipsDialog extends Dialog {
      * okButton is a string resource id.
      */
     public TipsDialog(@NonNull Context context, boolean cancelable, String title, String content, int okButton) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(title);
@@ -92,7 +93,7 @@ public class TipsDialog extends Dialog {
     }
 
     public TipsDialog(@NonNull Context context, boolean cancelable, String title, String content, String okButton) {
-        super(context, cancelable, null);
+        super(context, cancelable, (DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(title);
@@ -107,10 +108,10 @@ public class TipsDialog extends Dialog {
      * layout.
      */
     private void initView() {
-        setContentView(R.layout.dialog_tips);
+        setContentView(net.wt.gate.common.R.layout.dialog_tips);
         mTitle = (TextView) findViewById(R.id.title);
         mContent = (TextView) findViewById(R.id.content);
-        mOkButton = (TextView) findViewById(R.id.ok_btn);
+        mOkButton = (TextView) findViewById(net.wt.gate.common.R.id.ok_btn);
         mLine1 = findViewById(R.id.line1);
         mLine2 = findViewById(R.id.line2);
         mLine3 = findViewById(R.id.line3);

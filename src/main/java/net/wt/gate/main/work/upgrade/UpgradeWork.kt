@@ -120,7 +120,7 @@ object UpgradeWork {
             }
 
             if (!withContext(Dispatchers.Main) {
-                    showUpdateDialog(activity, data.version, data.content, data.force)
+                    showUpdateDialog(activity, data.version, data.extra, data.force)
                 }) {
                 return
             }

@@ -227,10 +227,10 @@ public class CmdReceiver implements Runnable {
             return null;
         }
 
-        byte[] l2Data = new byte[cmd.dataLen];
-        System.arraycopy(datas, index, l2Data, 0, cmd.dataLen);
+        byte[] l2Data = new byte[(int) cmd.dataLen];
+        System.arraycopy(datas, index, l2Data, 0, (int) cmd.dataLen);
 
-        return unpackL2(cmd, l2Data, cmd.dataLen);
+        return unpackL2(cmd, l2Data, (int) cmd.dataLen);
     }
 
     // 读数L1层数据

@@ -26,7 +26,7 @@ object HeadActionHttp {
             .client(HeadActionOkhttpClientBuild.actionHeadOkHttpClient)
             .baseUrl(HttpUrlConstant.getBeanUrl()) //总入口
             .callbackExecutor(Executors.newSingleThreadExecutor())
-            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.defaultGson))
+            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.getDefaultGson()))
             .build()
         return mActionHeadUrlRetrofit?.create(service)
     }
@@ -37,8 +37,8 @@ object HeadActionHttp {
     fun <T> headActionTokenUploadFile(service: Class<T>): T {
         return Retrofit.Builder().baseUrl(HttpUrlConstant.getBeanUrl())
             .client(HeadActionOkhttpClientBuild.actionHeadOkHttpClient)
-            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.defaultGson))
-            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.gsonUnderline2Hump))
+            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.getDefaultGson()))
+            .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.getGsonUnderline2Hump()))
             .callbackExecutor(Executors.newSingleThreadExecutor())
             .build()
             .create(service)

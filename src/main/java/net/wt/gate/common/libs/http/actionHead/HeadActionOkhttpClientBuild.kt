@@ -34,7 +34,7 @@ object HeadActionOkhttpClientBuild {
                 // carries the token and signature headers.
                 httpClientBuilder.addInterceptor(HeadInterceptor())
                 // 打印日志
-                httpClientBuilder.addInterceptor(AppHttpLogInterceptor.httpLoggingInterceptor)
+                httpClientBuilder.addInterceptor(AppHttpLogInterceptor.getHttpLoggingInterceptor())
                 sActionHeadTokenOkHttpClient = httpClientBuilder.build()
             }
             return sActionHeadTokenOkHttpClient!!

@@ -15,7 +15,7 @@ class HeadInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        var token = Http.instance.token
+        var token = Http.getInstance().token
         // An empty or null token is still sent as an empty "token" header.
         if (TextUtils.isEmpty(token)) {
             token = ""

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.wt.gate.common.libs.okhttpplus.util.SignatureUtils;
+import net.wt.gate.common.libs.okhttpplus.SignatureUtils;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class ActionsHelper {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.wt.gate.common.libs.okhttpplus.util.SignatureUtils;
+import net.wt.gate.common.libs.okhttpplus.SignatureUtils;
 
 /**
  * Registry for device interfaces, kept apart from ActionsHelper. The secret is passed in on each

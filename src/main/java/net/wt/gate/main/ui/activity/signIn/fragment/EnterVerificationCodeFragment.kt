@@ -55,7 +55,7 @@ class EnterVerificationCodeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.titleLayout.title.setText(R.string.main_please_enter_the_verification_code)
         mBinding.verificationCodeTips.text =
-            getString(R.string.main_the_verification_code_has_been_sent_to_your_phone,mViewModel.getAccount())
+            getString(R.string.main_the_verification_code_has_been_sent_to_your_phone,mViewModel.account)
         initListener()
 
         startCountDown()
@@ -77,7 +77,7 @@ class EnterVerificationCodeFragment : BaseFragment() {
             // Restarts the countdown first so the button is disabled before the new code is
             // requested.
             startCountDown()
-            mViewModel.emailVerificationCode(mViewModel.getAccount())
+            mViewModel.emailVerificationCode(mViewModel.account)
         }
 
         mBinding.enterVerificationCode.addTextChangedListener(object :TextWatcher{
@@ -98,14 +98,14 @@ class EnterVerificationCodeFragment : BaseFragment() {
 
         })
 
-        mViewModel.getVerificationCodeFail().observe(viewLifecycleOwner, Observer { message ->
+        mViewModel.verificationCodeFail.observe(viewLifecycleOwner, Observer { message ->
             context?.let { SimpleTipsDialog(it, message.toString(), getString(R.string.main_commit)) }?.show()
         })
 
-        mViewModel.getVerificationCodeSuccess().observe(viewLifecycleOwner, Observer {
+        mViewModel.verificationCodeSuccess.observe(viewLifecycleOwner, Observer {
         })
 
-        mViewModel.getConfirmVerificationCodeSuccess().observe(viewLifecycleOwner, Observer {
+        mViewModel.confirmVerificationCodeSuccess.observe(viewLifecycleOwner, Observer {
             mLoadingDialog.dismiss()
             // Clearing the field lets a later six-digit entry submit again after coming back to
             // this screen.
@@ -114,7 +114,7 @@ class EnterVerificationCodeFragment : BaseFragment() {
             Navigation.findNavController(mBinding.root).navigate(R.id.main_action_main_enterverificationcodefragment_to_main_setpasswordfragment)
         })
 
-        mViewModel.getConfirmVerificationCodeFail().observe(viewLifecycleOwner, Observer { message ->
+        mViewModel.confirmVerificationCodeFail.observe(viewLifecycleOwner, Observer { message ->
             mLoadingDialog.dismiss()
             // Dismissing the tip clears the field so a fresh code can be typed and auto-submitted.
             context?.let { SimpleTipsDialog(it, message.toString(), getString(R.string.main_commit))

@@ -1,0 +1,55 @@
+package net.wt.gate.common.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import net.selsavex.lib.okhttpplus.OkhttpPlus;
+import net.selsavex.lib.okhttpplus.OkhttpPlusConfig;
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.common.libs.http.Http;
+import net.wt.gate.common.libs.okhttpplus.ActionsHelper;
+import net.wt.gate.common.net.AppActionList;
+import net.wt.gate.common.net.AppBlelockActionList;
+import net.wt.gate.common.net.DeviceActionList;
+import net.wt.gate.common.work.network.NetworkCheckWork;
+import net.yt.lib.sdk.core.IAppLife;
+
+/**
+ * Life hook of the common module; runs before every other module (priority 0). It keeps the
+ * application, feeds ActivityStacks, starts NetworkCheckWork (source of NetworkEvent) and joins
+ * the HTTP layer: the OkhttpPlus clients, the action tables and the token/app-key signing of
+ * ActionsHelper and Http.
+ */
+public class CommonAppLife implements IAppLife {
+
+    public static Application app;
+
+    @Override
+    public void attachBaseContext(Context base) {
+    }
+
+    @Override
+    public void onCreate(Application application) {
+        app = application;
+        application.registerActivityLifecycleCallbacks(ActivityStacks.getInstance());
+        NetworkCheckWork.get();
+        OkhttpPlus.instance().setConfig(OkhttpPlusConfig.newBuilder().build());
+        AppActionList.init();
+        AppBlelockActionList.init();
+        DeviceActionList.init();
+        ActionsHelper.instance().setGetTokenCallback(() -> UserDataSP.INSTANCE.getToken());
+        ActionsHelper.instance().setAppkey("YOUR_APP_KEY");
+        ActionsHelper.instance().setAppSecret("YOUR_APP_SECRET");
+        Http.getInstance().setToken(() -> UserDataSP.INSTANCE.getToken());
+    }
+
+    @Override
+    public void onTerminate(Application application) {
+        application.unregisterActivityLifecycleCallbacks(ActivityStacks.getInstance());
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+}

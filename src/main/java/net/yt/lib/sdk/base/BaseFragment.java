@@ -1,0 +1,9 @@
+package net.yt.lib.sdk.base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the modules' fragments.
+ */
+public class BaseFragment extends Fragment {
+}

@@ -418,10 +418,10 @@ class DeviceRepository {
             val heads =
                 DeviceActionsHelper.instance()
                     .buildCommonHeads(
-                        action = "DevicePostProperties",
-                        productId = productId,
-                        deviceName = deviceName,
-                        deviceSecret = deviceSecret
+                        "DevicePostProperties",
+                        productId,
+                        deviceName,
+                        deviceSecret
                     ) ?: run {
                     L.ee(TAG, "DevicePostProperties 获取head参数获取失败")
                     null
@@ -560,10 +560,10 @@ class DeviceRepository {
             val heads =
                 DeviceActionsHelper.instance()
                     .buildCommonHeads(
-                        action = "DeviceDynamicRegisterProduct",
-                        productId = productId,
-                        deviceName = deviceName,
-                        deviceSecret = productSecret
+                        "DeviceDynamicRegisterProduct",
+                        productId,
+                        deviceName,
+                        productSecret
                     ) ?: run {
                     L.ee(TAG, "DeviceDynamicRegisterProduct 获取head参数获取失败")
                     null
@@ -622,10 +622,10 @@ class DeviceRepository {
             val heads =
                 DeviceActionsHelper.instance()
                     .buildCommonHeads(
-                        action = "DevicePostProperties",
-                        productId = productId,
-                        deviceName = deviceName,
-                        deviceSecret = deviceSecret
+                        "DevicePostProperties",
+                        productId,
+                        deviceName,
+                        deviceSecret
                     ) ?: run {
                     L.ee(TAG, "DevicePostProperties 获取head参数获取失败")
                     null

@@ -50,7 +50,7 @@ public class EditDialog extends Dialog {
                       int right) {
         // No cancel listener is attached. cancelable alone decides whether back press and outside
         // touch close the dialog.
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -70,7 +70,7 @@ public class EditDialog extends Dialog {
                       String content,
                       int left,
                       int right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -90,7 +90,7 @@ public class EditDialog extends Dialog {
                       String content,
                       String left,
                       String right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 

@@ -48,7 +48,7 @@ public class SelectDialog extends Dialog {
                         int right) {
         // No cancel listener is attached. cancelable alone decides whether back press and outside
         // touch close the dialog.
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -66,7 +66,7 @@ public class SelectDialog extends Dialog {
                         String content,
                         int left,
                         int right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -88,7 +88,7 @@ public class SelectDialog extends Dialog {
                         SpannableString content,
                         int left,
                         int right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -106,7 +106,7 @@ public class SelectDialog extends Dialog {
                         String content,
                         String left,
                         String right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -124,7 +124,7 @@ public class SelectDialog extends Dialog {
                         String content,
                         int left,
                         int right) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 

@@ -49,7 +49,7 @@ public class EditDialog extends Dialog {
     public EditDialog(Context context, boolean cancelable, int title, int hint, int content, int leftText, int rightText) {
         // cancelable controls whether the back key closes the dialog. No cancel listener is
         // attached.
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
     
         mTitle.setText(title);
@@ -62,7 +62,7 @@ public class EditDialog extends Dialog {
     }
     
     public EditDialog(Context context, boolean cancelable, int title, int hint, String content, int leftText, int rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         
         mTitle.setText(title);
@@ -75,7 +75,7 @@ public class EditDialog extends Dialog {
     }
     
     public EditDialog(Context context, boolean cancelable, String title, String hint, String content, String leftText, String rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         
         mTitle.setText(title);

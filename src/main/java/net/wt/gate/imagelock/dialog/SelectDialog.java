@@ -47,7 +47,7 @@ public class SelectDialog extends Dialog {
      * setText throw. The overloads differ only in which arguments are given as text.
      */
     public SelectDialog(Context context, boolean cancelable, int title, int content, int leftText, int rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         
         mTitle.setText(title);
@@ -59,7 +59,7 @@ public class SelectDialog extends Dialog {
     }
     
     public SelectDialog(Context context, boolean cancelable, int title, String content, int leftText, int rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         
         mTitle.setText(title);
@@ -77,7 +77,7 @@ public class SelectDialog extends Dialog {
                         int rightText) {
         // cancelable controls whether the back key closes the dialog. No cancel listener is
         // attached.
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
 
         mTitle.setText(title);
@@ -89,7 +89,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancelable, String title, String content, int leftText, int rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
     
         mTitle.setText(title);
@@ -101,7 +101,7 @@ public class SelectDialog extends Dialog {
     }
     
     public SelectDialog(Context context, boolean cancelable, String title, String content, String leftText, String rightText) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         
         mTitle.setText(title);

@@ -50,7 +50,7 @@ public class EditDialog extends Dialog {
     public EditDialog(Context aContext, boolean aCancelableFlag, int aTitleId, int hintId, int contentId, int aLeftButtonId, int aRightButtonId) {
         // The third argument is the cancel listener, left null. aCancelableFlag alone decides
         // whether back and outside touches cancel.
-        super(aContext, aCancelableFlag, null);
+        super(aContext, aCancelableFlag, (android.content.DialogInterface.OnCancelListener) null);
 
         // The views stay null until initView() sets the content, so it must run before any setText
         // call.
@@ -67,7 +67,7 @@ public class EditDialog extends Dialog {
     }
 
     public EditDialog(Context aContext, boolean aCancelableFlag, int aTitleId, int hintId, String contentId, int aLeftButtonId, int aRightButtonId) {
-        super(aContext, aCancelableFlag, null);
+        super(aContext, aCancelableFlag, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 
@@ -80,7 +80,7 @@ public class EditDialog extends Dialog {
     }
 
     public EditDialog(Context aContext, boolean aCancelableFlag, String aTitleId, String hintId, String contentId, String aLeftButtonId, String aRightButtonId) {
-        super(aContext, aCancelableFlag, null);
+        super(aContext, aCancelableFlag, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 

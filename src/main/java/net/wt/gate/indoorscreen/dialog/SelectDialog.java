@@ -52,7 +52,7 @@ public class SelectDialog extends Dialog {
      * or setText throws Resources.NotFoundException.
      */
     public SelectDialog(Context context, boolean cancelable, int titleResId, String message, int leftBtnResId, int rightBtnResId) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(titleResId);
         // The message is passed as a String, so any styling it carries is not kept.
@@ -63,7 +63,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancelable, int titleResId, SpannableString message, int leftBtnResId, int rightBtnResId) {
-        super(context, cancelable, null);
+        super(context, cancelable, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(titleResId);
         // The message is passed as a CharSequence, so its spans stay as styling in the content
@@ -75,7 +75,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean aCacncelableFlag, String aTitle, String aContent, String aLeftButton, String aRightButton) {
-        super(context, aCacncelableFlag, null);
+        super(context, aCacncelableFlag, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(aTitle);
         mContent.setText(aContent);
@@ -85,7 +85,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context aContext, boolean aCacncelableFlag, String aTitle, String aContent, int aLeftButton, int aRightButton) {
-        super(aContext, aCacncelableFlag, null);
+        super(aContext, aCacncelableFlag, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(aTitle);
         mContent.setText(aContent);
@@ -95,7 +95,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context aContext, boolean aCancelableFlag, int aTitleId, int aContentId, int aLeftButtonId, int aRightButtonId) {
-        super(aContext, aCancelableFlag, null);
+        super(aContext, aCancelableFlag, (android.content.DialogInterface.OnCancelListener) null);
 
         initView();
 

@@ -39,6 +39,21 @@ final class Screens {
         }
     }
 
+    /** Signs a new account up in the cloud and logs it in through the login screen. */
+    static String loggedInUser(String password) {
+        prepare();
+        String phone = TestCloud.newPhone();
+        TestCloud.register(phone, password);
+        net.wt.gate.main.ui.activity.account.LoginActivity login =
+                start(net.wt.gate.main.ui.activity.account.LoginActivity.class);
+        type(login.findViewById(net.wt.gate.main.R.id.editAccount), phone);
+        type(login.findViewById(net.wt.gate.main.R.id.editPwd), password);
+        click(login.findViewById(net.wt.gate.main.R.id.checkIcon));
+        click(login.findViewById(net.wt.gate.main.R.id.logIn));
+        waitFor("the login", login::isFinishing);
+        return phone;
+    }
+
     static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }

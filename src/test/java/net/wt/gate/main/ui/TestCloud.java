@@ -7,7 +7,8 @@ import cloud.standin.CloudStandIn;
 import net.wt.gate.common.constant.HttpUrlConstant;
 import net.wt.gate.common.utils.MD5Util;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,24 +58,36 @@ final class TestCloud {
     /** Signs an account up through the cloud's API (code, then register). */
     static void register(String phone, String password) {
         assertEquals(0, post("AppSendVerificationCode", null,
-                new JSONObject().put("country_code", "86").put("account", phone).put("type", 0)).getInt("code"));
-        assertEquals(0, post("AppUserRegister", null, new JSONObject().put("country_code", "86")
-                .put("account", phone).put("password", MD5Util.sha256Str(password))
-                .put("verification_code", lastCode(phone))).getInt("code"));
+                body("country_code", "86", "account", phone, "type", 0)).get("code").getAsInt());
+        assertEquals(0, post("AppUserRegister", null, body("country_code", "86", "account", phone,
+                "password", MD5Util.sha256Str(password), "verification_code", lastCode(phone))).get("code").getAsInt());
     }
 
     /** The cloud's answer code to a login with this phone and password (0 = logged in). */
     static int loginCode(String phone, String password) {
-        return post("AppUserLogin", null, new JSONObject().put("country_code", "86").put("account", phone)
-                .put("password", MD5Util.sha256Str(password)).put("platform", 1)).getInt("code");
+        return post("AppUserLogin", null, body("country_code", "86", "account", phone,
+                "password", MD5Util.sha256Str(password), "platform", 1)).get("code").getAsInt();
     }
 
     /** The profile the cloud holds for this token ("data" of AppGetUser). */
-    static JSONObject user(String token) {
-        return post("AppGetUser", token, new JSONObject()).getJSONObject("data");
+    static JsonObject user(String token) {
+        return post("AppGetUser", token, new JsonObject()).getAsJsonObject("data");
     }
 
-    static JSONObject post(String action, String token, JSONObject body) {
+    static JsonObject body(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) keysAndValues[i], (Number) v);
+            } else {
+                o.addProperty((String) keysAndValues[i], String.valueOf(v));
+            }
+        }
+        return o;
+    }
+
+    static JsonObject post(String action, String token, JsonObject body) {
         try {
             URL url = new URL(get().baseUrl() + "jiaiot/api/app/smarthome" + (token == null ? "" : "/token"));
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -94,7 +107,7 @@ final class TestCloud {
             for (int n; (n = in.read(b)) > 0; ) {
                 buf.write(b, 0, n);
             }
-            return new JSONObject(buf.toString(StandardCharsets.UTF_8));
+            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -34,7 +34,7 @@ public class SelectDialog extends Dialog {
      * 适用场景：选择两种种类的情况
      */
     public SelectDialog(Context context, boolean cancel, int title, int content, int left, int right) {
-        super(context, cancel, null);
+        super(context, cancel, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -44,7 +44,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancel, int title, SpannableString content, int left, int right) {
-        super(context, cancel, null);
+        super(context, cancel, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -54,7 +54,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancel, int title, String content, int left, int right) {
-        super(context, cancel, null);
+        super(context, cancel, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -64,7 +64,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancel, String title, String content, int left, int right) {
-        super(context, cancel, null);
+        super(context, cancel, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);
@@ -74,7 +74,7 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog(Context context, boolean cancel, String title, String content, String left, String right) {
-        super(context, cancel, null);
+        super(context, cancel, (android.content.DialogInterface.OnCancelListener) null);
         initView();
         mTitle.setText(title);
         mContent.setText(content);

@@ -21,10 +21,11 @@ public class NetworkCheckWork {
 
     private static NetworkCheckWork sInstance;
 
+    private final Application mApp;
     private final ConnectivityManager mConnectivityManager;
 
-    private NetworkCheckWork() {
-        Application app = AppHelper.I().getApp();
+    private NetworkCheckWork(Application app) {
+        mApp = app;
         mConnectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -34,9 +35,14 @@ public class NetworkCheckWork {
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * The work of the running application (a new one when the application was replaced, as
+     * between tests).
+     */
     public static synchronized NetworkCheckWork get() {
-        if (sInstance == null) {
-            sInstance = new NetworkCheckWork();
+        Application app = AppHelper.I().getApp();
+        if (sInstance == null || sInstance.mApp != app) {
+            sInstance = new NetworkCheckWork(app);
         }
         return sInstance;
     }

@@ -126,7 +126,7 @@ class QrCodeActivity : BaseActivity() {
             // 显示状态栏和导航栏
             windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
             // 设置正常的状态栏和导航栏
-            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
         }
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.wt.gate.common.constant.HttpUrlConstant;
 import net.wt.gate.common.data.sp.UserDataSP;
 
 import org.junit.Test;
@@ -17,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The common headers of the action gateway, as the program's start (CommonAppLife, run by the
- * manifest's application) sets them up.
+ * manifest's application) sets them up. (HttpUrlConstant is left unread here: it takes the cloud
+ * host once, and the tests that talk to the cloud stand-in set it first.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsHelperTest {
@@ -32,7 +32,6 @@ public class ActionsHelperTest {
         assertEquals("2022-10-28", heads.get("version"));
         assertEquals("tok-1", heads.get("token"));
         assertFalse(heads.containsKey("signature"));
-        assertEquals(HttpUrlConstant.URL_TOKEN, ActionsHelper.instance().getUrl("AppLogout"));
     }
 
     @Test
@@ -48,7 +47,6 @@ public class ActionsHelperTest {
         Map<String, String> signed = new HashMap<>(heads);
         signed.remove("signature");
         assertEquals(SignatureUtils.generate("POST", signed, "YOUR_APP_SECRET"), heads.get("signature"));
-        assertEquals(HttpUrlConstant.URL, ActionsHelper.instance().getUrl("AppLoginCellphoneUser"));
     }
 
     @Test

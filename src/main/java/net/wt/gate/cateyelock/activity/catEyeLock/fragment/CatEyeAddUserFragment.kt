@@ -170,7 +170,7 @@ class CatEyeAddUserFragment : BaseFragment() {
      */
     private fun waitFotDialog(): LoadingDialog {
         if (mWaitFotDialog == null) {
-            mWaitFotDialog = LoadingDialog(context, "请稍后...").apply {
+            mWaitFotDialog = LoadingDialog(requireContext(), "请稍后...").apply {
                 setCancelable(true)
             }
         }

@@ -184,7 +184,7 @@ class CatEyeAddUserFragment : BaseFragment() {
      */
     private fun waitFotDialog(): LoadingDialog {
         if (mWaitFotDialog == null) {
-            mWaitFotDialog = LoadingDialog(context, "请稍后...")
+            mWaitFotDialog = LoadingDialog(requireContext(), "请稍后...")
             mWaitFotDialog!!.setCancelable(true)
         }
         return mWaitFotDialog!!

@@ -35,12 +35,12 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/lancens/releaseRtcStatus")
-    Call<Result> releaseCatEyeRTCLock(
+    Call<Result<Object>> releaseCatEyeRTCLock(
             @Body RequestBody bleBody
     );
 
     @POST("api/v1/app/device/lancens/refreshRtcStatus")
-    Call<Result> refreshCatEyeRtcHeartbeat(
+    Call<Result<Object>> refreshCatEyeRtcHeartbeat(
             @Body RequestBody bleBody
     );
 
@@ -90,7 +90,7 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/lancens/member/savePwd")
-    Call<Result> addPassword(
+    Call<Result<Object>> addPassword(
             @Body RequestBody bleBody
     );
 

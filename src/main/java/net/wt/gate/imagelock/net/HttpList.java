@@ -24,7 +24,7 @@ import retrofit2.http.POST;
 public interface HttpList {
 
     @POST("api/v1/app/device/picLock/updateDeviceName")
-    Call<Result> updateDeviceName(@Body RequestBody params);
+    Call<Result<Object>> updateDeviceName(@Body RequestBody params);
 
     @POST("api/v1/app/device/picLock/updateWifiName")
     Call<Result> updateWifi(@Body RequestBody params);
@@ -42,7 +42,7 @@ public interface HttpList {
     Call<Result<FirmwareUpdateInfoBean>> getBDFirmwareUpdateInfo(@Body RequestBody infoBean);
 
     @POST("api/v1/app/device/picLock/agreeUpgrade")
-    Call<Result> agreeWifiOta(@Body RequestBody otaBean);
+    Call<Result<Object>> agreeWifiOta(@Body RequestBody otaBean);
 
     //开门
     @POST("api/v1/app/device/picLock/bellHandle")
@@ -82,7 +82,7 @@ public interface HttpList {
     Call<Result<List<AlertMsgBean>>> alertMsgList(@Body RequestBody alertBean);
 
     @POST("api/v1/app/device/picLock/member/savePwd")
-    Call<Result> addPassword(@Body RequestBody pwdBean);
+    Call<Result<Object>> addPassword(@Body RequestBody pwdBean);
 
     @POST("api/v1/app/device/picLock/member/updatePwd")
     Call<Result> updatePassword(@Body RequestBody pwdBean);

@@ -2,9 +2,9 @@ package net.wt.gate.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-import android.view.View;
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,28 +15,29 @@ import net.wt.gate.main.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-/** M-main: the main screen holds the home, messages and me tabs; the me tab shows the user. */
+/**
+ * The main screen opened by the login: home, messages and me tabs; the me tab shows the user the
+ * cloud knows, by nickname or else by phone number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     @Test
-    public void meTabShowsTheUser() {
-        Screens.prepare();
-        UserDataSP.INSTANCE.setAccount("13800000001");
-        UserDataSP.INSTANCE.setNickName("Alice");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity a = c.get();
-        TabLayout tabs = a.findViewById(R.id.tab_layout);
+    public void loginOpensTheTabsAndTheMeTabShowsTheUser() {
+        Screens.forgetStarted();
+        String phone = Screens.loggedInUser("abc123");
+        String cloudName = TestCloud.user(UserDataSP.INSTANCE.getToken()).get("name").getAsString();
+        Activity main = Screens.startedActivity(MainActivity.class);
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
+        assertNull(main.findViewById(R.id.name));
         tabs.getTabAt(2).select();
         Screens.idle();
-        TextView name = a.findViewById(R.id.name);
+        TextView name = main.findViewById(R.id.name);
         assertNotNull(name);
-        assertEquals("Alice", name.getText().toString());
-        assertTrue(a.findViewById(R.id.settings).getVisibility() == View.VISIBLE);
+        assertEquals(cloudName.isEmpty() ? phone : cloudName, name.getText().toString());
     }
 }

@@ -66,9 +66,47 @@ final class Screens {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Clicks after the app's 400 ms double-click guard has passed. */
+    /** Sets up the activity of the given class that the app started last (through any context). */
+    static Activity startedActivity(Class<? extends Activity> expected) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
+                found = i;
+            }
+        }
+        assertNotNull(expected.getSimpleName() + " was not started", found);
+        return Robolectric.buildActivity(expected, found).setup().get();
+    }
+
+    /** Forgets the activities started so far, so startedFromApp() sees only what follows. */
+    static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** The class of the activity started first since forgetStarted() (e.g. Splash after a logout). */
+    static String startedFromApp() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /**
+     * Clicks after the app's 400 ms double-click guard has passed. The guard keeps the time of the
+     * last click in a static field that outlives a test, while the test clock starts again at each
+     * test, so the clock is first moved past that time.
+     */
     static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long last = 0;
+        try {
+            java.lang.reflect.Field f = Class.forName("net.wt.gate.common.extend.ViewKt").getDeclaredField("lastTime");
+            f.setAccessible(true);
+            last = f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long wait = Math.max(500, last + 500 - android.os.SystemClock.elapsedRealtime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         assertTrue("not shown: " + v, v.isShown());
         v.performClick();
         idle();

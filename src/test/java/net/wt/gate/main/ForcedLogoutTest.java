@@ -20,6 +20,7 @@ import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.libs.http.HttpCallback2;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 
+import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.yt.lib.avcli.AvClient;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +52,7 @@ public class ForcedLogoutTest {
 
     /**
      * One process starts the app once; these tests start it once per test in one JVM, so the
-     * consent, the media client and the activity stack that a start leaves are undone after each
+     * consent, the media clients and the activity stack that a start leaves are undone after each
      * test.
      */
     @After
@@ -61,6 +62,11 @@ public class ForcedLogoutTest {
             AvClient.I().uninit();
         } catch (NullPointerException neverSetUp) {
             // the camera SDK's deinit fails when the client was not set up in this test
+        }
+        try {
+            TxVideoManager.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // likewise when no consented start set it up
         }
         ActivityStacks.getInstance().clearAllActivity();
     }

@@ -10,19 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import net.wt.gate.app.HuskyApp;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.ui.activity.account.LoginActivity;
+import net.wt.gate.main.ui.activity.common.WebViewActivity;
 import net.wt.gate.main.ui.activity.main.MainActivity;
 import net.wt.gate.main.ui.activity.signIn.SignInActivity;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 import net.wt.gate.main.ui.dialog.StatementAndTermsDialog;
 
 import org.junit.Before;
+import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.yt.lib.avcli.AvClient;
 
 import org.junit.After;
@@ -51,7 +57,7 @@ public class SplashConsentTest {
 
     /**
      * One process starts the app once; these tests start it once per test in one JVM, so the
-     * consent, the media client and the activity stack that a start leaves are undone after each
+     * consent, the media clients and the activity stack that a start leaves are undone after each
      * test.
      */
     @After
@@ -61,6 +67,11 @@ public class SplashConsentTest {
             AvClient.I().uninit();
         } catch (NullPointerException neverSetUp) {
             // the camera SDK's deinit fails when the client was not set up in this test
+        }
+        try {
+            TxVideoManager.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // likewise when no consented start set it up
         }
         ActivityStacks.getInstance().clearAllActivity();
     }
@@ -74,6 +85,8 @@ public class SplashConsentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         UserDataSP.INSTANCE.setToken("");
+        // a started process has no activities yet; earlier tests in this JVM leave theirs listed
+        ActivityStacks.getInstance().clearAllActivity();
     }
 
     @Test
@@ -98,6 +111,27 @@ public class SplashConsentTest {
         assertTrue(hasWechatReceiver());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyLinkOpensItsPageInTheWebScreen() {
+        DeviceDataSP.getInstance().setUserAgree(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        StatementAndTermsDialog dialog = (StatementAndTermsDialog) splash.getSupportFragmentManager()
+                .findFragmentByTag("statementAndTerms");
+        TextView link = dialog.getDialog().findViewById(R.id.link);
+        Spanned text = (Spanned) link.getText();
+        String policy = splash.getString(R.string.main_privacy_policy);
+        int at = text.toString().indexOf(policy);
+        ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
+
+        spans[0].onClick(link);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("https://legal.example/privacyPolicy.html", shadowOf(web.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -12,6 +12,7 @@ import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.work.account.AccountWork;
 
+import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.yt.lib.avcli.AvClient;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class WithdrawConsentTest {
 
     /**
      * One process starts the app once; these tests start it once per test in one JVM, so the
-     * consent, the media client and the activity stack that a start leaves are undone after each
+     * consent, the media clients and the activity stack that a start leaves are undone after each
      * test.
      */
     @After
@@ -42,6 +43,11 @@ public class WithdrawConsentTest {
             AvClient.I().uninit();
         } catch (NullPointerException neverSetUp) {
             // the camera SDK's deinit fails when the client was not set up in this test
+        }
+        try {
+            TxVideoManager.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // likewise when no consented start set it up
         }
         ActivityStacks.getInstance().clearAllActivity();
     }

@@ -72,8 +72,8 @@ class DeviceControlsRepository {
                 false to "网络请求失败"
             }
         } catch (e: Exception) {
-            logE(descriptionError(e))
-            false to descriptionError(e)
+            logE(e.descriptionError())
+            false to e.descriptionError()
         }
     }
 
@@ -158,8 +158,8 @@ class DeviceControlsRepository {
                 Triple(false, call.message, null)
             }
         } catch (e: Exception) {
-            logE(descriptionError(e))
-            Triple(false, descriptionError(e), null)
+            logE(e.descriptionError())
+            Triple(false, e.descriptionError(), null)
         }
     }
 

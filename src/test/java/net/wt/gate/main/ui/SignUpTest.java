@@ -2,6 +2,8 @@ package net.wt.gate.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -41,5 +43,23 @@ public class SignUpTest {
         assertEquals(0, TestCloud.loginCode(phone, "abc123"));
         assertFalse(UserDataSP.INSTANCE.getToken().isEmpty());
         assertEquals(phone, UserDataSP.INSTANCE.getAccount());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndNoAccountIsMade() {
+        Screens.prepare();
+        String phone = TestCloud.newPhone();
+
+        Activity a = Screens.start(SignInActivity.class);
+        Screens.type(a.findViewById(R.id.editAccount), phone);
+        Screens.click(a.findViewById(R.id.checkIcon));
+        Screens.click(a.findViewById(R.id.getVerificationCode));
+        Screens.waitFor("the code page", () -> a.findViewById(R.id.enterVerificationCode) != null);
+
+        String wrong = TestCloud.lastCode(phone).equals("000000") ? "111111" : "000000";
+        Screens.type(a.findViewById(R.id.enterVerificationCode), wrong);
+        Screens.waitFor("the refusal", () -> Screens.dialogText().contains("验证码错误"));
+        assertNull(a.findViewById(R.id.finish));
+        assertNotEquals(0, TestCloud.loginCode(phone, "abc123"));
     }
 }

@@ -20,30 +20,55 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The cloud stand-in the app talks to in these tests: one server for every test of this class
- * loader, started before HttpUrlConstant is first read (it takes the host from the system property
+ * The cloud stand-in the app talks to in these tests: one server for the whole test JVM, started
+ * before HttpUrlConstant is first read (it takes the host from the system property
  * net.wt.gate.cloud once). Accounts are set up and checked through the cloud's own HTTP API.
  */
 final class TestCloud {
 
-    private static CloudStandIn sCloud;
+    /** Key under which the one server of this JVM is kept in the system properties. */
+    private static final String SERVER = "net.wt.gate.main.ui.TestCloud.server";
     private static final AtomicInteger sPhone = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
     private TestCloud() {
     }
 
-    static synchronized CloudStandIn get() {
-        if (sCloud == null) {
-            try {
-                sCloud = CloudStandIn.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+    /**
+     * The server of this JVM, started on first use. It is kept in the system properties, not in a
+     * static field, because each Robolectric sandbox loads these classes again while the host
+     * setting (a system property) is read once per sandbox; so every sandbox talks to this one
+     * server and asks it for the codes it sent.
+     */
+    static Object get() {
+        synchronized (System.getProperties()) {
+            Object server = System.getProperties().get(SERVER);
+            if (server == null) {
+                try {
+                    server = CloudStandIn.start(0);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                System.getProperties().put(SERVER, server);
+                System.setProperty(HttpUrlConstant.HOST_SETTING, call(server, "baseUrl"));
             }
-            System.setProperty(HttpUrlConstant.HOST_SETTING, sCloud.baseUrl());
             assertEquals("HttpUrlConstant was read before this cloud started",
-                    sCloud.baseUrl(), HttpUrlConstant.getBeanUrl());
+                    call(server, "baseUrl"), HttpUrlConstant.getBeanUrl());
+            return server;
         }
-        return sCloud;
+    }
+
+    private static String call(Object server, String method, Object... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            return (String) server.getClass().getMethod(method, types).invoke(server, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String baseUrl() {
+        return call(get(), "baseUrl");
     }
 
     /** A phone number no earlier test used. */
@@ -52,7 +77,7 @@ final class TestCloud {
     }
 
     static String lastCode(String phone) {
-        return get().lastCode(phone);
+        return call(get(), "lastCode", phone);
     }
 
     /** Signs an account up through the cloud's API (code, then register). */
@@ -89,7 +114,7 @@ final class TestCloud {
 
     static JsonObject post(String action, String token, JsonObject body) {
         try {
-            URL url = new URL(get().baseUrl() + "jiaiot/api/app/smarthome" + (token == null ? "" : "/token"));
+            URL url = new URL(baseUrl() + "jiaiot/api/app/smarthome" + (token == null ? "" : "/token"));
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);

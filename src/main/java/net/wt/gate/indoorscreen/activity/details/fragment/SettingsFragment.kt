@@ -59,7 +59,7 @@ class SettingsFragment: BaseFragment() {
     private fun initView() {
         mBinding.titleLayout.title.text = "设置"
 
-        (activity as DetailsActivity).getDeviceData()?.let {
+        (activity as DetailsActivity).deviceData?.let {
             deviceNick = it.deviceNick
             mBinding.deviceNameContent.text = it.deviceNick
             // The device's deviceName acts as its serial number and is the key sent with rename
@@ -86,7 +86,7 @@ class SettingsFragment: BaseFragment() {
                         this.dismiss()
                     }
                     rightButton.setOnClickListener {
-                        (activity as DetailsActivity).getDeviceData()?.let {
+                        (activity as DetailsActivity).deviceData?.let {
                             mViewModel.unbind(it.deviceName)
                         }
                         this.dismiss()
@@ -117,7 +117,7 @@ class SettingsFragment: BaseFragment() {
     }
 
     private fun showRenameDialog() {
-        with(EditDialog(requireContext(), true, "设备名称", "请输入设备名称", deviceNick, "取消", "确定")) {
+        EditDialog(requireContext(), true, "设备名称", "请输入设备名称", deviceNick, "取消", "确定").apply {
             leftButton.setOnClickListener {
                 dismiss()
             }

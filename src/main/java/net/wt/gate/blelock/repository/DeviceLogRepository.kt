@@ -166,10 +166,10 @@ class DeviceLogRepository {
             }
         }catch (e: Exception) {
             e.printStackTrace()
-            logE("DeviceLogResponse>>获取二级用户日志:错误>> ${descriptionError(e)}")
+            logE("DeviceLogResponse>>获取二级用户日志:错误>> ${e.descriptionError()}")
             // Any exception, including one from the BLE read or the user query, ends as a failure
             // with its description.
-            return Triple(false, descriptionError(e), null)
+            return Triple(false, e.descriptionError(), null)
         }
     }
 
@@ -243,8 +243,8 @@ class DeviceLogRepository {
 
         }catch (e: Exception){
             e.printStackTrace()
-            logE("DeviceLogResponse>>getAlarm:错误>> ${descriptionError(e)}")
-            return Triple(false, descriptionError(e), null)
+            logE("DeviceLogResponse>>getAlarm:错误>> ${e.descriptionError()}")
+            return Triple(false, e.descriptionError(), null)
         }
     }
 
@@ -270,8 +270,8 @@ class DeviceLogRepository {
 
         }catch (e: Exception){
             e.printStackTrace()
-            logE("DeviceLogResponse>>getLastAlarm:错误>> ${descriptionError(e)}")
-            return Triple(false, descriptionError(e), null)
+            logE("DeviceLogResponse>>getLastAlarm:错误>> ${e.descriptionError()}")
+            return Triple(false, e.descriptionError(), null)
         }
     }
 
@@ -385,8 +385,8 @@ class DeviceLogRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            logE("DeviceLogResponse>>用户数据:错误>> ${descriptionError(e)}")
-            return Triple(false, descriptionError(e), null)
+            logE("DeviceLogResponse>>用户数据:错误>> ${e.descriptionError()}")
+            return Triple(false, e.descriptionError(), null)
         }
 
     }

@@ -3,6 +3,8 @@ package net.wt.gate.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import net.selsavex.lib.okhttpplus.OkhttpPlus;
 import net.selsavex.lib.okhttpplus.OkhttpPlusConfig;
 import net.wt.gate.common.data.sp.UserDataSP;
@@ -16,7 +18,8 @@ import net.yt.lib.sdk.core.IAppLife;
 
 /**
  * Life hook of the common module; runs before every other module (priority 0). It keeps the
- * application, feeds ActivityStacks, starts NetworkCheckWork (source of NetworkEvent) and joins
+ * application, feeds ActivityStacks, sets up Fresco for the image views of every module's layouts,
+ * starts NetworkCheckWork (source of NetworkEvent) and joins
  * the HTTP layer: the OkhttpPlus clients, the action tables and the token/app-key signing of
  * ActionsHelper and Http.
  */
@@ -32,6 +35,7 @@ public class CommonAppLife implements IAppLife {
     public void onCreate(Application application) {
         app = application;
         application.registerActivityLifecycleCallbacks(ActivityStacks.getInstance());
+        Fresco.initialize(application);
         NetworkCheckWork.get();
         OkhttpPlus.instance().setConfig(OkhttpPlusConfig.newBuilder().build());
         AppActionList.init();

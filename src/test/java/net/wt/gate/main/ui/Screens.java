@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,15 +26,9 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Image views (SimpleDraweeView) need Fresco set up, which nothing in the app's start does yet
-     * (reported); until it does, the tests set it up as the app would.
-     */
+    /** Starts the cloud stand-in before the app first reads its host. */
     static void prepare() {
         TestCloud.get();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
     }
 
     /** Signs a new account up in the cloud and logs it in through the login screen. */

@@ -55,7 +55,7 @@ public class Http {
     /**
      * The first call fixes the client; later calls only create new service proxies from it.
      */
-    public <T> T getOldUrlTokenRequest(Class tClass) {
+    public <T> T getOldUrlTokenRequest(Class<T> tClass) {
         if (mOldUrlRetrofit != null) {
             return (T) mOldUrlRetrofit.create(tClass);
         }
@@ -74,7 +74,7 @@ public class Http {
         return (T) mOldUrlRetrofit.create(tClass);
     }
 
-    public <T> T getNewUrlTokenRequest(Class tClass) {
+    public <T> T getNewUrlTokenRequest(Class<T> tClass) {
         if (mNewUrlRetrofit != null) {
             return (T) mNewUrlRetrofit.create(tClass);
         }

@@ -1,5 +1,6 @@
 package net.wt.gate.main.ui.activity.main.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -7,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import net.wt.gate.common.base.BaseFragment
 import net.wt.gate.common.data.sp.UserDataSP
+import net.wt.gate.common.extend.setOnIntervalClickListener
 import net.wt.gate.main.databinding.MainFragmentMeBinding
+import net.wt.gate.main.ui.activity.settings.SettingsActivity
 
 /**
  * "我的" tab of the main screen: the user's name and avatar, and the entries to the pages of the
@@ -23,6 +26,14 @@ class MeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initListener()
+    }
+
+    private fun initListener() {
+        // 设置
+        mBinding.settings.setOnIntervalClickListener {
+            startActivity(Intent(requireContext(), SettingsActivity::class.java))
+        }
     }
 
     /**

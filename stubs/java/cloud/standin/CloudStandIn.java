@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's cloud, which cannot be had here: a plain HTTP server on 127.0.0.1 that
- * keeps accounts, tokens, verification codes, profiles, families and device lists in memory
+ * keeps accounts, tokens, verification codes, profiles, families, device lists and messages in memory
  * (CloudState) and answers the action gateway the app posts to:
  *   POST <prefix>/api/app/smarthome, .../smarthome/token, .../smarthome/upload_token,
  *   .../smarthome/upload and <prefix>/api/device, for the prefixes "gateway" and "jiaiot",
@@ -106,6 +106,13 @@ public final class CloudStandIn {
     public String lastCode(String account) {
         synchronized (state) {
             return state.lastCode(account);
+        }
+    }
+
+    /** Tests only: gives an account a home message, dated now. */
+    public void addHomeMessage(String account, String title, String content) {
+        synchronized (state) {
+            state.addHomeMessage(account, title, content);
         }
     }
 
@@ -243,6 +250,12 @@ public final class CloudStandIn {
             case "AppInviteMemberAnswer": return state.inviteAnswer(need(user), b);
             // devices
             case "AppGetFamilyDeviceDetailListWithOldData": return state.familyDevices(need(user), b);
+            // messages
+            case "AppGetUserHomeMessage": return state.homeMessages(need(user), b);
+            case "AppIsHomeMessageHasUnread": return state.homeMessageHasUnread(need(user));
+            case "AppGetUserAllDeviceLatestMessage": return state.deviceLatestMessages(need(user));
+            case "AppGetAllDeviceMessageReadInfo": return state.deviceMessageReadInfo(need(user));
+            case "AppGetDeviceMessage": return state.deviceMessages(need(user), b);
             default: return UNKNOWN;
         }
     }

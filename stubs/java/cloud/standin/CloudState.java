@@ -63,6 +63,12 @@ final class CloudState {
         int gender;
         String pushId = "";
         int pushType;
+        /** Home messages, newest first: {icon, title, content, create_time}. */
+        final List<JsonObject> homeMessages = new ArrayList<>();
+        long homeReadTime;
+        /** Per device name, newest first: {device_name, device_nick, icon, home_id, home_name, title, content, create_time}. */
+        final Map<String, List<JsonObject>> deviceMessages = new LinkedHashMap<>();
+        final Map<String, Long> deviceReadTime = new HashMap<>();
     }
 
     static final class Member {
@@ -572,5 +578,80 @@ final class CloudState {
         data.add("new_devices", newDevices);
         data.add("old_devices", oldDevices);
         return data;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    /** One page (page from 1) of a newest-first list. */
+    private static JsonArray page(List<JsonObject> all, int page, int pageSize) {
+        JsonArray out = new JsonArray();
+        if (page < 1 || pageSize < 1) throw new Refusal(BAD_REQUEST, "参数错误 page");
+        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+            out.add(all.get(i).deepCopy());
+        }
+        return out;
+    }
+
+    JsonElement homeMessages(User u, JsonObject body) {
+        int page = intOr(body, "page", 1);
+        int pageSize = intOr(body, "page_size", 20);
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("page_size", pageSize);
+        data.add("results", page(u.homeMessages, page, pageSize));
+        return data;
+    }
+
+    JsonElement homeMessageHasUnread(User u) {
+        boolean unread = false;
+        for (JsonObject m : u.homeMessages) {
+            if (m.get("create_time").getAsLong() > u.homeReadTime) unread = true;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("unread", unread);
+        return data;
+    }
+
+    JsonElement deviceLatestMessages(User u) {
+        JsonArray results = new JsonArray();
+        for (List<JsonObject> list : u.deviceMessages.values()) {
+            if (!list.isEmpty()) results.add(list.get(0).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        return data;
+    }
+
+    JsonElement deviceMessageReadInfo(User u) {
+        JsonArray info = new JsonArray();
+        for (String deviceName : u.deviceMessages.keySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("device_name", deviceName);
+            o.addProperty("last_read_time", u.deviceReadTime.getOrDefault(deviceName, 0L));
+            info.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("device_read_info", info);
+        return data;
+    }
+
+    JsonElement deviceMessages(User u, JsonObject body) {
+        String deviceName = required(body, "device_name");
+        List<JsonObject> list = u.deviceMessages.getOrDefault(deviceName, new ArrayList<>());
+        JsonObject data = new JsonObject();
+        data.add("results", page(list, intOr(body, "page", 1), intOr(body, "page_size", 20)));
+        return data;
+    }
+
+    /** Puts a home message, dated now, at the head of an account's list. */
+    void addHomeMessage(String account, String title, String content) {
+        User u = usersByAccount.get(account);
+        if (u == null) throw new Refusal(ACCOUNT_NOT_FOUND, "账号不存在");
+        JsonObject m = new JsonObject();
+        m.addProperty("icon", "");
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("create_time", System.currentTimeMillis());
+        u.homeMessages.add(0, m);
     }
 }

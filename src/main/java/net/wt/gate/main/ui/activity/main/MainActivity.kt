@@ -11,8 +11,9 @@ import net.wt.gate.common.data.events.EnterMainPageEvent
 import net.wt.gate.common.libs.eventbus.GlobalEventBus
 import net.wt.gate.main.R
 import net.wt.gate.main.databinding.MainActivityMainBinding
+import net.wt.gate.main.ui.activity.main.fragment.DeviceFragment
 import net.wt.gate.main.ui.activity.main.fragment.MeFragment
-import net.yt.lib.log.L
+import net.wt.gate.main.ui.activity.message.fragment.MessageFragment
 
 /**
  * 主页面: the home (devices), messages and "me" tabs over one frame. Started by the splash and
@@ -32,14 +33,10 @@ class MainActivity : BaseActivity() {
     private val mTabIcons = intArrayOf(R.drawable.main_selected_door_device, R.drawable.main_selected_message, R.drawable.main_selected_my)
     private val mTabTags = arrayOf("home", "message", "me")
 
-    /**
-     * The home and message pages are named, not referenced: while they are left out of the build
-     * (README, "Files left out of the build") their tabs stay and show an empty page.
-     */
-    private val mTabFragments = arrayOf(
-        "net.wt.gate.main.ui.activity.main.fragment.DeviceFragment",
-        "net.wt.gate.main.ui.activity.message.fragment.MessageFragment",
-        MeFragment::class.java.name
+    private val mTabFragments = arrayOf<() -> Fragment>(
+        { DeviceFragment() },
+        { MessageFragment() },
+        { MeFragment() }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,12 +73,7 @@ class MainActivity : BaseActivity() {
         showTab(mBinding.tabLayout.selectedTabPosition.coerceAtLeast(0))
     }
 
-    private fun newTabFragment(position: Int): Fragment? = try {
-        supportFragmentManager.fragmentFactory.instantiate(classLoader, mTabFragments[position])
-    } catch (e: Fragment.InstantiationException) {
-        L.ee(TAG, "tab page not in the build: " + mTabFragments[position])
-        null
-    }
+    private fun newTabFragment(position: Int): Fragment = mTabFragments[position]()
 
     /**
      * Adds the tab's fragment the first time it is chosen and hides the others, so each tab keeps
@@ -94,7 +86,7 @@ class MainActivity : BaseActivity() {
             val fragment = fm.findFragmentByTag(mTabTags[i])
             if (i == position) {
                 if (fragment == null) {
-                    newTabFragment(i)?.let { transaction.add(R.id.frameLayout, it, mTabTags[i]) }
+                    transaction.add(R.id.frameLayout, newTabFragment(i), mTabTags[i])
                 } else {
                     transaction.show(fragment)
                 }

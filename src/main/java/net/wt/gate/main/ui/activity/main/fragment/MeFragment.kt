@@ -10,6 +10,8 @@ import net.wt.gate.common.base.BaseFragment
 import net.wt.gate.common.data.sp.UserDataSP
 import net.wt.gate.common.extend.setOnIntervalClickListener
 import net.wt.gate.main.databinding.MainFragmentMeBinding
+import net.wt.gate.main.ui.activity.family.FamilyActivity
+import net.wt.gate.main.ui.activity.pushsetting.PushSettingActivity
 import net.wt.gate.main.ui.activity.settings.SettingsActivity
 
 /**
@@ -33,6 +35,14 @@ class MeFragment : BaseFragment() {
         // 设置
         mBinding.settings.setOnIntervalClickListener {
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
+        }
+        // 家庭管理
+        mBinding.familyManage.setOnIntervalClickListener {
+            startActivity(Intent(requireContext(), FamilyActivity::class.java))
+        }
+        // 推送设置
+        mBinding.pushManager.setOnIntervalClickListener {
+            startActivity(Intent(requireContext(), PushSettingActivity::class.java))
         }
     }
 

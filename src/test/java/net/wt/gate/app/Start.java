@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cloud.standin.CloudStandIn;
+
+import net.wt.gate.common.constant.HttpUrlConstant;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 
 import org.junit.Test;
@@ -27,8 +30,9 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Start command: runs the program as Android starts it (the manifest's Application, then the
- * launcher activity), then prints what the screen shows: the view tree of the top activity and of
+ * Start command: starts the cloud stand-in on 127.0.0.1 and points the app's host setting at it,
+ * runs the program as Android starts it (the manifest's Application, then the launcher activity),
+ * then prints what the screen shows: the view tree of the top activity and of
  * every visible dialog (class, id name, text). When Robolectric runs in its native graphics mode
  * (-Drobolectric.graphicsMode=NATIVE) it also writes target/start.png of the screen.
  * <p>
@@ -39,6 +43,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        CloudStandIn cloud = CloudStandIn.start(0);
+        System.setProperty(HttpUrlConstant.HOST_SETTING, cloud.baseUrl());
+        System.out.println("== cloud stand-in: " + cloud.baseUrl());
         System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

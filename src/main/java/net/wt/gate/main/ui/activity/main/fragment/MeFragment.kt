@@ -10,6 +10,7 @@ import net.wt.gate.common.base.BaseFragment
 import net.wt.gate.common.data.sp.UserDataSP
 import net.wt.gate.common.extend.setOnIntervalClickListener
 import net.wt.gate.main.databinding.MainFragmentMeBinding
+import net.wt.gate.main.ui.activity.about.AboutActivity
 import net.wt.gate.main.ui.activity.family.FamilyActivity
 import net.wt.gate.main.ui.activity.pushsetting.PushSettingActivity
 import net.wt.gate.main.ui.activity.settings.SettingsActivity
@@ -43,6 +44,10 @@ class MeFragment : BaseFragment() {
         // 推送设置
         mBinding.pushManager.setOnIntervalClickListener {
             startActivity(Intent(requireContext(), PushSettingActivity::class.java))
+        }
+        // 关于我们
+        mBinding.aboutUs.setOnIntervalClickListener {
+            startActivity(Intent(requireContext(), AboutActivity::class.java))
         }
     }
 

@@ -116,6 +116,13 @@ public final class CloudStandIn {
         }
     }
 
+    /** Tests only: adds a help entry (type as AppGetQuestAndHelpList reports it) for every account. */
+    public void addHelp(String title, String content, int type) {
+        synchronized (state) {
+            state.addHelp(title, content, type);
+        }
+    }
+
     /** Starts the stand-in on the given port (default 0 = any free port) and prints its base URL. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;

@@ -346,11 +346,31 @@ final class CloudState {
         return i >= 1 && i <= AVATAR_COUNT;
     }
 
-    /** No help entries are held, so every page is empty (a short page ends paging). */
+    /** Help entries, in the order they were added (none unless a test adds one). */
+    private final List<JsonObject> helpEntries = new ArrayList<>();
+
+    /** One page (1-based) of the help entries; a short page ends paging. */
     JsonElement helpList(JsonObject body) {
-        intOr(body, "page", 1);
-        intOr(body, "page_size", 20);
-        return new JsonArray();
+        int page = Math.max(1, intOr(body, "page", 1));
+        int size = Math.max(1, intOr(body, "page_size", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(helpEntries.size(), page * size); i++) {
+            list.add(helpEntries.get(i));
+        }
+        return list;
+    }
+
+    void addHelp(String title, String content, int type) {
+        JsonObject h = new JsonObject();
+        h.addProperty("id", helpEntries.size() + 1);
+        h.addProperty("title", title);
+        h.addProperty("content", content);
+        h.addProperty("type", type);
+        h.addProperty("language", "");
+        h.addProperty("category_name", "");
+        h.addProperty("category_key", "");
+        h.addProperty("sort", helpEntries.size() + 1);
+        helpEntries.add(h);
     }
 
     /** No newer release is held: all fields empty means "no update". */

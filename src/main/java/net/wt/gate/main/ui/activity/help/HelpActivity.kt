@@ -17,7 +17,7 @@ class HelpActivity : BaseActivity() {
 
     private val mBinding by lazy { MainActivityHelpBinding.inflate(layoutInflater) }
 
-    private val mViewModel by lazy { ViewModelProvider(this)[HelpViewModel::class] }
+    private val mViewModel by lazy { ViewModelProvider(this)[HelpViewModel::class.java] }
 
     private val mAdapter by lazy { HelpListAdapter() }
 
@@ -40,7 +40,7 @@ class HelpActivity : BaseActivity() {
 
         // Each emitted PagingData starts its own coroutine. repeatOnLifecycle cancels submitData
         // when the activity leaves RESUMED and calls it again with the same data when it resumes.
-        mViewModel.helpList.observe(this) {
+        mViewModel.getHelpList().observe(this) {
             // Submit the paging data while the activity is resumed
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {

@@ -12,6 +12,7 @@ import net.wt.gate.common.extend.setOnIntervalClickListener
 import net.wt.gate.main.databinding.MainFragmentMeBinding
 import net.wt.gate.main.ui.activity.about.AboutActivity
 import net.wt.gate.main.ui.activity.family.FamilyActivity
+import net.wt.gate.main.ui.activity.help.HelpActivity
 import net.wt.gate.main.ui.activity.pushsetting.PushSettingActivity
 import net.wt.gate.main.ui.activity.settings.SettingsActivity
 
@@ -44,6 +45,10 @@ class MeFragment : BaseFragment() {
         // 推送设置
         mBinding.pushManager.setOnIntervalClickListener {
             startActivity(Intent(requireContext(), PushSettingActivity::class.java))
+        }
+        // 帮助
+        mBinding.help.setOnIntervalClickListener {
+            startActivity(Intent(requireContext(), HelpActivity::class.java))
         }
         // 关于我们
         mBinding.aboutUs.setOnIntervalClickListener {

@@ -18,6 +18,7 @@ import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.libs.http.HttpCallback2;
+import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 
 import net.selsavex.lib.txvideo.app.TxVideoManager;
@@ -47,7 +48,7 @@ public class ForcedLogoutTest {
 
     @BeforeClass
     public static void useLocalCloud() throws Exception {
-        LocalCloud.use();
+        TestCloud.get();
     }
 
     /**

@@ -20,6 +20,7 @@ import net.wt.gate.app.HuskyApp;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.account.LoginActivity;
 import net.wt.gate.main.ui.activity.common.WebViewActivity;
 import net.wt.gate.main.ui.activity.main.MainActivity;
@@ -52,7 +53,7 @@ public class SplashConsentTest {
 
     @BeforeClass
     public static void useLocalCloud() throws Exception {
-        LocalCloud.use();
+        TestCloud.get();
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * before HttpUrlConstant is first read (it takes the host from the system property
  * net.wt.gate.cloud once). Accounts are set up and checked through the cloud's own HTTP API.
  */
-final class TestCloud {
+public final class TestCloud {
 
     /** Key under which the one server of this JVM is kept in the system properties. */
     private static final String SERVER = "net.wt.gate.main.ui.TestCloud.server";
@@ -39,7 +39,7 @@ final class TestCloud {
      * setting (a system property) is read once per sandbox; so every sandbox talks to this one
      * server and asks it for the codes it sent.
      */
-    static Object get() {
+    public static Object get() {
         synchronized (System.getProperties()) {
             Object server = System.getProperties().get(SERVER);
             if (server == null) {

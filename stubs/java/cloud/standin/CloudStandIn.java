@@ -29,7 +29,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -47,10 +49,14 @@ public final class CloudStandIn {
     private static final Pattern DEVICE_PATH = Pattern.compile("^/(?:gateway|jiaiot)/api/device/?$");
     private static final Pattern AVATAR_PATH = Pattern.compile("^/common/avatar/head(\\d\\d)\\.png$");
     private static final Pattern FILE_PATH = Pattern.compile("^/files/([0-9a-f]+)/[^/]*$");
+    /** The old platform's REST paths (T4 of shared/API.md). */
+    private static final Pattern REST_PATH = Pattern.compile("^/(api/v1/.+?)/?$");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final CloudState state = new CloudState();
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** The module parts, asked in turn for what the account and family actions here don't answer. */
+    private final List<CloudPart> parts;
     private final HttpServer server;
     private final ExecutorService executor;
     private final String baseUrl;
@@ -83,6 +89,17 @@ public final class CloudStandIn {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        parts = Arrays.asList(new HomeCloud(state, this), new AppCloud(state, this), new DeviceCloud(state, this),
+                new BlelockCloud(state, this), new CatEyeCloud(state, this), new ImageLockCloud(state, this),
+                new SmartDoorCloud(state, this), new VideoCloud(state, this));
+    }
+
+    /** The part of the given class, for a part that builds on another's state. */
+    <T extends CloudPart> T part(Class<T> type) {
+        for (CloudPart p : parts) {
+            if (type.isInstance(p)) return type.cast(p);
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -139,6 +156,12 @@ public final class CloudStandIn {
             String method = ex.getRequestMethod();
             if ("GET".equals(method)) {
                 serveFile(ex, path);
+                return;
+            }
+            Matcher rest = REST_PATH.matcher(path);
+            if ("POST".equals(method) && rest.matches()) {
+                answerRest(ex, rest.group(1), ex.getRequestHeaders().getFirst("token"),
+                        ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
                 return;
             }
             Matcher app = APP_PATH.matcher(path);
@@ -206,18 +229,76 @@ public final class CloudStandIn {
         }
     }
 
-    private static final JsonElement UNKNOWN = new JsonObject();
-
-    private static final class NeedsToken extends RuntimeException {
+    /**
+     * An old-platform REST call: {code, msg, data}, code 0 = success, camelCase keys. A multipart
+     * body reaches the parts as a JSON object of its fields, and its file through {@link #store}.
+     */
+    private void answerRest(HttpExchange ex, String path, String token, String contentType, byte[] body)
+            throws IOException {
+        Form form = null;
+        JsonElement json;
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            form = parseMultipart(contentType, body);
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> e : form.fields.entrySet()) o.addProperty(e.getKey(), e.getValue());
+            json = o;
+        } else {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            try {
+                json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            } catch (JsonParseException e) {
+                sendEnvelope(ex, 200, CloudState.BAD_REQUEST, "请求体不是 JSON", null);
+                return;
+            }
+        }
+        synchronized (state) {
+            CloudState.User user = state.userForToken(token);
+            if (user == null) {
+                sendEnvelope(ex, 401, CloudState.TOKEN_INVALID, "Token失效", null);
+                return;
+            }
+            JsonElement data = null;
+            try {
+                for (CloudPart part : parts) {
+                    data = part.rest(path, user, json, form == null ? null : form.file, form == null ? null : form.fileName);
+                    if (data != null) break;
+                }
+            } catch (CloudState.Refusal r) {
+                sendEnvelope(ex, 200, r.code, r.getMessage(), null);
+                return;
+            }
+            if (data == null) {
+                sendRaw(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            sendEnvelope(ex, 200, CloudState.OK, "success", data);
+        }
     }
 
-    private static CloudState.User need(CloudState.User user) {
+    /** Keeps a file and answers the URL under which it is served. */
+    String store(String fileName, String contentType, byte[] bytes) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String name = fileName == null || fileName.isEmpty() ? "file" : fileName;
+        files.put(id, new StoredFile(contentType == null ? "application/octet-stream" : contentType, bytes));
+        return baseUrl + "files/" + id + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    private static final JsonElement UNKNOWN = new JsonObject();
+
+    static final class NeedsToken extends RuntimeException {
+    }
+
+    static CloudState.User need(CloudState.User user) {
         if (user == null) throw new NeedsToken();
         return user;
     }
 
     private JsonElement dispatch(String endpoint, String action, CloudState.User user, String token,
                                  JsonObject b, Form form) {
+        for (CloudPart part : parts) {
+            JsonElement data = endpoint.equals("device") ? part.device(action, b) : part.action(action, user, b, form == null ? null : form.file, form == null ? null : form.fileName);
+            if (data != null) return data;
+        }
         if (endpoint.equals("device")) {
             return UNKNOWN;
         }
@@ -269,12 +350,8 @@ public final class CloudStandIn {
 
     private JsonElement storeUpload(Form form) {
         if (form == null || form.file == null) throw new CloudState.Refusal(CloudState.BAD_REQUEST, "缺少文件");
-        String id = UUID.randomUUID().toString().replace("-", "");
-        String name = form.fileName == null || form.fileName.isEmpty() ? "file" : form.fileName;
-        files.put(id, new StoredFile(form.fileType == null ? "application/octet-stream" : form.fileType, form.file));
         JsonObject data = new JsonObject();
-        data.addProperty("file_url", baseUrl + "files/" + id + "/"
-                + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+        data.addProperty("file_url", store(form.fileName, form.fileType, form.file));
         return data;
     }
 

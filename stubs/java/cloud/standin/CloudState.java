@@ -138,7 +138,7 @@ final class CloudState {
         return lastCodeByAccount.get(account);
     }
 
-    private User userById(long id) {
+    User userById(long id) {
         for (User u : usersByAccount.values()) {
             if (u.userId == id) return u;
         }
@@ -157,19 +157,19 @@ final class CloudState {
 
     // ------------------------------------------------------------------ request helpers
 
-    private static String str(JsonObject body, String key) {
+    static String str(JsonObject body, String key) {
         JsonElement e = body.get(key);
         if (e == null || e.isJsonNull()) return null;
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static String required(JsonObject body, String key) {
+    static String required(JsonObject body, String key) {
         String v = str(body, key);
         if (v == null || v.isEmpty()) throw new Refusal(BAD_REQUEST, "缺少参数 " + key);
         return v;
     }
 
-    private static long requiredLong(JsonObject body, String key) {
+    static long requiredLong(JsonObject body, String key) {
         try {
             return Long.parseLong(required(body, key).trim());
         } catch (NumberFormatException e) {
@@ -177,7 +177,7 @@ final class CloudState {
         }
     }
 
-    private static int intOr(JsonObject body, String key, int fallback) {
+    static int intOr(JsonObject body, String key, int fallback) {
         String v = str(body, key);
         if (v == null || v.isEmpty()) return fallback;
         try {
@@ -395,14 +395,28 @@ final class CloudState {
         return null;
     }
 
-    private Family family(JsonObject body) {
+    /** The family of that id, or null. */
+    Family familyById(long homeId) {
+        return families.get(homeId);
+    }
+
+    /** The families the user belongs to (an invitee's too). */
+    List<Family> familiesOf(User u) {
+        List<Family> out = new ArrayList<>();
+        for (Family f : families.values()) {
+            if (memberOf(f, u.userId) != null) out.add(f);
+        }
+        return out;
+    }
+
+    Family family(JsonObject body) {
         Family f = families.get(requiredLong(body, "home_id"));
         if (f == null) throw new Refusal(FAMILY_NOT_FOUND, "家庭不存在");
         return f;
     }
 
     /** The caller's membership; an invitee counts only where allowed. */
-    private Member caller(Family f, User u, boolean inviteeAllowed) {
+    Member caller(Family f, User u, boolean inviteeAllowed) {
         Member m = memberOf(f, u.userId);
         if (m == null || (!inviteeAllowed && m.role == roleInvitee)) {
             throw new Refusal(NO_PERMISSION, "不是该家庭成员");

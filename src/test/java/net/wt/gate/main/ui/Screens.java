@@ -21,18 +21,18 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app's screens: starts them, types, clicks and waits for the network. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Starts the cloud stand-in before the app first reads its host. */
-    static void prepare() {
+    public static void prepare() {
         TestCloud.get();
     }
 
     /** Signs a new account up in the cloud and logs it in through the login screen. */
-    static String loggedInUser(String password) {
+    public static String loggedInUser(String password) {
         prepare();
         String phone = TestCloud.newPhone();
         TestCloud.register(phone, password);
@@ -46,12 +46,12 @@ final class Screens {
         return phone;
     }
 
-    static <T extends Activity> T start(Class<T> cls) {
+    public static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
     /** Starts the activity that {@code from} asked for, with its intent, and checks its class. */
-    static Activity next(Activity from, Class<? extends Activity> expected) {
+    public static Activity next(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
@@ -59,7 +59,7 @@ final class Screens {
     }
 
     /** Sets up the activity of the given class that the app started last (through any context). */
-    static Activity startedActivity(Class<? extends Activity> expected) {
+    public static Activity startedActivity(Class<? extends Activity> expected) {
         Intent found = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
@@ -71,14 +71,14 @@ final class Screens {
     }
 
     /** Forgets the activities started so far, so startedFromApp() sees only what follows. */
-    static void forgetStarted() {
+    public static void forgetStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drained
         }
     }
 
     /** The class of the activity started first since forgetStarted() (e.g. Splash after a logout). */
-    static String startedFromApp() {
+    public static String startedFromApp() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
@@ -88,7 +88,7 @@ final class Screens {
      * last click in a static field that outlives a test, while the test clock starts again at each
      * test, so the clock is first moved past that time.
      */
-    static void click(View v) {
+    public static void click(View v) {
         long last = 0;
         try {
             java.lang.reflect.Field f = Class.forName("net.wt.gate.common.extend.ViewKt").getDeclaredField("lastTime");
@@ -104,17 +104,17 @@ final class Screens {
         idle();
     }
 
-    static void type(EditText e, String text) {
+    public static void type(EditText e, String text) {
         e.setText(text);
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -130,7 +130,7 @@ final class Screens {
     }
 
     /** The texts of the dialog shown last, or "" when none is showing. */
-    static String dialogText() {
+    public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) {
             return "";

@@ -67,21 +67,21 @@ public final class TestCloud {
         }
     }
 
-    static String baseUrl() {
+    public static String baseUrl() {
         return call(get(), "baseUrl");
     }
 
     /** A phone number no earlier test used. */
-    static String newPhone() {
+    public static String newPhone() {
         return String.format("139%08d", sPhone.incrementAndGet() % 100_000_000);
     }
 
-    static String lastCode(String phone) {
+    public static String lastCode(String phone) {
         return call(get(), "lastCode", phone);
     }
 
     /** Signs an account up through the cloud's API (code, then register). */
-    static void register(String phone, String password) {
+    public static void register(String phone, String password) {
         assertEquals(0, post("AppSendVerificationCode", null,
                 body("country_code", "86", "account", phone, "type", 0)).get("code").getAsInt());
         assertEquals(0, post("AppUserRegister", null, body("country_code", "86", "account", phone,
@@ -89,17 +89,17 @@ public final class TestCloud {
     }
 
     /** The cloud's answer code to a login with this phone and password (0 = logged in). */
-    static int loginCode(String phone, String password) {
+    public static int loginCode(String phone, String password) {
         return post("AppUserLogin", null, body("country_code", "86", "account", phone,
                 "password", MD5Util.sha256Str(password), "platform", 1)).get("code").getAsInt();
     }
 
     /** The profile the cloud holds for this token ("data" of AppGetUser). */
-    static JsonObject user(String token) {
+    public static JsonObject user(String token) {
         return post("AppGetUser", token, new JsonObject()).getAsJsonObject("data");
     }
 
-    static JsonObject body(Object... keysAndValues) {
+    public static JsonObject body(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object v = keysAndValues[i + 1];
@@ -112,7 +112,7 @@ public final class TestCloud {
         return o;
     }
 
-    static JsonObject post(String action, String token, JsonObject body) {
+    public static JsonObject post(String action, String token, JsonObject body) {
         try {
             URL url = new URL(baseUrl() + "jiaiot/api/app/smarthome" + (token == null ? "" : "/token"));
             HttpURLConnection c = (HttpURLConnection) url.openConnection();

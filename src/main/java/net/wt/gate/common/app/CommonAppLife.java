@@ -8,6 +8,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import net.selsavex.lib.okhttpplus.OkhttpPlus;
 import net.selsavex.lib.okhttpplus.OkhttpPlusConfig;
 import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.common.libs.http.Http;
 import net.wt.gate.common.libs.okhttpplus.ActionsHelper;
 import net.wt.gate.common.net.AppActionList;
@@ -21,11 +22,12 @@ import net.yt.lib.sdk.core.IAppLife;
  * application, feeds ActivityStacks, sets up Fresco for the image views of every module's layouts,
  * starts NetworkCheckWork (source of NetworkEvent) and joins
  * the HTTP layer: the OkhttpPlus clients, the action tables and the token/app-key signing of
- * ActionsHelper and Http.
+ * ActionsHelper and Http; and starts the Bluetooth lock link (BleLockManager, which starts LockClient).
  */
 public class CommonAppLife implements IAppLife {
 
     public static Application app;
+    private static boolean sBleLockStarted;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -45,6 +47,12 @@ public class CommonAppLife implements IAppLife {
         ActionsHelper.instance().setAppkey("YOUR_APP_KEY");
         ActionsHelper.instance().setAppSecret("YOUR_APP_SECRET");
         Http.getInstance().setToken(() -> UserDataSP.INSTANCE.getToken());
+        // one lock link a process: a host that makes the Application again in the same process
+        // (Robolectric, test after test) must not start a second reader on the same queue
+        if (!sBleLockStarted) {
+            sBleLockStarted = true;
+            BleLockManager.get().init(application);
+        }
     }
 
     @Override

@@ -101,7 +101,8 @@ public class CodecUtil {
         int dataRealCRC16 = CRC16Util.CRC16(HexUtil.byteMerger(data, masterKey.getBytes()));
         data = HexUtil.byteMerger(data,
                 L2CMDKv.build(0x5a, HexUtil.byteMerger(HexUtil.intLength2bytes(dataCRC16), HexUtil.intLength2bytes(dataRealCRC16))).toBytes());
-        String time_stamps = String.format("", System.currentTimeMillis() / 1000);
+        long seconds = System.currentTimeMillis() / 1000;
+        String time_stamps = String.format("%d", seconds);
         byte[] aes = generateAesKey(time_stamps, uuid, masterKey);
         if (aes == null || aes.length < 16) {
             L.ee(TAG,"赛普拉斯解析数据 生成加密器失败");
@@ -111,7 +112,7 @@ public class CodecUtil {
         System.arraycopy(aes, 0, real_aes, 0, 16);
         data = xor(data, real_aes);
         // 时间戳KV + 时长KV + 加密数据KV
-        L2CMDKv tt = L2CMDKv.build(0x58, new byte[]{});
+        L2CMDKv tt = L2CMDKv.build(0x58, new byte[]{(byte) (seconds >> 24), (byte) (seconds >> 16), (byte) (seconds >> 8), (byte) seconds});
         L2CMDKv time = L2CMDKv.build(0x13, HexUtil.intLength2bytes(1000));
         L2CMDKv encry = L2CMDKv.build(0x59, data);
         return HexUtil.byteMerger(tt.toBytes(), HexUtil.byteMerger(time.toBytes(), encry.toBytes()));

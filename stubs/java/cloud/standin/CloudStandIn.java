@@ -203,6 +203,11 @@ public final class CloudStandIn {
                 sendEnvelope(ex, 200, CloudState.BAD_REQUEST, "请求体不是 JSON 对象", null);
                 return;
             }
+            // a device-signed action (T2) names its device in the headers: the parts read them from the body
+            for (String h : endpoint.equals("device") ? new String[]{"product_id", "device_name"} : new String[0]) {
+                String v = ex.getRequestHeaders().getFirst(h);
+                if (v != null && !json.has(h)) json.addProperty(h, v);
+            }
         }
         synchronized (state) {
             CloudState.User user = state.userForToken(token);

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WheelView library's adapter (com.contrarywind.adapter, not served by any
+ * registry): the items a WheelView shows.
+ */
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T o);
+}

@@ -32,7 +32,7 @@ public interface HttpList {
 
     //切换摄像头
     @POST("api/v1/app/device/door/switchCamera")
-    Call<Result> switchCamera(@Body RequestBody body);
+    Call<Result<Object>> switchCamera(@Body RequestBody body);
 
     //视频列表
     @POST("api/v1/app/device/door/video/pageList")
@@ -72,11 +72,11 @@ public interface HttpList {
 
     //远程开锁
     @POST("api/v1/app/device/door/remote/unlock")
-    Call<Result> remoteUnlock(@Body RequestBody body);
+    Call<Result<Object>> remoteUnlock(@Body RequestBody body);
 
     //模拟敲门
     @POST("api/v1/app/device/door/remote/knock")
-    Call<Result> knock(@Body RequestBody body);
+    Call<Result<Object>> knock(@Body RequestBody body);
 
     //点击确认远程开锁
     @POST("api/v1/app/device/door/remote/pollingUnlock")

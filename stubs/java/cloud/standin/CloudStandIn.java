@@ -6,7 +6,8 @@
  *   .../smarthome/upload and <prefix>/api/device, for the prefixes "gateway" and "jiaiot",
  * routed on the "action" header, answered with {"code","msg","data","id","t"} (code 0 = success,
  * snake_case keys). Signatures are accepted unchecked; token actions check the "token" header and
- * answer HTTP 401 when it is unknown. Uploaded files and the avatar catalogue are served by GET.
+ * answer the envelope of code 401 when it is unknown (the old REST paths answer HTTP 401).
+ * Uploaded files and the avatar catalogue are served by GET.
  */
 package cloud.standin;
 
@@ -208,14 +209,14 @@ public final class CloudStandIn {
             CloudState.User user = state.userForToken(token);
             boolean tokenPath = endpoint.equals("token") || endpoint.equals("upload_token");
             if (tokenPath && user == null) {
-                sendEnvelope(ex, 401, CloudState.TOKEN_INVALID, "Token失效", null);
+                sendEnvelope(ex, 200, CloudState.TOKEN_INVALID, "Token失效", null);
                 return;
             }
             JsonElement data;
             try {
                 data = dispatch(endpoint, action, user, token, json, form);
             } catch (NeedsToken e) {
-                sendEnvelope(ex, 401, CloudState.TOKEN_INVALID, "Token失效", null);
+                sendEnvelope(ex, 200, CloudState.TOKEN_INVALID, "Token失效", null);
                 return;
             } catch (CloudState.Refusal r) {
                 sendEnvelope(ex, 200, r.code, r.getMessage(), null);

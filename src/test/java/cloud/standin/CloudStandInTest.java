@@ -94,15 +94,13 @@ public class CloudStandInTest {
 
     @Test
     public void tokenActionNeedsALiveToken() throws Exception {
-        post("jiaiot/api/app/smarthome/token", "AppGetUserAvatarList", "", "");
-        assertEquals(401, lastStatus);
+        assertEquals(401, post("jiaiot/api/app/smarthome/token", "AppGetUserAvatarList", "", "").get("code").getAsInt());
 
         register();
         String token = login(PWD).getAsJsonObject("data").get("token").getAsString();
         post("jiaiot/api/app/smarthome/token", "AppGetUserAvatarList", token, "");
         assertEquals(200, lastStatus);
         post("jiaiot/api/app/smarthome/token", "AppLogout", token, "");
-        post("gateway/api/app/smarthome/token", "AppGetFamilyList", token, "");
-        assertEquals(401, lastStatus);
+        assertEquals(401, post("gateway/api/app/smarthome/token", "AppGetFamilyList", token, "").get("code").getAsInt());
     }
 }

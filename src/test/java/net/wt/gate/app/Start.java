@@ -31,9 +31,9 @@ import java.util.List;
 
 /**
  * Start command: starts the cloud stand-in on 127.0.0.1 and points the app's host setting at it,
- * runs the program as Android starts it (the manifest's Application, then the launcher activity),
- * then prints what the screen shows: the view tree of the top activity and of
- * every visible dialog (class, id name, text). When Robolectric runs in its native graphics mode
+ * gives the host the platform's permission groups (Host), runs the program as Android starts it
+ * (the manifest's Application, then the launcher activity), then prints what the screen shows:
+ * the view tree of the top activity and of every visible dialog (class, id name, text). When Robolectric runs in its native graphics mode
  * (-Drobolectric.graphicsMode=NATIVE) it also writes target/start.png of the screen.
  * <p>
  * mvn -B -o test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
@@ -47,6 +47,7 @@ public class Start {
         System.setProperty(HttpUrlConstant.HOST_SETTING, cloud.baseUrl());
         System.out.println("== cloud stand-in: " + cloud.baseUrl());
         System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Host.setUp();
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity top = controller.get();

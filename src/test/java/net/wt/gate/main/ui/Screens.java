@@ -26,9 +26,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the cloud stand-in before the app first reads its host. */
+    /** Starts the cloud stand-in before the app first reads its host, and sets the host up as Start does. */
     public static void prepare() {
         TestCloud.get();
+        net.wt.gate.app.Host.setUp();
     }
 
     /** Signs a new account up in the cloud and logs it in through the login screen. */

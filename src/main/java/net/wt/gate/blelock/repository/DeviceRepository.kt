@@ -434,10 +434,10 @@ class DeviceRepository {
                 .jsonParams(json.toString())
                 .execute()
                 .apply {
-                    // The response check is delegated to simpleCheckRes_2 with 0 as its second
-                    // argument. Its Pair is returned as-is, including for non-successful HTTP
+                    // The response check is delegated to simpleCheckRes_2 with 0 as the success
+                    // code. Its Pair is returned as-is, including for non-successful HTTP
                     // responses.
-                    return simpleCheckRes_2(this, 0)
+                    return simpleCheckRes_2(0)
                 }
         } catch (ex: Exception) {
             ex.message?.logE()
@@ -640,7 +640,7 @@ class DeviceRepository {
                 .apply {
                     // The outcome of simpleCheckRes_2 is returned unchanged, so callers see only
                     // success and error text.
-                    return simpleCheckRes_2(this, 0)
+                    return simpleCheckRes_2(0)
                 }
         } catch (ex: Exception) {
             // A failure is logged only when the exception has a message. The returned text comes

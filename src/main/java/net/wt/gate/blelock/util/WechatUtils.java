@@ -48,7 +48,7 @@ public class WechatUtils {
 
             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
             miniProgramObj.webpageUrl = "http://www.qq.com";//兼容低版本的网页链接。
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_WX_MINI_PROGRAM_ID";
             miniProgramObj.path = "bleLock_package/pages/remote/unlock/unlock?data=" + jsonObject.toString();
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

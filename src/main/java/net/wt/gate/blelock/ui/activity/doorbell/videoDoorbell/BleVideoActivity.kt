@@ -201,7 +201,7 @@ class BleVideoActivity : AppCompatActivity() {
             Toast.makeText(this, "$it", Toast.LENGTH_SHORT).show()
         }
         //token 参数就绪
-        mViewModel.playTokenSuccess.observe(this) {
+        mViewModel.getPlayTokenSuccess().observe(this) {
             val (playStreamUrl, appId, streamId) = it
             // The 60 s countdown starts when the token arrives, before playback has actually
             // started.

@@ -65,7 +65,7 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/renvovio/member/delete")
-    Call<Result> deleteCatEyeUser(
+    Call<Result<Object>> deleteCatEyeUser(
             @Body RequestBody bleBody
     );
 
@@ -75,7 +75,7 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/renvovio/member/update")
-    Call<Result> updateCatEyeUser(
+    Call<Result<Object>> updateCatEyeUser(
             @Body RequestBody bleBody
     );
 
@@ -95,12 +95,12 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/lancens/member/updatePwd")
-    Call<Result> updatePassword(
+    Call<Result<Object>> updatePassword(
             @Body RequestBody bleBody
     );
 
     @POST("api/v1/app/device/lancens/member/deletePwd")
-    Call<Result> deletePasswordList(
+    Call<Result<Object>> deletePasswordList(
             @Body RequestBody bleBody
     );
 
@@ -120,7 +120,7 @@ public interface CatEyeHttpList {
     );
 
     @POST("api/v1/app/device/lancens/updateDeviceName")
-    Call<Result> updateDeviceName(
+    Call<Result<Object>> updateDeviceName(
             @Body RequestBody bleBody
     );
 

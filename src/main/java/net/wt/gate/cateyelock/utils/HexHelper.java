@@ -2,6 +2,8 @@ package net.wt.gate.cateyelock.utils;
 
 import com.clj.fastble.utils.HexUtil;
 
+import net.yt.lib.lock.cypress.utils.CRC16Util;
+
 import java.math.BigInteger;
 
 import javax.crypto.Cipher;

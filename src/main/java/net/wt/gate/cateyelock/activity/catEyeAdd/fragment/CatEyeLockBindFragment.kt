@@ -207,7 +207,7 @@ class CatEyeLockBindFragment : BaseFragment() {
                     // under different keys, "currentDeviceSN" and "sn".
                     if (mCatEyeLockAddViewModel.isJumpOverWiFi) {
                         val bundle = Bundle()
-                        bundle.putString("currentDeviceSN", mCatEyeLockBindViewModel.deviceSN)
+                        bundle.putString("currentDeviceSN", mCatEyeLockBindViewModel.getDeviceSN())
                         // Navigation needs a view; without one the result is dropped.
                         if (this@CatEyeLockBindFragment.getView() != null) {
                             Navigation.findNavController(
@@ -219,7 +219,7 @@ class CatEyeLockBindFragment : BaseFragment() {
                         }
                     } else {
                         val bundle = Bundle()
-                        bundle.putString("sn", mCatEyeLockBindViewModel.deviceSN)
+                        bundle.putString("sn", mCatEyeLockBindViewModel.getDeviceSN())
                         if (this@CatEyeLockBindFragment.getView() != null) {
                             Navigation.findNavController(
                                 this@CatEyeLockBindFragment.getView()!!

@@ -247,10 +247,10 @@ class CatEyeLockBindViewModel : ViewModel() {
                         val deviceUuid = BindUtil.randomHexString(16)
                         val timeStamp = BindUtil.getYYMMDDHHMMSSHexString()
                         bindCatEyeKeyBean = BindCatEyeKeyBean(
-                            masterKey,
-                            isKeyboard,
-                            slaveKey,
                             deviceUuid,
+                            isKeyboard,
+                            masterKey,
+                            slaveKey,
                             timeStamp
                         )
                         sendUuidAndBlekey()

@@ -125,7 +125,7 @@ class CatEyeAddFacePwdFragment : BaseFragment() {
 
         mCatEyeAddFacePwdViewModel.addFaceFailResult.observe(viewLifecycleOwner) { errorCode ->
             //添加失败
-            Toast.makeText(context, errorCode.description, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, errorCode?.description, Toast.LENGTH_SHORT).show()
             val bundle = Bundle()
             bundle.putBoolean("result", false)
             val currentView = view ?: return@observe

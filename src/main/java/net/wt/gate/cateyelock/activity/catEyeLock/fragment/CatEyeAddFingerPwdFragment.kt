@@ -113,7 +113,7 @@ class CatEyeAddFingerPwdFragment : BaseFragment() {
         })
         //监听添加指纹密码失败
         mCatEyeAddFingerPwdViewModel.addFingerPwdFailResult.observe(viewLifecycleOwner, Observer {
-            Toast.makeText(context, it.description, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, it?.description, Toast.LENGTH_SHORT).show()
             val argument = Bundle()
             argument.putBoolean("result", false)
             view?.let {

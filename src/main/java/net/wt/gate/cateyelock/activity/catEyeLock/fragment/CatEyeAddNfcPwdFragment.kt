@@ -103,7 +103,7 @@ class CatEyeAddNfcPwdFragment : Fragment() {
         })
         //监听添加门卡密码失败
         mCatEyeAddNfcPwdViewModel.addNfcPasswordFailResult.observe(viewLifecycleOwner, Observer {
-            Toast.makeText(context, it.description, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, it?.description, Toast.LENGTH_SHORT).show()
             val argument = Bundle()
             argument.putBoolean("result", false)
             view?.let {

@@ -168,7 +168,7 @@ class CatEyeAddNumPwdFragment : BaseFragment() {
             hideLoadingDialog()
             val bundle = Bundle()
             bundle.putBoolean("result", true)
-            bundle.putInt("pwdId", it)
+            bundle.putInt("pwdId", it!!)
             view?.let { view ->
                 Navigation.findNavController(view)
                     .navigate(
@@ -181,7 +181,7 @@ class CatEyeAddNumPwdFragment : BaseFragment() {
         // error description.
         mCatEyeAddNumPwdViewModel.addNumPasswordFailResult.observe(viewLifecycleOwner) {
             hideLoadingDialog()
-            Toast.makeText(context, it.description, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, it?.description, Toast.LENGTH_SHORT).show()
             val bundle = Bundle()
             bundle.putBoolean("result", false)
             view?.let { view ->
@@ -201,7 +201,7 @@ class CatEyeAddNumPwdFragment : BaseFragment() {
     private fun showLoadingDialog() {
         mLoadingDialog?.dismiss()
         mLoadingDialog = null
-        mLoadingDialog = LoadingDialog(context, "添加中...").apply {
+        mLoadingDialog = LoadingDialog(requireContext(), "添加中...").apply {
             setCancelable(false)
         }
         mLoadingDialog?.show()

@@ -299,7 +299,8 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
             else -> 0
         }
         showLoadingDialog()
-        mLockViewModel.currentFamilyDevice?.deviceName.notNullLet(
+        notNullLet(
+            mLockViewModel.currentFamilyDevice?.deviceName,
             mCatEyeUserDetailViewModel.currentUserData.id
         ) { deviceSn, userId ->
             //这里传mPwdId
@@ -317,7 +318,7 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
         // Dismisses any earlier dialog first, so at most one loading dialog is ever open.
         mLoadingDialog?.dismiss()
         mLoadingDialog = null
-        mLoadingDialog = LoadingDialog(context, "请稍后...")
+        mLoadingDialog = LoadingDialog(requireContext(), "请稍后...")
         mLoadingDialog!!.setCancelable(false)
         mLoadingDialog!!.show()
     }

@@ -114,7 +114,7 @@ class CatEyeDoorDirectionFragment : BaseFragment() {
         // Created once and reused. It is not cancellable, so it stays up until the result arrives
         // or the page stops.
         if (mLoadingDialog == null)
-            mLoadingDialog = LoadingDialog(context, "设置中...").also {
+            mLoadingDialog = LoadingDialog(requireContext(), "设置中...").also {
                 it.setCancelable(false)
             }
         mLoadingDialog?.show()

@@ -138,7 +138,7 @@ class CatEyeFirmwareInfoFragment : BaseFragment() {
             //正常可更新
             binding.updateGroup.visibility = View.VISIBLE
             binding.updateContent.text =
-                "版本V${result.data.softVersion}\n${result.data.content}"
+                "版本V${result.data?.softVersion}\n${result.data?.content}"
         }
     }
 

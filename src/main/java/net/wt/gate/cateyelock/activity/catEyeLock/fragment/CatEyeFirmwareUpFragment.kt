@@ -157,7 +157,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
         //固件升级成功监听
         mCatEyeFirmwareUpViewModel.successResult.observe(viewLifecycleOwner) {
             binding.submit.tag = false
-            (activity as CatEyeLockActivity).setFirmwareUpdateReboot(true)
+            (activity as CatEyeLockActivity).isFirmwareUpdateReboot = true
             // Back is hidden after success, so this screen can only be left through the submit
             // button once the countdown ends.
             binding.titleLayout.back.visibility = View.GONE

@@ -198,7 +198,7 @@ class CatEyeLockDetailFragment : BaseFragment() {
         }
 
         mLockViewModel.connectStatus.observe(viewLifecycleOwner) {
-            updateBtStatus(it)
+            updateBtStatus(it!!)
             when (it) {
                 ConnectStatus.CONNECT_SUCCESS -> {
                     // After connecting, device state is requested at 600 ms if it has not arrived

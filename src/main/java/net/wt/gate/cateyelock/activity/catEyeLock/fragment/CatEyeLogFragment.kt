@@ -97,7 +97,7 @@ internal class CatEyeLogFragment : BaseFragment() {
     super.onResume()
     showLoadingDialog()
     // The request is sent only when a current device with a name exists.
-    mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName?.let {
+    mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let {
       mCatEyeLogViewModel.postLogData(50, it)
     }
   }
@@ -109,7 +109,7 @@ internal class CatEyeLogFragment : BaseFragment() {
     // Pull-to-refresh repeats the request without the loading dialog; both result observers stop
     // the spinner.
     binding.refresh.setOnRefreshListener {
-      mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName?.let {
+      mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let {
         mCatEyeLogViewModel.postLogData(50, it)
       }
     }
@@ -137,7 +137,7 @@ internal class CatEyeLogFragment : BaseFragment() {
       hideLoadingDialog()
       binding.logList.visibility = View.VISIBLE
       binding.notData.visibility = View.GONE
-      mAdapter.refreshData(it)
+      mAdapter.refreshData(it.toMutableList())
     })
   }
 
@@ -145,7 +145,7 @@ internal class CatEyeLogFragment : BaseFragment() {
     // Any previous dialog is dismissed first so repeated resumes never stack dialogs.
     mLoadingDialog?.dismiss()
     mLoadingDialog = null
-    mLoadingDialog = LoadingDialog(context, "数据同步中...")
+    mLoadingDialog = LoadingDialog(requireContext(), "数据同步中...")
     mLoadingDialog?.setCancelable(false)
     mLoadingDialog?.show()
   }

@@ -101,7 +101,7 @@ class CatEyePwdListFragment : BaseFragment() {
         mAdapter = CatEyePwdListAdapter()
         binding.pwdList.adapter = mAdapter
         mAdapter.refreshData(
-            mCatEyeUserDetailViewModel.currentTypePwdList,
+            mCatEyeUserDetailViewModel.getCurrentTypePwdList(),
             mCatEyeUserDetailViewModel.currentType
         )
         initListener()
@@ -160,11 +160,11 @@ class CatEyePwdListFragment : BaseFragment() {
             // Both 0 and 200 count as success.
             if (it.code == 0 || it.code == 200) {
                 //更新成功
-                if (mCatEyeUserDetailViewModel.currentTypePwdList != null) {
+                if (mCatEyeUserDetailViewModel.getCurrentTypePwdList() != null) {
                     // Matched by mCurrentSelectPwd, which changes on every tap, so the entry
                     // updated is the one tapped last. It is changed in the shared list in place.
                     val currentPwd =
-                        mCatEyeUserDetailViewModel.currentTypePwdList!!.firstOrNull { item ->
+                        mCatEyeUserDetailViewModel.getCurrentTypePwdList()!!.firstOrNull { item ->
                             item.userId == mCurrentSelectPwd?.userId
                         }
                     if (currentPwd != null) {
@@ -172,7 +172,7 @@ class CatEyePwdListFragment : BaseFragment() {
                     }
                 }
                 mAdapter.refreshData(
-                    mCatEyeUserDetailViewModel.currentTypePwdList,
+                    mCatEyeUserDetailViewModel.getCurrentTypePwdList(),
                     mCatEyeUserDetailViewModel.currentType
                 )
                 hideLoadingDialog()
@@ -185,7 +185,7 @@ class CatEyePwdListFragment : BaseFragment() {
         //删除密码结果
         mCatEyePwdListViewModel.deletePasswordResult.observe(viewLifecycleOwner) {
             //删除成功
-            val ite = mCatEyeUserDetailViewModel.currentTypePwdList?.iterator()
+            val ite = mCatEyeUserDetailViewModel.getCurrentTypePwdList()?.iterator()
             // Removes every entry whose userId equals the selected one, not just the first.
             while (ite?.hasNext() == true) {
                 val item = ite.next()
@@ -194,7 +194,7 @@ class CatEyePwdListFragment : BaseFragment() {
                 }
             }
             mAdapter.refreshData(
-                mCatEyeUserDetailViewModel.currentTypePwdList,
+                mCatEyeUserDetailViewModel.getCurrentTypePwdList(),
                 mCatEyeUserDetailViewModel.currentType)
             hideLoadingDialog()
         }
@@ -336,7 +336,7 @@ class CatEyePwdListFragment : BaseFragment() {
         mLoadingDialog?.dismiss()
         mLoadingDialog = null
 
-        mLoadingDialog = LoadingDialog(context, "请稍后...")
+        mLoadingDialog = LoadingDialog(requireContext(), "请稍后...")
         // Not cancelable, so only hideLoadingDialog closes it.
         mLoadingDialog?.setCancelable(false)
         mLoadingDialog?.show()

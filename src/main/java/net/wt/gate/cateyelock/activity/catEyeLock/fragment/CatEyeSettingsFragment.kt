@@ -88,7 +88,7 @@ class CatEyeSettingsFragment : BaseFragment() {
 
     private fun initView() {
         binding.titleLayout.title.text = "设置"
-        binding.deviceNameContent.text = mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceNick
+        binding.deviceNameContent.text = mCatEyeLockViewModel.currentFamilyDevice?.deviceNick
 
         // Without a connection or a device state, the volume, sensor, network and firmware rows
         // keep their layout defaults. The deviceStateResult observer calls this again once a state
@@ -213,7 +213,7 @@ class CatEyeSettingsFragment : BaseFragment() {
         binding.catEyeVersionContent.setOnIntervalClickListener {
             val intent = Intent(context, CatEyeRtcUpdateActivity::class.java)
             // The "deviceSn" extra carries deviceName. It is null when there is no current device.
-            intent.putExtra("deviceSn", mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName)
+            intent.putExtra("deviceSn", mCatEyeLockViewModel.currentFamilyDevice?.deviceName)
             startActivity(intent)
         }
 
@@ -294,7 +294,7 @@ class CatEyeSettingsFragment : BaseFragment() {
             // shows that value, not a name echoed back by the server.
             binding.deviceNameContent.text = mCurrentChangeName
             // 修改名字后, 将本地设备的昵称保持一致
-            mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceNick = mCurrentChangeName
+            mCatEyeLockViewModel.currentFamilyDevice?.deviceNick = mCurrentChangeName
         })
 
         // it.first is the success flag and it.second is the message shown on failure.
@@ -409,7 +409,7 @@ class CatEyeSettingsFragment : BaseFragment() {
 
             // With no current device or no deviceName, no request is sent, but the dialog still
             // closes.
-            mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName?.let { deviceName ->
+            mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let { deviceName ->
                 mCatEyeSettingsViewModel.postSetName(deviceName, mCurrentChangeName)
             }
             mRenameDialog?.dismiss()
@@ -439,7 +439,7 @@ class CatEyeSettingsFragment : BaseFragment() {
                 // The dialog closes before the request is sent. The outcome arrives later through
                 // untieDeviceResult.
                 dialog.dismiss()
-                mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName?.let { it1 ->
+                mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let { it1 ->
                     mCatEyeSettingsViewModel.untieDevice(
                         it1
                     )

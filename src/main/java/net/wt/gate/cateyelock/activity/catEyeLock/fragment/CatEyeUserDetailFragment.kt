@@ -294,7 +294,7 @@ class CatEyeUserDetailFragment : BaseFragment() {
         // A single loading dialog is created once and reused. It is non-cancelable so it stays up
         // until a delete result or failure observer dismisses it.
         if (mLoadingDialog == null) {
-            mLoadingDialog = LoadingDialog(context, "正在删除...").apply {
+            mLoadingDialog = LoadingDialog(requireContext(), "正在删除...").apply {
                 this.setCancelable(false)
             }
         }

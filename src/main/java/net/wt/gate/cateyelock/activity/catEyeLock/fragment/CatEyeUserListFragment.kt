@@ -205,7 +205,7 @@ class CatEyeUserListFragment : BaseFragment() {
         // a result or failure closes it.
         mLoadingDialog?.dismiss()
         mLoadingDialog = null
-        mLoadingDialog = LoadingDialog(context, "数据同步中...")
+        mLoadingDialog = LoadingDialog(requireContext(), "数据同步中...")
         mLoadingDialog?.setCancelable(false)
         mLoadingDialog?.show()
     }

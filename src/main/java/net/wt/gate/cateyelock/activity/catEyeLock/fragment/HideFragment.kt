@@ -117,7 +117,7 @@ class HideFragment : BaseFragment() {
         // Any previous dialog is dismissed first, so at most one loading dialog is ever shown.
         mLoadingDialog?.dismiss()
         mLoadingDialog = null
-        mLoadingDialog = LoadingDialog(context, "请稍后...").apply {
+        mLoadingDialog = LoadingDialog(requireContext(), "请稍后...").apply {
             // Not cancellable, so only a result observer or onDetach closes it.
             setCancelable(false)
         }

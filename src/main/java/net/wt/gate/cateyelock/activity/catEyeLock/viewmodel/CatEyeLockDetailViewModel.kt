@@ -2,6 +2,7 @@ package net.wt.gate.cateyelock.activity.catEyeLock.viewmodel
 
 import androidx.lifecycle.ViewModel
 
+import net.wt.gate.cateyelock.bean.CatEyeUserBean
 import net.wt.gate.cateyelock.bean.CatEyeDeviceInfoBean
 import net.wt.gate.cateyelock.net.CatEyeHttpList
 import net.wt.gate.common.libs.http.Http
@@ -52,8 +53,8 @@ class CatEyeLockDetailViewModel : ViewModel() {
         jsonObject.put("deviceSn", deviceSn)
 
         this.mHttpList.getCatEyeUserList(HttpRequestBody.createJson(jsonObject))
-            .enqueue(object : HttpCallback2<Result<*>?>() {
-                public override fun onResult(call: Call<Result<*>?>?, response: Response<Result<*>?>?) {
+            .enqueue(object : HttpCallback2<Result<List<CatEyeUserBean>>?>() {
+                public override fun onResult(call: Call<Result<List<CatEyeUserBean>>?>?, response: Response<Result<List<CatEyeUserBean>>?>?) {
                     // A null response or null body posts nothing, so observers get no event for
                     // it.
                     if (response == null) {
@@ -78,7 +79,7 @@ class CatEyeLockDetailViewModel : ViewModel() {
                     }
                 }
 
-                public override fun onNetworkFailure(call: Call<Result<*>?>?, t: Throwable?) {
+                public override fun onNetworkFailure(call: Call<Result<List<CatEyeUserBean>>?>?, t: Throwable?) {
                     // A network failure also reports zero, so it reads the same as a device with
                     // no users.
                     catUserSizeResult.postValue(0)

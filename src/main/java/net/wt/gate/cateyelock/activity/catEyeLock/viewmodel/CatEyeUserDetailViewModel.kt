@@ -99,22 +99,22 @@ class CatEyeUserDetailViewModel : ViewModel() {
             // ordered password, fingerprint, card, face.
             deletePasswordTypeArray.add(LockType.PASSWORD)
             // User ids are hex strings, e.g. "1A" becomes 26; a non-hex id throws here.
-            deletePasswordIdArray.add(userData.digitalPasswordList!!.map { it.userId.toInt(16) }.toIntArray())
+            deletePasswordIdArray.add(userData.digitalPasswordList!!.map { it.userId!!.toInt(16) }.toIntArray())
         }
         //指纹
         if (!userData.fingerprintPasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.FINGER)
-            deletePasswordIdArray.add(userData.fingerprintPasswordList!!.map { it.userId.toInt(16) }.toIntArray())
+            deletePasswordIdArray.add(userData.fingerprintPasswordList!!.map { it.userId!!.toInt(16) }.toIntArray())
         }
         //门卡
         if (!userData.nfcPasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.NFC)
-            deletePasswordIdArray.add(userData.nfcPasswordList!!.map { it.userId.toInt(16) }.toIntArray())
+            deletePasswordIdArray.add(userData.nfcPasswordList!!.map { it.userId!!.toInt(16) }.toIntArray())
         }
         //人脸
         if (!userData.facePasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.FACE)
-            deletePasswordIdArray.add(userData.facePasswordList!!.map { it.userId.toInt(16) }.toIntArray())
+            deletePasswordIdArray.add(userData.facePasswordList!!.map { it.userId!!.toInt(16) }.toIntArray())
         }
         // With no credentials on the lock, only the server record is deleted.
         if (deletePasswordTypeArray.isNotEmpty()) {

@@ -281,7 +281,7 @@ class CatEyeUserListViewModel : ViewModel() {
                 // The remote userId is hex text and the remote type uses another numbering. For
                 // example, userId "1A" with type 1 matches local id 26 with type 2. A non-hex
                 // userId throws NumberFormatException.
-                if (localPassword.id == remotePassword.userId.toInt(16) && localPassword.type == changeType(
+                if (localPassword.id == remotePassword.userId!!.toInt(16) && localPassword.type == changeType(
                         remotePassword.type
                     )
                 ) {

@@ -218,7 +218,7 @@ public final class CloudStandIn {
                 sendEnvelope(ex, 401, CloudState.TOKEN_INVALID, "Token失效", null);
                 return;
             } catch (CloudState.Refusal r) {
-                sendEnvelope(ex, 200, r.code, r.getMessage(), null);
+                sendEnvelope(ex, 200, r.code, r.getMessage(), r.data);
                 return;
             }
             if (data == UNKNOWN) {
@@ -264,7 +264,7 @@ public final class CloudStandIn {
                     if (data != null) break;
                 }
             } catch (CloudState.Refusal r) {
-                sendEnvelope(ex, 200, r.code, r.getMessage(), null);
+                sendEnvelope(ex, 200, r.code, r.getMessage(), r.data);
                 return;
             }
             if (data == null) {

@@ -46,10 +46,17 @@ final class CloudState {
     /** Thrown by an action to answer with a non-zero code. */
     static final class Refusal extends RuntimeException {
         final int code;
+        /** Data sent with the code, for answers the app reads under a non-zero code; else null. */
+        final JsonElement data;
 
         Refusal(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Refusal(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 

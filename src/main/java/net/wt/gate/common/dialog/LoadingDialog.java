@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
      * The message is only stored here. It reaches the view in onCreate, which runs on the first
      * show().
      */
-    public LoadingDialog(@NonNull Context context, String msg) {
+    public LoadingDialog(Context context, String msg) {
         super(context, R.style.dialogTransparent);
         this.msg = msg;
     }

@@ -91,6 +91,10 @@ public class UpLoadingRecyclerView extends RecyclerView {
             setFooterViewState(FOOTER_NO_MORE_DATA);
         }
 
+        public boolean isFooterNetWorkError() {
+            return mFooterViewState == FOOTER_NETWORK_ERROR;
+        }
+
         private void setFooterViewState(int state) {
             mFooterViewState = state;
             notifyItemChanged(getItemCount() - 1);

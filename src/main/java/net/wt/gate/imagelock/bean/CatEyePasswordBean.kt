@@ -7,7 +7,7 @@ import android.os.Parcelable
  * 描述　密码，卡，指纹通用实体
  */
 data class CatEyePasswordBean (var nickname:String?, var memberType:Int, var description:String?,
-                               val deviceSn:String?, val id:Int, val memberId:Int, val type:Int, val userId:String?) : Parcelable {
+                               val deviceSn:String?, val id:Int, val memberId:Int, val type:Int, val userId:String) : Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them; changing the order on either side
@@ -21,7 +21,7 @@ data class CatEyePasswordBean (var nickname:String?, var memberType:Int, var des
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readString()
+        parcel.readString() ?: ""
     ) {
     }
 

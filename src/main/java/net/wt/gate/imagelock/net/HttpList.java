@@ -46,7 +46,7 @@ public interface HttpList {
 
     //开门
     @POST("api/v1/app/device/picLock/bellHandle")
-    Call<Result> openDoorHandle(@Body RequestBody openDoorBean);
+    Call<Result<Object>> openDoorHandle(@Body RequestBody openDoorBean);
 
     //用户信息相关
 
@@ -60,11 +60,11 @@ public interface HttpList {
 
     //修改用户信息
     @POST("api/v1/app/device/picLock/member/update")
-    Call<Result> updateUser(@Body RequestBody updateUserBean);
+    Call<Result<Object>> updateUser(@Body RequestBody updateUserBean);
 
     //删除用户
     @POST("api/v1/app/device/picLock/member/delete")
-    Call<Result> deleteUser(@Body RequestBody deleteUserBean);
+    Call<Result<Object>> deleteUser(@Body RequestBody deleteUserBean);
 
     //绑定猫眼
     @POST("api/v1/app/device/picLock/bindCatEye")
@@ -85,11 +85,11 @@ public interface HttpList {
     Call<Result<Object>> addPassword(@Body RequestBody pwdBean);
 
     @POST("api/v1/app/device/picLock/member/updatePwd")
-    Call<Result> updatePassword(@Body RequestBody pwdBean);
+    Call<Result<Object>> updatePassword(@Body RequestBody pwdBean);
 
     @POST("api/v1/app/device/picLock/member/deletePwd")
     //批量删除密码
-    Call<Result> deletePasswordList(@Body RequestBody delPwdBean);
+    Call<Result<Object>> deletePasswordList(@Body RequestBody delPwdBean);
 
     //绑定猫眼门锁
     @POST("api/v1/app/home/device/bind")

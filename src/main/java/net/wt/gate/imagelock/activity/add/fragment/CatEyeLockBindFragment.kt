@@ -185,7 +185,7 @@ class CatEyeLockBindFragment : BaseFragment() {
                     val bundle = Bundle()
                     // The two destinations read the serial number under different keys:
                     // "currentDeviceSN" here and "sn" below.
-                    bundle.putString("currentDeviceSN", mCatEyeLockBindViewModel.deviceSN)
+                    bundle.putString("currentDeviceSN", mCatEyeLockBindViewModel.getDeviceSN())
                     view?.let { v ->
                         Navigation.findNavController(v).navigate(
                             R.id.action_catEyeLockBindFragment_to_catEyeLockSetNameFragment,
@@ -194,7 +194,7 @@ class CatEyeLockBindFragment : BaseFragment() {
                     }
                 } else {//跳转到配网界面
                     val bundle = Bundle()
-                    bundle.putString("sn", mCatEyeLockBindViewModel.deviceSN)
+                    bundle.putString("sn", mCatEyeLockBindViewModel.getDeviceSN())
                     view?.let { v ->
                         Navigation.findNavController(v).navigate(
                             R.id.action_catEyeLockBindFragment_to_catEyeLockSetWifiingFragment,

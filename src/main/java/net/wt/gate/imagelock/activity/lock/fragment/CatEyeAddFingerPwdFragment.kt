@@ -161,7 +161,7 @@ class CatEyeAddFingerPwdFragment : BaseFragment() {
                 binding.fingerRecordProgress.text = "请补充录入"
             }
         }
-        mLockViewModel.getConnectStatus().observe(viewLifecycleOwner) {
+        mLockViewModel.connectStatus.observe(viewLifecycleOwner) {
             if (it == ConnectStatus.CONNECT_DISCONTINUE) {
                 // A dropped connection cancels enrollment and reports failure without a pwdId.
                 mCatEyeAddFingerPwdViewModel.cancelFingerPwd()

@@ -124,7 +124,7 @@ class CatEyeAddNfcPwdFragment : Fragment() {
                 )
             }
         }
-        mLockViewModel.getConnectStatus().observe(viewLifecycleOwner) {
+        mLockViewModel.connectStatus.observe(viewLifecycleOwner) {
             if (it == ConnectStatus.CONNECT_DISCONTINUE) {
                 // A dropped connection cancels the pending binding before reporting failure.
                 mCatEyeAddNfcPwdViewModel.cancelNfcPassword()

@@ -142,12 +142,12 @@ class CatEyeAddNumPwdFragment: BaseFragment() {
             showLoadingDialog()
             // Type 0 maps to MANAGER; any other type, or no current user, adds the password as
             // NORMAL.
-            val roleType = if(mCatEyeUserDetailViewModel.getCurrentUserData()?.type == 0) RoleType.MANAGER else RoleType.NORMAL
+            val roleType = if(mCatEyeUserDetailViewModel.currentUserData?.type == 0) RoleType.MANAGER else RoleType.NORMAL
             mCatEyeAddNumPwdViewModel.addNumPassword(roleType,binding.editPassword.text.toString())
         }
         // Bound to viewLifecycleOwner, so results stop arriving once the view is destroyed. The
         // view may already be gone, hence the null-safe navigate.
-        mCatEyeAddNumPwdViewModel.getAddNumPasswordSucessResult().observe(viewLifecycleOwner){
+        mCatEyeAddNumPwdViewModel.addNumPasswordSucessResult.observe(viewLifecycleOwner){
             hideLoadingDialog()
             val bundle = Bundle()
             // The result page reads "result" and, on success only, "pwdId".
@@ -157,7 +157,7 @@ class CatEyeAddNumPwdFragment: BaseFragment() {
                 findNavController(view).navigate(R.id.action_catEyeAddNumPwdFragment_to_catEyeAddPwdResultFragment,bundle)
             }
         }
-        mCatEyeAddNumPwdViewModel.getAddNumPasswordFailResult().observe(viewLifecycleOwner){
+        mCatEyeAddNumPwdViewModel.addNumPasswordFailResult.observe(viewLifecycleOwner){
             hideLoadingDialog()
             // Both fields are cleared on failure, so nothing typed is kept behind the result page.
             binding.editPassword.setText("")

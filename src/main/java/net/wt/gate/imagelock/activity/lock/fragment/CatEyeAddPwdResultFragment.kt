@@ -112,7 +112,7 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
     }
 
     fun initView() {
-        binding.userName.text = mCatEyeUserDetailViewModel.getCurrentUserData()?.nickName
+        binding.userName.text = mCatEyeUserDetailViewModel.currentUserData?.nickName
 
         if (mResult) {
             binding.resultIcon.setImageResource(R.mipmap.img_ic_success_1)
@@ -126,7 +126,7 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
             binding.finishBtn.visibility = View.GONE
         }
 
-        when (mCatEyeUserDetailViewModel.getCurrentType()) {
+        when (mCatEyeUserDetailViewModel.currentType) {
             1 -> {
                 binding.tips.text = if (mResult) "添加密码成功" else "添加密码失败"
                 binding.titleLayout.title.text = if (mResult) "添加密码成功" else "添加密码失败"
@@ -207,16 +207,16 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
             // Retry is blocked while Bluetooth is still connecting, or after the connection
             // dropped or failed. Otherwise it pops back to the add screen for the current type,
             // and other types do nothing.
-            if (mLockViewModel.getConnectStatus().value == ConnectStatus.CONNECT_START) {
+            if (mLockViewModel.connectStatus.value == ConnectStatus.CONNECT_START) {
                 Toast.makeText(context, "正在连接蓝牙", Toast.LENGTH_SHORT).show()
                 return@setOnIntervalClickListener
-            } else if (mLockViewModel.getConnectStatus().value == ConnectStatus.CONNECT_DISCONTINUE
-                || mLockViewModel.getConnectStatus().value == ConnectStatus.CONNECT_FAIL
+            } else if (mLockViewModel.connectStatus.value == ConnectStatus.CONNECT_DISCONTINUE
+                || mLockViewModel.connectStatus.value == ConnectStatus.CONNECT_FAIL
             ) {
                 (activity as LockActivity).showDisConnectedDialog()
                 return@setOnIntervalClickListener
             }
-            when (mCatEyeUserDetailViewModel.getCurrentType()) {
+            when (mCatEyeUserDetailViewModel.currentType) {
                 1 -> {
                     Navigation.findNavController(it)
                         .popBackStack(R.id.catEyeAddNumPwdFragment, false)
@@ -259,7 +259,7 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
 
         // The observer is tied to the view lifecycle, so it stops receiving results once the view
         // is destroyed.
-        mCatEyeAddPwdResultViewModel.getAddPasswordResult().observe(viewLifecycleOwner) {
+        mCatEyeAddPwdResultViewModel.addPasswordResult.observe(viewLifecycleOwner) {
             hideLoadingDialog()
             if (it == null) {
                 Toast.makeText(context, "网络异常,保存失败", Toast.LENGTH_SHORT).show()
@@ -295,7 +295,7 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
         // returns to the list, while a finish-triggered save keeps the user here to try again.
         mIsBack.set(isBack)
         // Map the current credential type to the type code passed to postAddPassword
-        val type = when (mCatEyeUserDetailViewModel.getCurrentType()) {
+        val type = when (mCatEyeUserDetailViewModel.currentType) {
             1 -> 0
             2 -> 1
             3 -> 2
@@ -303,8 +303,8 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
             else -> 0
         }
         showLoadingDialog()
-        val sn = mLockViewModel.getCurrentFamilyDevice()?.deviceName
-        val memberId = mCatEyeUserDetailViewModel.getCurrentUserData()?.id
+        val sn = mLockViewModel.currentFamilyDevice?.deviceName
+        val memberId = mCatEyeUserDetailViewModel.currentUserData?.id
 
         // The request is posted only when both the device name and the member id are non-null.
         notNullLet(sn, memberId) { s, m ->

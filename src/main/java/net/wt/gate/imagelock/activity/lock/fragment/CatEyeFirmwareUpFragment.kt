@@ -135,7 +135,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
             // After success, back is hidden and submit does nothing until the countdown finishes.
             // The activity is also told the firmware update needs a reboot.
             binding.submit.tag = false
-            (activity as LockActivity).setFirmwareUpdateReboot(true)
+            (activity as LockActivity).isFirmwareUpdateReboot = true
             binding.titleLayout.back.visibility = View.GONE
             binding.resultIcon.setImageResource(R.drawable.img_ic_success_1)
             setResultVisibility(View.VISIBLE)

@@ -160,7 +160,7 @@ class CatEyePwdListFragment : BaseFragment() {
                     return textView
                 }
             })
-        mPasswordModifyDialog?.setOnBottomSingleDialogListener(object : BottomSingleDialog.OnBottomSingleDialogListener<String> {
+        mPasswordModifyDialog?.setOnBottomSingleDialogListener(object : BottomSingleDialog.OnBottomSingleDialogListener<String>() {
             override fun onViewCreated(view: View, dialog: BottomSingleDialog<String>?) {
                 super.onViewCreated(view, dialog)
                 // Only the item list is shown. A tap on an item both selects and closes the

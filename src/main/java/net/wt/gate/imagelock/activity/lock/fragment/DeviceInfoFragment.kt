@@ -64,7 +64,7 @@ class DeviceInfoFragment : BaseFragment() {
 
         // Requests the info on every resume; nothing is requested when there is no current device
         // or it has no name.
-        mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName?.let {
+        mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let {
             mDeviceInfoViewModel.postCatEyeDeviceInfo(it)
         }
     }
@@ -73,7 +73,7 @@ class DeviceInfoFragment : BaseFragment() {
         binding.titleLayout.title.text = "设备信息"
 
         // Insert a colon after every second character of the MAC
-        val mac = mCatEyeLockViewModel.getCurrentBleDeviceInfo()?.deviceMac?.toCharArray()
+        val mac = mCatEyeLockViewModel.currentBleDeviceInfo?.deviceMac?.toCharArray()
         val sb = StringBuilder()
         // Adds a colon after each odd index except the last, e.g. "AABBCCDDEEFF" becomes
         // "AA:BB:CC:DD:EE:FF". With no MAC the text stays empty.
@@ -89,7 +89,7 @@ class DeviceInfoFragment : BaseFragment() {
         }
 
 
-        binding.deviceModelContent.text = mCatEyeLockViewModel.getCurrentBleDeviceInfo()?.deviceModel
+        binding.deviceModelContent.text = mCatEyeLockViewModel.currentBleDeviceInfo?.deviceModel
 
         binding.macAddressContent.text = sb.toString()
 
@@ -99,7 +99,7 @@ class DeviceInfoFragment : BaseFragment() {
 
         binding.softwareVersionContent.text = mCatEyeLockViewModel.versionResult.value?.softwareVersion
 
-        binding.snContent.text = mCatEyeLockViewModel.getCurrentFamilyDevice()?.deviceName
+        binding.snContent.text = mCatEyeLockViewModel.currentFamilyDevice?.deviceName
 
     }
 
@@ -116,12 +116,12 @@ class DeviceInfoFragment : BaseFragment() {
         }
 
         // "未知" replaces the UID text whenever the request fails.
-        mDeviceInfoViewModel.getFailResult().observe(viewLifecycleOwner) {
+        mDeviceInfoViewModel.failResult.observe(viewLifecycleOwner) {
             binding.uidContent.text = "未知"
             Toast.makeText(context, it.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        mDeviceInfoViewModel.getDeviceInfoResult().observe(viewLifecycleOwner) {
+        mDeviceInfoViewModel.deviceInfoResult.observe(viewLifecycleOwner) {
             binding.uidContent.text = it.wifiSn
         }
     }

@@ -43,10 +43,10 @@ class AlertListViewModel : ViewModel() {
     /**
      * Refresh wins when both flags are true; with neither set the current page is requested again.
      */
-    fun alertMsgList(isRefresh: Boolean, isTurnPage: Boolean) {
+    fun alertMsgList(isRefresh: Boolean, isLoadingFlow: Boolean) {
         if (isRefresh) {
             mPage = 1
-        } else if (isTurnPage) {
+        } else if (isLoadingFlow) {
             // The page number is advanced before the request and is not stepped back when the
             // request fails.
             mPage++
@@ -57,8 +57,8 @@ class AlertListViewModel : ViewModel() {
         json.put("pageSize", K_PAGE_SIZE)
         Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
             .alertMsgList(HttpRequestBody.createJson(json))
-            .enqueue(object : HttpCallback2<Any?>() {
-                override fun onResult(call: Call<Any?>?, response: Response<Any?>) {
+            .enqueue(object : HttpCallback2<Result<List<AlertMsgBean>>>() {
+                override fun onResult(call: Call<Result<List<AlertMsgBean>>>?, response: Response<Result<List<AlertMsgBean>>>) {
                     // A null body posts no event at all, neither data nor failure.
                     val result = response.body() as Result<List<AlertMsgBean>>?
                     if (result != null) {
@@ -85,7 +85,7 @@ class AlertListViewModel : ViewModel() {
                     }
                 }
 
-                override fun onNetworkFailure(call: Call<Any?>?, t: Throwable) {
+                override fun onNetworkFailure(call: Call<Result<List<AlertMsgBean>>>?, t: Throwable) {
                     _failResult.postValue(Pair(isRefresh, "加载失败:${t.message}"))
                 }
             })

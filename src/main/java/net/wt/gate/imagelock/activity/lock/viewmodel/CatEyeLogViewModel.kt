@@ -57,8 +57,8 @@ class CatEyeLogViewModel : ViewModel() {
     /**
      * 猫眼记录
      */
-    var catEyeLogResult: SingleLiveEvent<List<CatEyeLogBean?>?> =
-        SingleLiveEvent<List<CatEyeLogBean?>?>()
+    var catEyeLogResult: SingleLiveEvent<List<CatEyeLogBean>> =
+        SingleLiveEvent<List<CatEyeLogBean>>()
 
     /**
      * 请求猫眼记录

@@ -106,22 +106,22 @@ class CatEyeUserDetailViewModel : ViewModel() {
             // deletePasswordIdArray[i] holds the ids for deletePasswordTypeArray[i]. Ids are
             // parsed as base 16, so "1A" becomes 26. A userId that isn't valid hex throws
             // NumberFormatException before anything is deleted.
-            deletePasswordIdArray.add(userData.digitalPasswordList.map { it.userId.toInt(16) }
+            deletePasswordIdArray.add(userData.digitalPasswordList!!.map { it.userId.toInt(16) }
                 .toIntArray())
         }
         if (!userData.fingerprintPasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.FINGER)
-            deletePasswordIdArray.add(userData.fingerprintPasswordList.map { it.userId.toInt(16) }
+            deletePasswordIdArray.add(userData.fingerprintPasswordList!!.map { it.userId.toInt(16) }
                 .toIntArray())
         }
         if (!userData.nfcPasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.NFC)
-            deletePasswordIdArray.add(userData.nfcPasswordList.map { it.userId.toInt(16) }
+            deletePasswordIdArray.add(userData.nfcPasswordList!!.map { it.userId.toInt(16) }
                 .toIntArray())
         }
         if (!userData.facePasswordList.isNullOrEmpty()) {
             deletePasswordTypeArray.add(LockType.FACE)
-            deletePasswordIdArray.add(userData.facePasswordList.map { it.userId.toInt(16) }
+            deletePasswordIdArray.add(userData.facePasswordList!!.map { it.userId.toInt(16) }
                 .toIntArray())
         }
         // A user with no credentials on the lock skips the lock step and is deleted on the server

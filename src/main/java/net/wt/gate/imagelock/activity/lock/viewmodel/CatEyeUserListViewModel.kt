@@ -137,7 +137,7 @@ class CatEyeUserListViewModel : ViewModel() {
                     localPasswordList.clear()
                     noMatchLocalPasswordList.clear()
                     response?.body()?.let {
-                        it.data.forEach {
+                        it.data?.forEach {
                             // Each non-empty JSON string is parsed into its list. Null or empty
                             // strings leave the list field unset.
                             if (!it.digitalPassword.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ class CatEyeUserListViewModel : ViewModel() {
                                 it.facePasswordList!!.addAll(mGson.fromJson(it.facePassword, mType))
                             }
                         }
-                        userDataList.addAll(it.data)
+                        it.data?.let { data -> userDataList.addAll(data) }
                     }
                     // This starts the local lookup chain at index 0. The types are queried one
                     // after another, and filterNoMatchPassword runs once after the last one.

@@ -2,7 +2,8 @@
  * Stand-in for the app's cloud: the photo lock's old-platform REST paths (api/v1/app/device/picLock/...,
  * and api/v1/app/system/getOtaInfo for a photo lock). It keeps, per lock (by its SN), the Wi-Fi
  * module bound to it, the lock's users and their credentials, the doorbell photos its module sent and
- * the doorbell's open requests. A lock is reached only by members of a family that holds it.
+ * the doorbell's open requests. A lock is reached only by members of the family it is bound to
+ * (DeviceCloud keeps the binding and answers the rename path).
  */
 package cloud.standin;
 
@@ -78,7 +79,6 @@ final class ImageLockCloud extends CloudPart {
             case "alertMsgList": return alerts(user, b);
             case "bellHandle": return bellHandle(user, b);
             case "pollingUnlock": return pollingUnlock(user, b);
-            case "updateDeviceName": return rename(user, b);
             case "member/list": return memberList(lock(user, CloudState.required(b, "deviceSn")));
             case "member/save": return saveMember(user, b);
             case "member/update": return updateMember(user, b);
@@ -89,20 +89,9 @@ final class ImageLockCloud extends CloudPart {
         }
     }
 
-    /** The family device entry of this SN in one of the user's families, or null. */
-    private JsonObject familyDevice(CloudState.User user, String deviceSn) {
-        for (CloudState.Family f : state.familiesOf(user)) {
-            for (JsonObject d : f.oldDevices) {
-                if (deviceSn.equals(CloudState.str(d, "device_name"))) return d;
-            }
-        }
-        return null;
-    }
-
+    /** The lock of that SN, bound to one of the user's families (DeviceCloud refuses others). */
     private Lock lock(CloudState.User user, String deviceSn) {
-        if (familyDevice(user, deviceSn) == null) {
-            throw new CloudState.Refusal(CloudState.NO_PERMISSION, "设备不在您的家庭中");
-        }
+        cloud.part(DeviceCloud.class).boundFor(user, deviceSn);
         return locks.computeIfAbsent(deviceSn, Lock::new);
     }
 
@@ -199,13 +188,6 @@ final class ImageLockCloud extends CloudPart {
         JsonObject o = new JsonObject();
         o.addProperty("unlock", l.unlocks.getOrDefault(CloudState.required(b, "eventId"), 0));
         return o;
-    }
-
-    private JsonElement rename(CloudState.User user, JsonObject b) {
-        String sn = CloudState.required(b, "deviceSn");
-        lock(user, sn);
-        familyDevice(user, sn).addProperty("device_nick", CloudState.required(b, "deviceName"));
-        return new JsonObject();
     }
 
     private List<JsonObject> members(Lock l) {
@@ -333,10 +315,11 @@ final class ImageLockCloud extends CloudPart {
         return new JsonObject();
     }
 
-    /** The newest lock firmware for a photo lock the cloud knows; null for other devices. */
+    /** The newest lock firmware for a bound photo lock (category YT); null for other devices. */
     private JsonElement lockFirmware(CloudState.User user, JsonObject b) {
         String sn = CloudState.str(b, "deviceSn");
-        if (sn == null || !locks.containsKey(sn)) return null;
+        DeviceCloud.Bound bound = cloud.part(DeviceCloud.class).bound(sn);
+        if (bound == null || !"YT".equals(CloudState.str(bound.entry, "product_id"))) return null;
         lock(user, sn);
         if (lockFirmwareUrl == null) {
             byte[] image = new byte[4096];

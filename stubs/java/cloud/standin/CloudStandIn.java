@@ -114,6 +114,20 @@ public final class CloudStandIn {
         return baseUrl;
     }
 
+    /** Tests only: the doorbell of that bound device is pressed (VideoCloud.ring). */
+    public void ring(String deviceName) {
+        synchronized (state) {
+            part(VideoCloud.class).ring(deviceName);
+        }
+    }
+
+    /** Tests only: what the cloud holds of that device's video side, as JSON (VideoCloud.report). */
+    public String video(String deviceName) {
+        synchronized (state) {
+            return part(VideoCloud.class).report(deviceName);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

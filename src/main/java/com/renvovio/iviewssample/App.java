@@ -1,5 +1,6 @@
 package com.renvovio.iviewssample;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ import java.util.List;
  * Process-wide singleton. Its static fields stay null until onCreate runs initData.
  */
 public class App extends MultiDexApplication {
-    public static App app;
+    public static Application app;
     private static String TAG = "App >>>>";
 
     /**
@@ -50,7 +51,7 @@ public class App extends MultiDexApplication {
         NetApi.init(this);
     }
 
-    public static App getInstance() {
+    public static Application getInstance() {
         return app;
     }
 

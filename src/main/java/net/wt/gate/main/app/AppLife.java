@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import com.aleyn.router.LRouter;
 import com.renvovio.Lancensapp.JNIInterface;
 import com.renvovio.api.NetApi;
+import com.renvovio.iviewssample.App;
 import com.sinaapp.bashell.VoAACEncoder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,7 +84,8 @@ public class AppLife implements IAppLife {
         //门铃回调解码
         JNIInterface.initMoreDecode(1);
         //门铃PCM转AAC编码
-        VoAACEncoder voAACEncoder = new VoAACEncoder();
+        VoAACEncoder voAACEncoder = App.vo = new VoAACEncoder();
+        App.app = application;
         voAACEncoder.Init(8000, 32000, (short) 1, (short) 1);
         //网络模块
         NetApi.init(application);

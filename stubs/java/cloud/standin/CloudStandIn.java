@@ -133,6 +133,19 @@ public final class CloudStandIn {
         }
     }
 
+    /**
+     * Tests only: holds an alarm for an account and pushes it to the account's app. alarmJson is an
+     * item of AppGetAlarm, e.g. {"data": "...", "expired_time": 30}: its id is the cloud's,
+     * create_time defaults to now and expired_time (seconds) to 60. Answers the alarm's id.
+     */
+    public long addAlarm(String account, String alarmJson) {
+        synchronized (state) {
+            CloudState.User u = state.userByAccount(account);
+            if (u == null) throw new IllegalArgumentException("no account " + account);
+            return part(HomeCloud.class).add(u, JsonParser.parseString(alarmJson).getAsJsonObject());
+        }
+    }
+
     /** Tests only: adds a help entry (type as AppGetQuestAndHelpList reports it) for every account. */
     public void addHelp(String title, String content, int type) {
         synchronized (state) {

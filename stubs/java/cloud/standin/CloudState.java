@@ -138,6 +138,10 @@ final class CloudState {
         return lastCodeByAccount.get(account);
     }
 
+    User userByAccount(String account) {
+        return usersByAccount.get(account);
+    }
+
     User userById(long id) {
         for (User u : usersByAccount.values()) {
             if (u.userId == id) return u;

@@ -1,6 +1,7 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which no package registry serves. No push
 // server is reached: initialize registers this install locally (a client id kept in the app's
-// preferences, handed to the app's GTIntentService); no message is ever delivered.
+// preferences, handed to the app's GTIntentService). Pass-through messages come only from the cloud
+// stand-in of the same JVM, which hands them to the consumer kept under CLIENT_KEY + client id.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.igexin.sdk.message.GTTransmitMessage;
+
 import java.util.UUID;
 
 /** Entry of the push SDK. */
@@ -18,6 +21,11 @@ public class PushManager {
 
     private static final String PREFS = "getui_standin";
     private static final String KEY_CID = "cid";
+    /**
+     * System property key (plus the client id) of this install's pass-through channel: a
+     * java.util.function.Consumer of payload bytes (a JDK type, so any class loader can call it).
+     */
+    public static final String CLIENT_KEY = "com.igexin.sdk.standin.client.";
 
     private static final PushManager sInstance = new PushManager();
 
@@ -46,7 +54,11 @@ public class PushManager {
         if (service != null) {
             final Context ctx = mContext;
             final String clientId = cid;
-            new Handler(Looper.getMainLooper()).post(() -> service.onReceiveClientId(ctx, clientId));
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> service.onReceiveClientId(ctx, clientId));
+            java.util.function.Consumer<byte[]> channel = payload -> main.post(() -> service.onReceiveMessageData(ctx,
+                    new GTTransmitMessage(UUID.randomUUID().toString(), UUID.randomUUID().toString(), null, payload)));
+            System.getProperties().put(CLIENT_KEY + clientId, channel);
         }
     }
 

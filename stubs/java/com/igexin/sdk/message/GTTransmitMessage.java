@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), which no package registry serves. No push
-// server is reached and no message is ever delivered.
+// server is reached; pass-through messages come only from the cloud stand-in (see PushManager).
 package com.igexin.sdk.message;
 
 /** A pass-through message: raw payload bytes, no notification. */

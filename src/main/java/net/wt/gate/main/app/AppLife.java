@@ -22,6 +22,7 @@ import net.wt.gate.common.libs.init.InitResult;
 import net.wt.gate.main.alive.KeepAliveHelper;
 import net.wt.gate.main.work.account.AccountWork;
 import net.wt.gate.main.work.applock.AppLockWork;
+import net.wt.gate.main.work.alarm.AlarmWork;
 import net.wt.gate.main.work.family.FamilyWork;
 import net.wt.gate.main.work.push.PushWork;
 import net.wt.gate.main.work.upgrade.UpgradeWork;
@@ -106,6 +107,8 @@ public class AppLife implements IAppLife {
                 UpgradeWork.INSTANCE.firstCheck();
                 //家庭
                 FamilyWork.get().init(application);
+                //紧急事务
+                AlarmWork.get().init(application);
                 return InitResult.SUCCESS_NEXT;
             }
         }).build().launch();

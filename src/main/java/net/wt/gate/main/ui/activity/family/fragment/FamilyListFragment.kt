@@ -80,7 +80,7 @@ class FamilyListFragment : BaseFragment() {
             val intent = Intent()
             // Tells the caller whether family data changed; the title back button sends the same
             // result.
-            intent.putExtra("isRefreshFamilyData", mFamilyVM.isRefreshFamilyData())
+            intent.putExtra("isRefreshFamilyData", mFamilyVM.isRefreshFamilyData)
             requireActivity().setResult(RESULT_OK, intent)
             requireActivity().finish()
         }
@@ -101,7 +101,7 @@ class FamilyListFragment : BaseFragment() {
     private fun initListener() {
         mBinding.titleLayout.back.setOnIntervalClickListener {
             val intent = Intent()
-            intent.putExtra("isRefreshFamilyData", mFamilyVM.isRefreshFamilyData())
+            intent.putExtra("isRefreshFamilyData", mFamilyVM.isRefreshFamilyData)
             requireActivity().setResult(RESULT_OK, intent)
             requireActivity().finish()
         }

@@ -119,7 +119,7 @@ class FamilyMemberAddFragment : BaseFragment() {
         // selected family, the new member is appended to the activity-scoped FamilyVM list and the
         // screen closes. With no family or an empty member list, only a tip is shown and nothing
         // is added.
-        mFamilyMemberAddViewModel.addMemberSuccess.observe(viewLifecycleOwner) {
+        mFamilyMemberAddViewModel.getAddMemberSuccess().observe(viewLifecycleOwner) {
             mLoadingDialog.dismiss()
             val family = mFamilyVM.chooseFamily
             when {
@@ -148,7 +148,7 @@ class FamilyMemberAddFragment : BaseFragment() {
                 }
             }
         }
-        mFamilyMemberAddViewModel.addMemberFail.observe(viewLifecycleOwner) { message ->
+        mFamilyMemberAddViewModel.getAddMemberFail().observe(viewLifecycleOwner) { message ->
             mLoadingDialog.dismiss()
             context?.let { SimpleTipsDialog(it, message, getString(R.string.main_ok)).show() }
         }

@@ -1,5 +1,11 @@
 package net.wt.gate.main.ui.family;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.startup.AppInitializer;
 
@@ -12,7 +18,9 @@ import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.utils.MD5Util;
+import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
+import net.wt.gate.main.util.ButtonDelayUtil;
 import net.yt.lib.avcli.AvClient;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +61,61 @@ final class Families {
             // likewise
         }
         ActivityStacks.getInstance().clearAllActivity();
+    }
+
+    /**
+     * Clears the app's 500 ms double-tap guard: it keeps the time of the last tap in a static
+     * field that outlives a test, while the test clock starts again at each test.
+     */
+    static void resetTapGuard() {
+        try {
+            java.lang.reflect.Field f = ButtonDelayUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a view with that text shows under the activity's window. */
+    static TextView waitForText(Activity a, String text) {
+        Screens.waitFor("\"" + text + "\" on screen", () -> text(a.getWindow().getDecorView(), text) != null);
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    /** The home tab has loaded the family list: its title shows a family or "no family". */
+    static boolean familyListShown(Activity main) {
+        TextView title = main.findViewById(net.wt.gate.main.R.id.family_management);
+        return title != null && !main.getString(net.wt.gate.main.R.string.main_family_management).equals(title.getText().toString());
+    }
+
+    /** The popup window shown last (the home tab's family switcher). */
+    static PopupWindow popup() {
+        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null) throw new AssertionError("no popup shown");
+        return p;
+    }
+
+    /** The list row (the child of its RecyclerView) that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The token of a new account of the cloud, logged in through the API. */

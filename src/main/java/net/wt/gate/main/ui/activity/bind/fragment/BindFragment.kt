@@ -82,7 +82,7 @@ class BindFragment : BaseFragment() {
         mBinding.titleLayout.back.setOnIntervalClickListener {
             Toast.makeText(context, "当前设备绑定中，请不要退出", Toast.LENGTH_SHORT).show()
         }
-        mViewModel.isInputPwd().observe(viewLifecycleOwner) { isInputPwd ->
+        mViewModel.isInputPwd.observe(viewLifecycleOwner) { isInputPwd ->
             if (isInputPwd) {
                 showInputPasswordDialog()
             }

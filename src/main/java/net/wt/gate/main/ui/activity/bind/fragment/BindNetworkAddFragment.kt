@@ -128,8 +128,8 @@ class BindNetworkAddFragment: BaseFragment() {
 
         mBinding.nextBtn.setOnIntervalClickListener { it ->
             // 下一步
-            WiFiSP.setWifiName(mBinding.wifiName.text.toString())
-            WiFiSP.setWifiPassword(mBinding.wifiPassword.text.toString())
+            WiFiSP.wifiName = mBinding.wifiName.text.toString()
+            WiFiSP.wifiPassword = mBinding.wifiPassword.text.toString()
             Navigation.findNavController(it).navigate(R.id.main_action_main_bindnetworkaddfragment_to_main_bindnetworksettingfragment,
                 Bundle().apply {
                     putString("productId", mProductId)

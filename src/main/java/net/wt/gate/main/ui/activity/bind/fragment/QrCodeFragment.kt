@@ -192,7 +192,7 @@ class QrCodeFragment : BaseFragment() {
         } else {
             wic?.show(WindowInsetsCompat.Type.systemBars())
             wic?.systemBarsBehavior =
-                WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
         }
     }
 

@@ -70,6 +70,20 @@ public final class Lock {
     public volatile int pir;
 
     public final List<Credential> credentials = new ArrayList<>();
+    /** The lock's log, oldest first: {operate (0 open, 2 add, 3 delete), type, user id, time in s}. */
+    public final List<long[]> log = new ArrayList<>();
+    /** How many times the lock was opened from the app. */
+    public volatile int opened;
+    private byte[] challenge;
+    /** Where the lock's unsolicited frames go while the app is linked (set by LockStandIn). */
+    volatile java.util.function.Consumer<byte[]> air;
+    /** Firmware being received: its version, CRC, size and the bytes so far. */
+    private String otaVersion;
+    private int otaCrc;
+    private int otaSize;
+    private final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
+    /** Bytes per firmware frame the lock asks for. */
+    public volatile int otaFrame = 128;
     /** Every command the lock answered, by command number (L2), in order. */
     public final List<Integer> commands = new ArrayList<>();
 
@@ -103,6 +117,10 @@ public final class Lock {
 
     public synchronized List<Credential> credentials() {
         return new ArrayList<>(credentials);
+    }
+
+    public synchronized List<long[]> log() {
+        return new ArrayList<>(log);
     }
 
     public synchronized List<Integer> commands() {
@@ -145,8 +163,24 @@ public final class Lock {
         switch (command) {
             case 0x99: query(kvs, replies); break;
             case 33: keys(kvs, replies); break;
-            case 0x95: config(find(kvs, 35), replies); break;
-            case 0x94: control(kvs, replies); break;
+            case 0x95:
+                if (find(kvs, 35) != null) config(find(kvs, 35), replies);
+                else if (find(kvs, 37) != null) delete(CodecUtil.parserL2KV(find(kvs, 37).value), replies);
+                else if (find(kvs, 99) != null) delete(CodecUtil.parserL2KV(find(kvs, 99).value), replies);
+                break;
+            case 0x94:
+                if (find(kvs, 0x28) == null && find(kvs, 92) != null) {
+                    direction = find(kvs, 92).value[0] & 0xff;
+                    replies.add(frame(35, code(93, 1000)));
+                } else {
+                    control(kvs, replies);
+                }
+                break;
+            case 0x91: open(kvs, replies); break;
+            case 0x31:
+                replies.add(frame(0x23, code(0x65, paired ? 1000 : 1001)));
+                break;
+            case 0x97: ota(kvs, replies); break;
             default: break;
         }
         replies.removeIf(r -> r == null);
@@ -191,7 +225,7 @@ public final class Lock {
                         L2CMDKv.build(0x69, new byte[]{(byte) state})));
                 break;
             case 30:
-                byte[] challenge = new byte[16];
+                challenge = new byte[16];
                 random.nextBytes(challenge);
                 replies.add(frame(0x99, L2CMDKv.build(42, challenge)));
                 break;
@@ -239,14 +273,72 @@ public final class Lock {
                         return;
                     }
                 }
-                int id = nextId(1);
-                credentials.add(new Credential(1, id, role, password));
+                int id = add(1, role, password);
                 if (role == 0) adminPassword = password;
                 replies.add(frame(37, code(44, 1000), code(19, id)));
+                break;
+            case 0x03:
+                replies.add(frame(37, code(0x52, 1000), code(0x13, add(3, role(kvs), "nfc"))));
+                break;
+            case 0x05:
+                replies.add(frame(37, code(0x56, 1000), code(0x13, add(5, role(kvs), "face"))));
+                break;
+            case 0x0b:
+                replies.add(frame(37, code(0xa5, 1000), code(0x13, add(11, role(kvs), "palm"))));
                 break;
             default:
                 break;
         }
+    }
+
+    private static int role(List<L2CMDKv> kvs) {
+        L2CMDKv kv = find(kvs, 20);
+        return kv == null ? 1 : kv.value[0];
+    }
+
+    /** Enrols a credential: a new id for its type, and a log entry. */
+    private int add(int type, int role, String secret) {
+        int id = nextId(type);
+        credentials.add(new Credential(type, id, role, secret));
+        log(2, type, id);
+        return id;
+    }
+
+    private void log(int operate, int type, int userId) {
+        log.add(new long[]{operate, type, userId, System.currentTimeMillis() / 1000});
+    }
+
+    /** Deletes one credential (type 18, id 19) or several (type 18, ids 58). */
+    private void delete(List<L2CMDKv> kvs, List<byte[]> replies) {
+        L2CMDKv type = kvs == null ? null : find(kvs, 18);
+        if (type == null) return;
+        List<Integer> ids = new ArrayList<>();
+        L2CMDKv one = find(kvs, 19);
+        L2CMDKv many = find(kvs, 58);
+        if (one != null) ids.add(HexUtil.bytes2IntLength(one.value[0], one.value[1]));
+        for (int i = 0; many != null && i + 1 < many.value.length; i += 2) {
+            ids.add(HexUtil.bytes2IntLength(many.value[i], many.value[i + 1]));
+        }
+        int t = type.value[0];
+        boolean removed = credentials.removeIf(c -> c.type == t && ids.contains(c.id));
+        for (int id : ids) log(3, t, id);
+        replies.add(frame(37, code(43, removed ? 1000 : 1001), code(19, ids.isEmpty() ? 0 : ids.get(0))));
+    }
+
+    /** Command 0x91: opens when the block under 0x59 decodes with the last challenge and the master key. */
+    private void open(List<L2CMDKv> kvs, List<byte[]> replies) {
+        L2CMDKv block = find(kvs, 0x59);
+        boolean ok = false;
+        if (paired && challenge != null && block != null && block.value.length == 16) {
+            byte[] key = CodecUtil.generateAesKey(challenge, masterKey.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] plain = CodecUtil.xor(block.value.clone(), Arrays.copyOf(key, 16));
+            ok = plain != null && plain[0] == 1 && "openlock".equals(new String(plain, 8, 8, java.nio.charset.StandardCharsets.US_ASCII));
+        }
+        if (ok) {
+            opened++;
+            log(0, 6, 0);
+        }
+        replies.add(frame(0x23, code(0x2D, ok ? 1000 : 1001)));
     }
 
     private int nextId(int type) {
@@ -286,6 +378,34 @@ public final class Lock {
                         L2CMDKv.build(0x04, version(hardwareVersion)),
                         L2CMDKv.build(0x05, version(softwareVersion))));
                 break;
+            case 0x06:
+                int role = role(kvs);
+                replies.add(frame(37, code(0x2f, 1401)));
+                replies.add(frame(37, code(0x2f, 1402)));
+                replies.add(frame(37, code(0x2f, 1000), code(0x13, add(2, role, "finger"))));
+                break;
+            case 0x1B:
+                volume = find(kvs, 0x22).value[0] & 0xff;
+                replies.add(frame(0x23, code(0x53, 1000)));
+                break;
+            case 0x26:
+                pir = find(kvs, 0x6C).value[0] & 0xff;
+                replies.add(frame(0x23, code(0x6D, 1000)));
+                break;
+            case 0x31:
+                replies.add(frame(0x23, code(0xA0, 1000)));
+                break;
+            case 0x21:
+                int type = find(kvs, 18).value[0];
+                ByteArrayOutputStream ids = new ByteArrayOutputStream();
+                for (Credential c : credentials) {
+                    if (c.type == type) ids.write(HexUtil.intLength2bytes(c.id), 0, 2);
+                }
+                replies.add(frame(35, code(56, 1000), L2CMDKv.build(58, ids.toByteArray())));
+                break;
+            case 0x1D:
+                replies.add(logFrame(find(kvs, 84).value[0] & 0xff, HexUtil.bytes2IntLength(find(kvs, 134).value[0], find(kvs, 134).value[1])));
+                break;
             case 0x01:
                 replies.add(frame(35, L2CMDKv.build(16, new byte[]{(byte) battery}),
                         L2CMDKv.build(34, new byte[]{(byte) volume}),
@@ -295,6 +415,76 @@ public final class Lock {
             default:
                 break;
         }
+    }
+
+    /**
+     * Someone opens the lock at the door with a credential (type as in Credential, its id): the
+     * lock logs it and reports the unlock to the linked app.
+     */
+    public void unlockAtDoor(int type, int id) {
+        byte[] event;
+        synchronized (this) {
+            opened++;
+            log(0, type, id);
+            event = frame(0x03, L2CMDKv.build(18, new byte[]{(byte) type}), code(19, id));
+        }
+        java.util.function.Consumer<byte[]> link = air;
+        if (link != null) link.accept(event);
+    }
+
+    /** Command 0x97 (firmware): start (0x11), data frames (0x12), finish (0x13). */
+    private void ota(List<L2CMDKv> kvs, List<byte[]> replies) {
+        switch (sub(kvs)) {
+            case 0x11:
+                otaVersion = text(find(kvs, 0x40));
+                otaCrc = HexUtil.bytes2IntLength(find(kvs, 0x41).value[0], find(kvs, 0x41).value[1]);
+                byte[] size = find(kvs, 0x43).value;
+                otaSize = (HexUtil.bytes2IntLength(size[0], size[1]) << 16) + HexUtil.bytes2IntLength(size[2], size[3]);
+                otaData.reset();
+                replies.add(otaAsk(0x03F2));
+                break;
+            case 0x12:
+                byte[] data = find(kvs, 0x42).value;
+                otaData.write(data, 0, data.length);
+                replies.add(otaAsk(0x03F3));
+                break;
+            case 0x13:
+                byte[] image = otaData.toByteArray();
+                boolean ok = image.length == otaSize && net.yt.lib.lock.cypress.utils.CRC16Util.CRC16(image) == otaCrc;
+                if (ok) softwareVersion = otaVersion;
+                replies.add(frame(0x97, code(0x08, ok ? 1000 : 1001), code(0x1f, 0x03F4)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Asks for the next firmware frame (from the bytes received so far). */
+    private byte[] otaAsk(int step) {
+        int offset = otaData.size();
+        return frame(0x97, code(0x08, 1000), code(0x1f, step), code(0x44, otaFrame),
+                L2CMDKv.build(0x45, HexUtil.byteMerger(HexUtil.intLength2bytes(offset >> 16), HexUtil.intLength2bytes(offset & 0xffff))),
+                code(0x47, 1));
+    }
+
+    /** Up to number log entries from offset (newest first), each {135 operate, 18 type, 19 user, 10 time}. */
+    private byte[] logFrame(int number, int offset) {
+        ByteArrayOutputStream entries = new ByteArrayOutputStream();
+        int n = 0;
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        for (int i = log.size() - 1 - offset; i >= 0 && n < number; i--, n++) {
+            long[] e = log.get(i);
+            cal.setTimeInMillis(e[3] * 1000);
+            byte[] time = {(byte) (cal.get(java.util.Calendar.YEAR) - 2000), (byte) (cal.get(java.util.Calendar.MONTH) + 1),
+                    (byte) cal.get(java.util.Calendar.DAY_OF_MONTH), (byte) cal.get(java.util.Calendar.HOUR_OF_DAY),
+                    (byte) cal.get(java.util.Calendar.MINUTE), (byte) cal.get(java.util.Calendar.SECOND)};
+            for (L2CMDKv kv : new L2CMDKv[]{L2CMDKv.build(135, new byte[]{(byte) e[0]}), L2CMDKv.build(18, new byte[]{(byte) e[1]}),
+                    code(19, (int) e[2]), L2CMDKv.build(10, time)}) {
+                byte[] b = kv.toBytes();
+                entries.write(b, 0, b.length);
+            }
+        }
+        return frame(35, L2CMDKv.build(84, new byte[]{(byte) n}), L2CMDKv.build(27, entries.toByteArray()));
     }
 
     /** A reply frame: L1 header around the L2 command, its items encoded as the app decodes that command. */

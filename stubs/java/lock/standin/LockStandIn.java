@@ -118,7 +118,9 @@ public final class LockStandIn {
         call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
         call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, notify);
         BluetoothGattCallback app = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
-        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Link(lock, app, notify));
+        Link link = new Link(lock, app, notify);
+        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, link);
+        lock.air = frame -> link.main.post(() -> link.notify(gatt, frame));
         gatt.connect();
     }
 
@@ -141,12 +143,15 @@ public final class LockStandIn {
             app.onCharacteristicWrite(gatt, ch, status);
             if (!WRITE.equals(ch.getUuid())) return;
             for (byte[] reply : lock.receive(written)) {
-                main.post(() -> {
-                    if (!(Boolean) call(shadow(gatt), "isConnected", new Class<?>[0])) return;
-                    notify.setValue(reply);
-                    app.onCharacteristicChanged(gatt, notify, reply);
-                });
+                main.post(() -> notify(gatt, reply));
             }
+        }
+
+        /** The lock notifies a frame, while the link stands. */
+        void notify(BluetoothGatt gatt, byte[] frame) {
+            if (!(Boolean) call(shadow(gatt), "isConnected", new Class<?>[0])) return;
+            notify.setValue(frame);
+            app.onCharacteristicChanged(gatt, notify, frame);
         }
 
         @Override

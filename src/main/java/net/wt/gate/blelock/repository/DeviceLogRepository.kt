@@ -179,10 +179,10 @@ class DeviceLogRepository {
     suspend fun getUser2NetworkLog(
         deviceName: String,
         type: Int,
-        number: Int,
-        page: Int
+        page: Int,
+        pageSize: Int
     ) : Triple<Boolean, String?, List<ViewRecordBean>?>{
-        return getNetworkUserLog(deviceName, type, number, page, true)
+        return getNetworkUserLog(deviceName, type, page, pageSize, true)
     }
 
     /**
@@ -191,10 +191,10 @@ class DeviceLogRepository {
     suspend fun getUserNetworkLog(
         deviceName: String,
         type: Int,
-        number: Int,
-        page: Int
+        page: Int,
+        pageSize: Int
     ) : Triple<Boolean, String?, List<ViewRecordBean>?>{
-        return getNetworkUserLog(deviceName, type, number, page, false)
+        return getNetworkUserLog(deviceName, type, page, pageSize, false)
     }
 
     /**
@@ -225,12 +225,12 @@ class DeviceLogRepository {
     private suspend fun getNetworkUserLog(
         deviceName: String,
         type: Int,
-        number: Int,
         page: Int,
+        pageSize: Int,
         userType: Boolean
     ) : Triple<Boolean, String?, List<ViewRecordBean>?>{
         try {
-            DeviceRepository().getDevNetworkLog(deviceName, type, number, page).apply {
+            DeviceRepository().getDevNetworkLog(deviceName, type, page, pageSize).apply {
                 if (!this.first) {
                     return Triple(false, this.second, null)
                 }

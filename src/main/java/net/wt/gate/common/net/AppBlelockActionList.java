@@ -12,7 +12,8 @@ public class AppBlelockActionList {
     public static void init() {
         ActionBean[] recordArray = {
                 new ActionBean("BlelockGetRecordLast", "获取最近N条记录", true, null, null, null),
-                new ActionBean("BlelockGetRecordByPage", "分页获取记录", true, null, null, null)
+                new ActionBean("BlelockGetRecordByPage", "分页获取记录", true, null, null, null),
+                new ActionBean("BlelockRephotograph", "门铃重新拍照", true, null, null, null)
         };
         for (int i = 0; i < recordArray.length; i++) {
             ActionsHelper.instance().addAction(recordArray[i]);

@@ -48,7 +48,7 @@ class DetailActivity : BaseActivity() {
         initListener()
 
         /** 设置设备信息 */
-        mMainVM.deviceBeanData = deviceBeanData
+        mMainVM.setDeviceBeanData(deviceBeanData)
         mMainVM.deviceBean = deviceBeanData
         setContentView(R.layout.bl_activity_detail)
     }

@@ -626,7 +626,7 @@ class MainVM(application: Application) : AndroidViewModel(application)
         {
             this@MainVM.bleInfoBean?.battery = BleInfoBean.Battery()
         }
-        this@MainVM.bleInfoBean?.battery?.percentage = this@MainVM.bleInfoBean?.deviceStateBean?.battery
+        this@MainVM.bleInfoBean?.battery?.percentage = this@MainVM.bleInfoBean?.deviceStateBean?.battery ?: 0
         // Battery time is in epoch milliseconds.
         this@MainVM.bleInfoBean?.battery?.time = System.currentTimeMillis()
         initBatteryLd.postValue(true)

@@ -55,7 +55,7 @@ class ControlsLogFragment : BaseFragment() {
         // Read only once per attach, so every page of this list comes from the same source until
         // the fragment is attached again.
         mIsConnectDev =
-            mMainViewModel.getBleConnectStatus() == BleConnectStatus.BLE_CONNECT_STATE_ON
+            mMainViewModel.bleConnectStatus == BleConnectStatus.BLE_CONNECT_STATE_ON
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class ControlsLogFragment : BaseFragment() {
 
     private fun initListener() {
         // Every result first ends the pull or load-more indicator, whatever its content.
-        mRecordViewModel.getLogDataSuccess().observe(viewLifecycleOwner) {
+        mRecordViewModel.logDataSuccess.observe(viewLifecycleOwner) {
             mBinding.operationList.setPullLoadMoreCompleted()
             // An empty result hides the list and shows the empty layout.
             if (it.isEmpty()) {
@@ -132,7 +132,7 @@ class ControlsLogFragment : BaseFragment() {
                 mOperationAdapter.refreshData(it)
             }
         }
-        mRecordViewModel.getLogDataFail().observe(viewLifecycleOwner) {
+        mRecordViewModel.logDataFail.observe(viewLifecycleOwner) {
             // A failure also ends the indicator, shows the error text in the footer and raises a
             // toast.
             mBinding.operationList.setPullLoadMoreCompleted()

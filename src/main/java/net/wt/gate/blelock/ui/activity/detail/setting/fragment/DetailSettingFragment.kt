@@ -279,7 +279,7 @@ class DetailSettingFragment : BaseFragment() {
             // A null or empty name means the rename failed. No loading dialog is dismissed here
             // because the rename path never shows one.
             if (!TextUtils.isEmpty(it)) {
-                mMainVM.deviceBean.setDeviceNick(it ?: "")
+                mMainVM.deviceBean.deviceNick = it ?: ""
                 mBinding.deviceName.content.text = it
             } else {
                 JiaToast.show(getString(net.wt.gate.blelock.R.string.bl_failed_to_modify_the_name))
@@ -622,7 +622,7 @@ class DetailSettingFragment : BaseFragment() {
     private fun showSetLanguageDialog() {
         // The language list is read when the dialog opens, so it reflects the device state at that
         // moment.
-        val supportLanguage = mMainVM.supportLanguage
+        val supportLanguage = mMainVM.getSupportLanguage()
         val adjustmentData = mutableListOf<String>().apply {
             supportLanguage.forEach { add(it.second) }
         }

@@ -9,7 +9,7 @@ import java.util.UUID;
  * 绑定工具类
  */
 public class BindUtil {
-    private static final String YYMMDDHHMMSS = "";
+    private static final String YYMMDDHHMMSS = "yy-MM-dd-HH-mm-ss";
     private static final String DASH = "-";
 
     /** 根据UUID获取唯一标识符 */

@@ -145,9 +145,9 @@ class CatEyeLockBindViewModel : ViewModel() {
 
                 //判断设备是否为cate_eye
                 L.e("res.sn.substring(0,2) = ${p0.sn.substring(0, 2)}")
-                // Only serials whose first two characters are "ca" go on to binding; the same "ca"
-                // is sent as device_type to the server in both requests.
-                if (p0.sn.substring(0, 2) != "ca") {
+                // Only serials whose first two characters are the cat-eye key CA (in either case)
+                // go on to binding; "ca" is sent as device_type to the server in both requests.
+                if (!p0.sn.substring(0, 2).equals("ca", ignoreCase = true)) {
                     deviceMismatch.postValue(true)
                     return
                 }

@@ -146,6 +146,23 @@ public final class CloudStandIn {
         }
     }
 
+    /** Tests only: puts a device entry (new_devices / old_devices item JSON) into a family's list. */
+    public void addFamilyDevice(String homeId, String oldPlatform, String deviceJson) {
+        synchronized (state) {
+            part(HomeCloud.class).addDevice(Long.parseLong(homeId), Boolean.parseBoolean(oldPlatform),
+                    JsonParser.parseString(deviceJson).getAsJsonObject());
+        }
+    }
+
+    /** Tests only: gives an account a message of one device, dated now. */
+    public void addDeviceMessage(String account, String deviceName, String deviceNick, String title, String content) {
+        synchronized (state) {
+            CloudState.User u = state.userByAccount(account);
+            if (u == null) throw new IllegalArgumentException("no account " + account);
+            part(HomeCloud.class).addDeviceMessage(u, deviceName, deviceNick, title, content);
+        }
+    }
+
     /** Tests only: adds a help entry (type as AppGetQuestAndHelpList reports it) for every account. */
     public void addHelp(String title, String content, int type) {
         synchronized (state) {

@@ -44,6 +44,8 @@ final class HomeCloud extends CloudPart {
             case "AppGetAlarm": return getAlarm(CloudStandIn.need(user));
             case "AppCommitAlarm": return commitAlarm(CloudStandIn.need(user), body);
             case "AppInviteMemberByCellPhone": return invite(CloudStandIn.need(user), body);
+            case "AppGetUserHomeMessage": return homeMessages(CloudStandIn.need(user), body);
+            case "AppGetDeviceMessage": return deviceMessages(CloudStandIn.need(user), body);
             default: return null;
         }
     }
@@ -91,6 +93,41 @@ final class HomeCloud extends CloudPart {
         item.addProperty("expired_time", INVITE_EXPIRED_TIME);
         add(invitee, item);
         return data;
+    }
+
+    /** The home messages, as the family side answers; reading the first page marks them all read. */
+    private JsonElement homeMessages(CloudState.User u, JsonObject body) {
+        JsonElement data = state.homeMessages(u, body);
+        if (CloudState.intOr(body, "page", 1) == 1) u.homeReadTime = System.currentTimeMillis();
+        return data;
+    }
+
+    /** One device's messages, as the family side answers; reading them marks that device read. */
+    private JsonElement deviceMessages(CloudState.User u, JsonObject body) {
+        JsonElement data = state.deviceMessages(u, body);
+        u.deviceReadTime.put(CloudState.required(body, "device_name"), System.currentTimeMillis());
+        return data;
+    }
+
+    /** Puts a device entry (an item of new_devices or old_devices, as the app reads it) into a family's list. */
+    void addDevice(long homeId, boolean oldPlatform, JsonObject device) {
+        CloudState.Family f = state.familyById(homeId);
+        if (f == null) throw new CloudState.Refusal(CloudState.FAMILY_NOT_FOUND, "家庭不存在");
+        (oldPlatform ? f.oldDevices : f.newDevices).add(device);
+    }
+
+    /** Puts a message of one device, dated now, at the head of that device's list for the account. */
+    void addDeviceMessage(CloudState.User u, String deviceName, String deviceNick, String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("device_name", deviceName);
+        m.addProperty("device_nick", deviceNick);
+        m.addProperty("icon", "");
+        m.addProperty("home_id", 0);
+        m.addProperty("home_name", "");
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("create_time", System.currentTimeMillis());
+        u.deviceMessages.computeIfAbsent(deviceName, k -> new ArrayList<>()).add(0, m);
     }
 
     /** The outer alarm data string: {id, version, time, event, data (a JSON string)}. */

@@ -63,7 +63,7 @@ public class MessageVM extends ViewModel {
     }
 
     /**
-     * 获取用户家庭消息；第一页时同时查询家庭消息是否有未读
+     * 获取用户家庭消息；第一页的回复到了再查询家庭消息是否有未读（读第一页即已读）
      */
     public void getHomeMessage(final int page, final int pageSize) {
         String body = new JsonBodyHelper()
@@ -89,17 +89,20 @@ public class MessageVM extends ViewModel {
                             }
                         }
                         homeMessageResultLd.postValue(new Pair<>(page, list));
+                        if (page == 1) {
+                            getHomeMessageUnread();
+                        }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg, String description) {
                         L.ee(TAG, "获取家庭消息失败：" + description);
                         homeMessageResultLd.postValue(new Pair<>(page, null));
+                        if (page == 1) {
+                            getHomeMessageUnread();
+                        }
                     }
                 });
-        if (page == 1) {
-            getHomeMessageUnread();
-        }
     }
 
     private void getHomeMessageUnread() {

@@ -16,6 +16,7 @@ import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
+import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.utils.MD5Util;
 import net.wt.gate.main.ui.Screens;
@@ -95,6 +96,11 @@ final class Families {
     static TextView waitForText(Activity a, String text) {
         Screens.waitFor("\"" + text + "\" on screen", () -> text(a.getWindow().getDecorView(), text) != null);
         return text(a.getWindow().getDecorView(), text);
+    }
+
+    /** Forgets the current family that an earlier test's account left in the app's memory, as a new install would. */
+    static void forgetCurrentFamily() {
+        FamilySP.get().saveFamily(null);
     }
 
     /** The home tab has loaded the family list: its title shows a family or "no family". */

@@ -36,6 +36,7 @@ public class FamilyInvitationAlarmTest {
     @Test
     public void invitationPushedWhileOnTheMainScreenPopsTheDialogAndAcceptingJoins() {
         Families.consent();
+        Families.forgetCurrentFamily();
         Screens.forgetStarted();
         String invitee = Screens.loggedInUser("abc123");
         String token = UserDataSP.INSTANCE.getToken();
@@ -60,6 +61,7 @@ public class FamilyInvitationAlarmTest {
     @Test
     public void alarmHeldBeforeTheMainScreenIsFetchedOnEnteringIt() throws Exception {
         Families.consent();
+        Families.forgetCurrentFamily();
         Screens.forgetStarted();
         String invitee = Screens.loggedInUser("abc123");
         String ownerToken = Families.ownerWithFamily("Hill House");

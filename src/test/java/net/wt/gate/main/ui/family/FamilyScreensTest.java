@@ -1,12 +1,10 @@
 package net.wt.gate.main.ui.family;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -26,6 +24,7 @@ import net.wt.gate.main.ui.dialog.SelectDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +39,7 @@ public class FamilyScreensTest {
     @Before
     public void logIn() {
         Families.resetTapGuard();
+        Families.forgetCurrentFamily();
         Screens.forgetStarted();
         phone = Screens.loggedInUser("abc123");
         token = UserDataSP.INSTANCE.getToken();
@@ -71,7 +71,7 @@ public class FamilyScreensTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(families).getNextStartedActivityForResult();
         assertEquals(LocateCityActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity picker = org.robolectric.Robolectric.buildActivity(LocateCityActivity.class, pick.intent).setup().get();
+        Activity picker = Robolectric.buildActivity(LocateCityActivity.class, pick.intent).setup().get();
         Screens.click(Families.waitForText(picker, "安庆"));
         assertTrue(picker.isFinishing());
         shadowOf(families).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

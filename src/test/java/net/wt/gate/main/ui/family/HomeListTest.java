@@ -40,6 +40,7 @@ public class HomeListTest {
     public void logIn() {
         Families.consent();
         Families.resetTapGuard();
+        Families.forgetCurrentFamily();
         Screens.forgetStarted();
         Screens.loggedInUser("abc123");
         token = UserDataSP.INSTANCE.getToken();

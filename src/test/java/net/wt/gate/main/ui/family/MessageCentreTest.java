@@ -1,0 +1,64 @@
+package net.wt.gate.main.ui.family;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.main.R;
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+import net.wt.gate.main.ui.activity.main.MainActivity;
+import net.wt.gate.main.ui.activity.message.activity.MessageDeviceListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The message centre: each device's latest message with its unread mark, one device's messages, and the home messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    @Test
+    public void readingADevicesMessagesClearsItsUnreadMarkAndReadingHomeMessagesClearsTheirs() throws Exception {
+        String phone = Screens.loggedInUser("abc123");
+        String token = UserDataSP.INSTANCE.getToken();
+        Object cloud = TestCloud.get();
+        cloud.getClass().getMethod("addHomeMessage", String.class, String.class, String.class)
+                .invoke(cloud, phone, "Member joined", "Ann joined Our Home");
+        cloud.getClass().getMethod("addDeviceMessage", String.class, String.class, String.class, String.class, String.class)
+                .invoke(cloud, phone, "DL0005", "Front Door", "Door opened", "By fingerprint");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Screens.idle();
+
+        View row = Families.row(Families.waitForText(main, "Door opened"));
+        Screens.waitFor("the unread mark", () -> row.findViewById(R.id.redDot).getVisibility() == View.VISIBLE);
+        Screens.click(row);
+        Activity list = Screens.next(main, MessageDeviceListActivity.class);
+        Families.waitForText(list, "Door opened");
+        list.finish();
+        controller.pause().resume();
+        Screens.waitFor("the unread mark cleared", () -> {
+            View r = Families.row(Families.waitForText(main, "Door opened"));
+            return r.findViewById(R.id.redDot).getVisibility() != View.VISIBLE;
+        });
+
+        assertTrue(homeUnread(token));
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Screens.idle();
+        Families.waitForText(main, "Member joined");
+        Screens.waitFor("the home messages read", () -> !homeUnread(token));
+    }
+
+    private static boolean homeUnread(String token) {
+        return TestCloud.post("AppIsHomeMessageHasUnread", token, new JsonObject()).getAsJsonObject("data").get("unread").getAsBoolean();
+    }
+}

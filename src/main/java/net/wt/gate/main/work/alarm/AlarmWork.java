@@ -1,6 +1,10 @@
 package net.wt.gate.main.work.alarm;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -51,6 +55,12 @@ public class AlarmWork {
     }
 
     public void init(Application app) {
+        // The handlers post their missed-alarm notifications to the "alarm" channel, which must
+        // exist from Android 8.0 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("alarm", "紧急事务", NotificationManager.IMPORTANCE_HIGH);
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
         GlobalEventBus.register(this);
     }
 

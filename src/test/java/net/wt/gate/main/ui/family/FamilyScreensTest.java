@@ -100,47 +100,55 @@ public class FamilyScreensTest {
                 () -> Families.family(token, homeId).get("role").getAsInt() == FamilyRole.NORMAL.getCode());
     }
 
+    /** Opens the page of the user's family of that name from the families screen. */
+    private Activity familyPage(String name) {
+        Activity families = familiesScreen();
+        Screens.click(Families.row(Families.waitForText(families, name)));
+        Screens.waitFor("the family's page", () -> {
+            TextView t = families.findViewById(R.id.family_name_content);
+            return t != null && t.isShown() && name.equals(t.getText().toString());
+        });
+        return families;
+    }
+
     @Test
-    public void manageAFamilyRenameInviteAndDismiss() {
+    public void manageAFamilyRenameAndDismiss() {
         TestCloud.post("AppCreateFamily", token, TestCloud.body("name", "Old Name", "address", ""));
         long homeId = Families.homeId(token, "Old Name");
-        String invitee = TestCloud.newPhone();
-        Families.newAccountToken(invitee);
-        Activity families = familiesScreen();
-        Screens.click(Families.row(Families.waitForText(families, "Old Name")));
+        Activity families = familyPage("Old Name");
 
-        // rename
-        Screens.waitFor("the family's page", () -> {
-            TextView name = families.findViewById(R.id.family_name_content);
-            return name != null && name.isShown() && "Old Name".equals(name.getText().toString());
-        });
         Screens.click(families.findViewById(R.id.family_name_content));
         EditDialog edit = (EditDialog) ShadowDialog.getLatestDialog();
         Screens.type(edit.getEditContent(), "New Name");
         Screens.click(edit.getRightButton());
         Screens.waitFor("the new name", () -> "New Name".equals(Families.family(token, homeId).get("name").getAsString()));
 
-        // invite a phone with no account: refused with the cloud's reason
+        Screens.click(families.findViewById(R.id.dismiss_family_btn));
+        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
+        Screens.waitFor("the family dismissed", () -> Families.family(token, homeId) == null);
+    }
+
+    @Test
+    public void inviteAMemberByPhoneAndAPhoneWithNoAccountIsRefused() {
+        TestCloud.post("AppCreateFamily", token, TestCloud.body("name", "Our Home", "address", ""));
+        long homeId = Families.homeId(token, "Our Home");
+        String invitee = TestCloud.newPhone();
+        Families.newAccountToken(invitee);
+        Activity families = familyPage("Our Home");
         Screens.click(families.findViewById(R.id.add_member));
+
         Screens.type(families.findViewById(R.id.member_name_edit), "Nobody");
         Screens.type(families.findViewById(R.id.phone_number_edit), TestCloud.newPhone());
         Screens.click(families.findViewById(R.id.submit_btn));
         Screens.waitFor("the refusal", () -> Screens.dialogText().contains("未注册"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // invite a registered phone: the member is added as an invitee and the screen goes back
         Screens.type(families.findViewById(R.id.member_name_edit), "Ann");
         Screens.type(families.findViewById(R.id.phone_number_edit), invitee);
         Screens.click(families.findViewById(R.id.submit_btn));
         Screens.waitFor("the invitee added", () -> TestCloud.post("AppGetFamilyDetail", token,
                 TestCloud.body("home_id", homeId)).getAsJsonObject("data").getAsJsonArray("members").size() == 2);
-        Screens.waitFor("back on the family's page", () -> families.findViewById(R.id.dismiss_family_btn) != null
-                && families.findViewById(R.id.dismiss_family_btn).isShown());
-
-        // dismiss
-        Screens.click(families.findViewById(R.id.dismiss_family_btn));
-        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
-        Screens.waitFor("the family dismissed", () -> Families.family(token, homeId) == null);
+        Families.waitForText(families, FamilyRole.INVITEE.getName());
     }
 
     @Test
@@ -153,8 +161,7 @@ public class FamilyScreensTest {
                 "country_code", "86", "phone", member, "nickname", "Bob"));
         TestCloud.post("AppInviteMemberAnswer", memberToken, TestCloud.body("home_id", homeId, "accept", "true"));
 
-        Activity families = familiesScreen();
-        Screens.click(Families.row(Families.waitForText(families, "Our Home")));
+        Activity families = familyPage("Our Home");
         Screens.click(Families.row(Families.waitForText(families, "Bob")));
 
         Screens.click(families.findViewById(R.id.member_name_value));

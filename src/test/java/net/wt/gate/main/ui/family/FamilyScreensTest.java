@@ -1,12 +1,10 @@
 package net.wt.gate.main.ui.family;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -26,6 +24,7 @@ import net.wt.gate.main.ui.dialog.SelectDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +39,7 @@ public class FamilyScreensTest {
     @Before
     public void logIn() {
         Families.resetTapGuard();
+        Families.forgetCurrentFamily();
         Screens.forgetStarted();
         phone = Screens.loggedInUser("abc123");
         token = UserDataSP.INSTANCE.getToken();
@@ -71,7 +71,7 @@ public class FamilyScreensTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(families).getNextStartedActivityForResult();
         assertEquals(LocateCityActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity picker = org.robolectric.Robolectric.buildActivity(LocateCityActivity.class, pick.intent).setup().get();
+        Activity picker = Robolectric.buildActivity(LocateCityActivity.class, pick.intent).setup().get();
         Screens.click(Families.waitForText(picker, "安庆"));
         assertTrue(picker.isFinishing());
         shadowOf(families).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -100,47 +100,55 @@ public class FamilyScreensTest {
                 () -> Families.family(token, homeId).get("role").getAsInt() == FamilyRole.NORMAL.getCode());
     }
 
+    /** Opens the page of the user's family of that name from the families screen. */
+    private Activity familyPage(String name) {
+        Activity families = familiesScreen();
+        Screens.click(Families.row(Families.waitForText(families, name)));
+        Screens.waitFor("the family's page", () -> {
+            TextView t = families.findViewById(R.id.family_name_content);
+            return t != null && t.isShown() && name.equals(t.getText().toString());
+        });
+        return families;
+    }
+
     @Test
-    public void manageAFamilyRenameInviteAndDismiss() {
+    public void manageAFamilyRenameAndDismiss() {
         TestCloud.post("AppCreateFamily", token, TestCloud.body("name", "Old Name", "address", ""));
         long homeId = Families.homeId(token, "Old Name");
-        String invitee = TestCloud.newPhone();
-        Families.newAccountToken(invitee);
-        Activity families = familiesScreen();
-        Screens.click(Families.row(Families.waitForText(families, "Old Name")));
+        Activity families = familyPage("Old Name");
 
-        // rename
-        Screens.waitFor("the family's page", () -> {
-            TextView name = families.findViewById(R.id.family_name_content);
-            return name != null && name.isShown() && "Old Name".equals(name.getText().toString());
-        });
         Screens.click(families.findViewById(R.id.family_name_content));
         EditDialog edit = (EditDialog) ShadowDialog.getLatestDialog();
         Screens.type(edit.getEditContent(), "New Name");
         Screens.click(edit.getRightButton());
         Screens.waitFor("the new name", () -> "New Name".equals(Families.family(token, homeId).get("name").getAsString()));
 
-        // invite a phone with no account: refused with the cloud's reason
+        Screens.click(families.findViewById(R.id.dismiss_family_btn));
+        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
+        Screens.waitFor("the family dismissed", () -> Families.family(token, homeId) == null);
+    }
+
+    @Test
+    public void inviteAMemberByPhoneAndAPhoneWithNoAccountIsRefused() {
+        TestCloud.post("AppCreateFamily", token, TestCloud.body("name", "Our Home", "address", ""));
+        long homeId = Families.homeId(token, "Our Home");
+        String invitee = TestCloud.newPhone();
+        Families.newAccountToken(invitee);
+        Activity families = familyPage("Our Home");
         Screens.click(families.findViewById(R.id.add_member));
+
         Screens.type(families.findViewById(R.id.member_name_edit), "Nobody");
         Screens.type(families.findViewById(R.id.phone_number_edit), TestCloud.newPhone());
         Screens.click(families.findViewById(R.id.submit_btn));
         Screens.waitFor("the refusal", () -> Screens.dialogText().contains("未注册"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // invite a registered phone: the member is added as an invitee and the screen goes back
         Screens.type(families.findViewById(R.id.member_name_edit), "Ann");
         Screens.type(families.findViewById(R.id.phone_number_edit), invitee);
         Screens.click(families.findViewById(R.id.submit_btn));
         Screens.waitFor("the invitee added", () -> TestCloud.post("AppGetFamilyDetail", token,
                 TestCloud.body("home_id", homeId)).getAsJsonObject("data").getAsJsonArray("members").size() == 2);
-        Screens.waitFor("back on the family's page", () -> families.findViewById(R.id.dismiss_family_btn) != null
-                && families.findViewById(R.id.dismiss_family_btn).isShown());
-
-        // dismiss
-        Screens.click(families.findViewById(R.id.dismiss_family_btn));
-        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
-        Screens.waitFor("the family dismissed", () -> Families.family(token, homeId) == null);
+        Families.waitForText(families, FamilyRole.INVITEE.getName());
     }
 
     @Test
@@ -153,8 +161,7 @@ public class FamilyScreensTest {
                 "country_code", "86", "phone", member, "nickname", "Bob"));
         TestCloud.post("AppInviteMemberAnswer", memberToken, TestCloud.body("home_id", homeId, "accept", "true"));
 
-        Activity families = familiesScreen();
-        Screens.click(Families.row(Families.waitForText(families, "Our Home")));
+        Activity families = familyPage("Our Home");
         Screens.click(Families.row(Families.waitForText(families, "Bob")));
 
         Screens.click(families.findViewById(R.id.member_name_value));

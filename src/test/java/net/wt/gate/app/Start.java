@@ -47,6 +47,8 @@ public class Start {
         System.setProperty(HttpUrlConstant.HOST_SETTING, cloud.baseUrl());
         System.out.println("== cloud stand-in: " + cloud.baseUrl());
         System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // the Bluetooth locks around the phone: one per category named by -Dnet.wt.gate.locks (default DL,WB)
+        System.out.println("== lock stand-in: " + lock.standin.LockStandIn.put(System.getProperty("net.wt.gate.locks", "DL,WB").split(",")));
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity top = controller.get();

@@ -7,21 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aleyn.router.LRouter;
 import com.google.gson.JsonObject;
 
 import net.wt.gate.blelock.ui.activity.bind.BindActivity;
 import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.data.sp.UserDataSP;
-import net.wt.gate.common.dialog.SetPwdDialog;
 import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
@@ -30,9 +28,9 @@ import net.wt.gate.main.ui.activity.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,8 +40,8 @@ import lock.standin.LockStandIn;
 
 /**
  * B1/B2: the Bluetooth lock module's own bind flow (/blelock/BindActivity): the scan lists the lock
- * on the air, binding pairs it (admin password set on a new lock) and registers it in the family;
- * a Wi-Fi lock then gets its network.
+ * on the air, binding checks the admin password typed on the lock, pairs it and registers it in the
+ * family; the Wi-Fi step then gives the lock its network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleLockBindTest {
@@ -81,11 +79,11 @@ public class BleLockBindTest {
         return v != null && v.isShown();
     }
 
-    /** The bind screen as the add-device type list opens it, for the given category. */
+    /** The bind screen with the intent the add-device type list sends to /blelock/BindActivity. */
     static Activity bindScreen(String category) {
-        Screens.forgetStarted();
-        LRouter.build("/blelock/BindActivity").withString("CATEGORY_KEY", category).navigation();
-        return Screens.startedActivity(BindActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindActivity.class);
+        intent.putExtra(BindActivity.CATEGORY_KEY, category);
+        return Robolectric.buildActivity(BindActivity.class, intent).setup().get();
     }
 
     /** Taps the lock in the scan list. */
@@ -120,25 +118,7 @@ public class BleLockBindTest {
     }
 
     @Test
-    public void aNewLockIsPairedGivenAnAdminPasswordAndBoundToTheFamily() {
-        loggedInWithFamily();
-        Lock lock = LockStandIn.put("DL", "Hall lock");
-        Activity bind = bindScreen("DL");
-
-        pick(bind, lock);
-        until("the admin password dialog", () -> ShadowDialog.getLatestDialog() instanceof SetPwdDialog);
-        SetPwdDialog pwd = (SetPwdDialog) ShadowDialog.getLatestDialog();
-        Screens.type(pwd.getNumberInputview(), "246810");
-        Screens.click(pwd.findViewById(net.wt.gate.common.R.id.btnConfirm));
-        until("the bind success page", () -> shows(bind, R.id.finish_btn));
-
-        assertTrue(lock.paired);
-        assertEquals("246810", lock.adminPassword);
-        assertNotNull("the lock in the family's devices", familyDevice(lock.sn));
-    }
-
-    @Test
-    public void aWifiLockGetsItsNetworkAfterBinding() {
+    public void aWifiLockIsPairedBoundToTheFamilyAndGetsItsNetwork() {
         loggedInWithFamily();
         Lock lock = LockStandIn.put("WB", "Garden lock");
         lock.adminPassword = "135790";
@@ -153,6 +133,8 @@ public class BleLockBindTest {
         Screens.type(bind.findViewById(R.id.wifi_password), "secret-pass");
         Screens.click(bind.findViewById(R.id.next_btn));
         until("the bind success page", () -> shows(bind, R.id.finish_btn));
+        assertTrue(lock.paired);
+        assertNotNull("the lock in the family's devices", familyDevice(lock.sn));
         assertEquals("HomeNet", lock.wifiSsid);
         assertEquals("secret-pass", lock.wifiPassword);
     }

@@ -1,0 +1,69 @@
+package net.wt.gate.blelock;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import net.wt.gate.blelock.ui.activity.bind.BindActivity;
+import net.wt.gate.blelock.ui.activity.detail.DetailActivity;
+import net.wt.gate.common.data.bean.NewDeviceBean;
+import net.wt.gate.common.extend.GsonKt;
+import net.wt.gate.common.libs.blelock.BleLockManager;
+import net.wt.gate.main.ui.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import lock.standin.Lock;
+import lock.standin.LockStandIn;
+
+/**
+ * B3: the lock's home page, opened with the device entry of the family's list as the home tab
+ * hands it on, connects to the bound lock over Bluetooth and shows it connected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleLockHomeTest {
+
+    @After
+    public void dropTheLink() {
+        BleLockManager.get().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** A lock bound through the module's bind flow; the home page opened on it. */
+    static Activity homeOfBoundLock(Lock lock) {
+        BleLockBindTest.loggedInWithFamily();
+        lock.adminPassword = "135790";
+        lock.keypadEntry = "135790";
+        Activity bind = BleLockBindTest.bindScreen(lock.category);
+        BleLockBindTest.pick(bind, lock);
+        BleLockBindTest.until("the bind success page", () -> BleLockBindTest.shows(bind, R.id.finish_btn));
+        bind.finish();
+        BleLockManager.get().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NewDeviceBean device = GsonKt.getGsonUnderline2Hump().fromJson(BleLockBindTest.familyDevice(lock.sn), NewDeviceBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("DEVICE_DATA", device);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theHomePageConnectsToTheBoundLock() {
+        Lock lock = LockStandIn.put("DL", "Study lock");
+        Activity home = homeOfBoundLock(lock);
+        TextView state = home.findViewById(R.id.ble_state_content);
+        String connected = home.getString(R.string.bl_bluetooth_connected);
+        BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
+        assertTrue(lock.commands().size() > 0);
+    }
+}

@@ -1,15 +1,18 @@
 package net.wt.gate.blelock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import net.wt.gate.blelock.ui.activity.bind.BindActivity;
 import net.wt.gate.blelock.ui.activity.detail.DetailActivity;
+import net.wt.gate.blelock.ui.dialog.EditDialog;
 import net.wt.gate.common.data.bean.NewDeviceBean;
 import net.wt.gate.common.extend.GsonKt;
 import net.wt.gate.common.libs.blelock.BleLockManager;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -65,5 +69,25 @@ public class BleLockHomeTest {
         String connected = home.getString(R.string.bl_bluetooth_connected);
         BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
         assertTrue(lock.commands().size() > 0);
+    }
+
+    /** B13: the settings page renames the lock; the cloud holds the new name. */
+    @Test
+    public void settingsRenameTheLock() {
+        Lock lock = LockStandIn.put("DL", "Porch lock");
+        Activity home = homeOfBoundLock(lock);
+        TextView state = home.findViewById(R.id.ble_state_content);
+        String connected = home.getString(R.string.bl_bluetooth_connected);
+        BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
+        Screens.click(home.findViewById(R.id.settings));
+        BleLockBindTest.until("the settings page", () -> BleLockBindTest.shows(home, R.id.unbind));
+        View row = home.findViewById(R.id.deviceName);
+        Screens.click(row);
+        EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();
+        Screens.type(rename.mEditContent, "Porch");
+        Screens.click(rename.mRightButton);
+        TextView name = row.findViewById(R.id.content);
+        Screens.waitFor("the new name", () -> "Porch".equals(name.getText().toString()));
+        assertEquals("Porch", BleLockBindTest.familyDevice(lock.sn).get("device_nick").getAsString());
     }
 }

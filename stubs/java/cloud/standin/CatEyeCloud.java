@@ -11,6 +11,7 @@ package cloud.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -141,7 +142,9 @@ final class CatEyeCloud extends CloudPart {
 
     private JsonElement userKey(CloudState.User user, JsonObject b) {
         CloudState.required(b, "wifi");
-        if (b.has("homeId")) state.caller(state.family(b), user, false);
+        CloudState.Family family = state.familyById(CloudState.requiredLong(b, "homeId"));
+        if (family == null) throw new CloudState.Refusal(CloudState.FAMILY_NOT_FOUND, "家庭不存在");
+        state.caller(family, user, false);
         byte[] key = new byte[8];
         random.nextBytes(key);
         StringBuilder hex = new StringBuilder();
@@ -161,6 +164,13 @@ final class CatEyeCloud extends CloudPart {
         }
         lock.uid = uid;
         lock.wifi = CloudState.str(b, "wifi") == null ? "" : CloudState.str(b, "wifi");
+        // The old platform's record of a registered cat-eye lock lists its unlock functions
+        // (number password, fingerprint, card, face) in the device's detail.
+        JsonObject detail = JsonParser.parseString(lock.bound.entry.get("detail").getAsString()).getAsJsonObject();
+        if (CloudState.str(detail, "functionList") == null || CloudState.str(detail, "functionList").isEmpty()) {
+            detail.addProperty("functionList", "[\"DP\",\"FP\",\"NFC\",\"FACEID\"]");
+            lock.bound.entry.addProperty("detail", detail.toString());
+        }
         return new JsonObject();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.main.ui.Screens;
 
 import org.junit.After;
@@ -27,7 +26,7 @@ public class AddCatEyeLockTest {
 
     @After
     public void disconnect() {
-        BleLockManager.get().disconnect();
+        CatEye.disconnect();
     }
 
     @Test
@@ -37,7 +36,7 @@ public class AddCatEyeLockTest {
 
         Activity add = CatEye.addUpToName(lock);
         assertTrue(lock.paired);
-        assertEquals("HomeNet", lock.wifiSsid);
+        assertEquals("Net-" + lock.sn, lock.wifiSsid);
         assertEquals("wifi-pass-1", lock.wifiPassword);
 
         Screens.type(add.findViewById(R.id.editName), "Front#door");

@@ -3,7 +3,9 @@ package net.wt.gate.cateyelock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +27,13 @@ import net.wt.gate.cateyelock.activity.catEyeAdd.CatEyeLockAddActivity;
 import net.wt.gate.cateyelock.activity.catEyeAdd.fragment.CatEyeLockSearchListFragment;
 import net.wt.gate.cateyelock.activity.catEyeAdd.fragment.CatEyeLockSetNameFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.CatEyeLockActivity;
-import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.libs.blelock.BleLockManager;
-import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
-import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,15 +53,19 @@ final class CatEye {
     }
 
     /**
-     * Agrees to the terms (the module init runs on consent, as after the terms dialog), logs a new
-     * account in, gives it a family and opens the main screen, which picks the family.
+     * Logs a new account in, gives it a family and opens the main screen, which picks the family.
+     * The page routes are registered as the app's init does after consent (the SDKs that init also
+     * sets up are set up once per test JVM and are not needed here).
      */
     static Activity loggedInWithFamily() {
         Screens.prepare();
-        DeviceDataSP.getInstance().setUserAgree(true);
-        UserAgreeEvent agree = new UserAgreeEvent();
-        agree.agree = true;
-        GlobalEventBus.post(agree);
+        LRouter.init(RuntimeEnvironment.getApplication());
+        // the phone: location on and the Bluetooth, location and microphone permissions granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Screens.forgetStarted();
         Screens.loggedInUser("abc123");
         TestCloud.post("AppCreateFamily", UserDataSP.INSTANCE.getToken(), TestCloud.body("name", "Home"));
@@ -80,7 +85,8 @@ final class CatEye {
         lock.keypadEntry = "135790";
         LRouter.build("/cateyelock/CatEyeLockAddActivity").navigation();
         Activity add = Screens.startedActivity(CatEyeLockAddActivity.class);
-        Screens.type(add.findViewById(R.id.editWifiName), "HomeNet");
+        // the Wi-Fi is named after the lock: the camera takes its P2P id from the network it joins
+        Screens.type(add.findViewById(R.id.editWifiName), "Net-" + lock.sn);
         Screens.type(add.findViewById(R.id.editWifiPassword), "wifi-pass-1");
         click(add.findViewById(R.id.nextStepBtn));
         waitForScreen(add, CatEyeLockSearchListFragment.class);
@@ -112,6 +118,12 @@ final class CatEye {
         Activity home = Screens.startedActivity(CatEyeLockActivity.class);
         waitFor("the lock's connection", () -> texts(home).contains("蓝牙已连接"));
         return home;
+    }
+
+    /** Ends the Bluetooth link of a test and lets it close. */
+    static void disconnect() {
+        BleLockManager.get().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Clicks after the tap guard of net.yt.lib.sdk.utils.ButtonDelayUtil (500 ms) too. */
@@ -149,7 +161,7 @@ final class CatEye {
             waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(activity)));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + shown(activity) + "\n" + texts(activity)
-                    + "\ndialog: " + Screens.dialogText());
+                    + "\ndialog: " + Screens.dialogText() + "\ntoast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -12,7 +12,6 @@ import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeSettingsFragmen
 import net.wt.gate.cateyelock.dialog.EditDialog;
 import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.data.sp.UserDataSP;
-import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 
@@ -35,7 +34,7 @@ public class CatEyeLockHomeTest {
 
     @After
     public void disconnect() {
-        BleLockManager.get().disconnect();
+        CatEye.disconnect();
     }
 
     @Test
@@ -51,7 +50,7 @@ public class CatEyeLockHomeTest {
         CatEye.waitForScreen(home, CatEyeSettingsFragment.class);
         TextView volume = home.findViewById(R.id.volumeAdjustmentContent);
         assertEquals("高", volume.getText().toString());
-        assertEquals("HomeNet", ((TextView) home.findViewById(R.id.changeNetworkContent)).getText().toString());
+        assertEquals("Net-" + lock.sn, ((TextView) home.findViewById(R.id.changeNetworkContent)).getText().toString());
 
         CatEye.click(home.findViewById(R.id.deviceNameContent));
         EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();

@@ -11,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class ImageLockCloud extends CloudPart {
 
@@ -334,28 +340,42 @@ final class ImageLockCloud extends CloudPart {
     }
 
     /**
-     * The lock's Wi-Fi module reports a doorbell press with the photo it took: the photo joins the
-     * lock's alerts. Answers the alert, or null when no lock has that module.
+     * The lock's Wi-Fi module (the device named by its wifiSn) reports an event; "doorbell": a visitor
+     * rang, and the module's camera took a photo, which joins the lock's alerts. Null for other devices.
      */
-    JsonObject doorbell(String wifiSn, byte[] png) {
-        for (Lock l : locks.values()) {
-            if (wifiSn.equals(l.wifiSn)) {
-                JsonObject a = new JsonObject();
-                a.addProperty("createTime", System.currentTimeMillis());
-                a.addProperty("fileUrl", cloud.store("doorbell.png", "image/png", png));
-                a.addProperty("title", "有人按门铃");
-                l.alerts.add(0, a);
-                return a;
-            }
+    @Override
+    JsonElement device(String action, JsonObject body) {
+        if (!action.equals("DevicePostEvent")) return null;
+        String wifiSn = CloudState.str(body, "device_name");
+        Lock l = null;
+        for (Lock each : locks.values()) {
+            if (wifiSn != null && wifiSn.equals(each.wifiSn)) l = each;
         }
-        return null;
+        if (l == null) return null;
+        if (!"doorbell".equals(CloudState.str(body, "event"))) {
+            throw new CloudState.Refusal(CloudState.BAD_REQUEST, "未知事件");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("createTime", System.currentTimeMillis());
+        a.addProperty("fileUrl", cloud.store("doorbell.png", "image/png", photo(l.alerts.size())));
+        a.addProperty("title", "有人按门铃");
+        l.alerts.add(0, a);
+        return new JsonObject();
     }
 
-    /** The SN of the lock with that Wi-Fi module, or null. */
-    String deviceOfWifi(String wifiSn) {
-        for (Lock l : locks.values()) {
-            if (wifiSn.equals(l.wifiSn)) return l.deviceSn;
+    /** The module's camera stand-in: a plain picture, its colour changing with each ring. */
+    private static byte[] photo(int ring) {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((ring * 0.17f) % 1f, 0.6f, 0.8f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
         }
-        return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 }

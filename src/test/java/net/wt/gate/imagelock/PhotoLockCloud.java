@@ -1,0 +1,89 @@
+package net.wt.gate.imagelock;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.DialogFragment;
+
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+import net.wt.gate.main.ui.activity.splash.SplashActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The photo lock tests' talk with the cloud stand-in: its REST paths, and the lock's Wi-Fi module. */
+final class PhotoLockCloud {
+
+    private PhotoLockCloud() {
+    }
+
+    /** The program's start: the splash screen, whose terms the user agrees to (the modules start then). */
+    static void agreeAtStart() {
+        Screens.prepare();
+        SplashActivity splash = Screens.start(SplashActivity.class);
+        Screens.idle();
+        DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("statementAndTerms");
+        terms.getDialog().findViewById(net.wt.gate.main.R.id.agree).performClick();
+        Screens.idle();
+        Screens.forgetStarted();
+    }
+
+    /** Binds a photo lock to the family as the add flow does, and returns its SN. */
+    static String bindLock(String token, long home, String sn, String nick) {
+        JsonObject bind = TestCloud.body("device_name", sn, "device_type", "yt", "home_id", home,
+                "bind_info", "{\"deviceMac\":\"C0:11:22:33:44:55\",\"name\":\"" + nick + "\",\"isKeyboard\":true,"
+                        + "\"bleDeviceUuid\":\"0011223344556677\",\"masterBlekey\":\"00112233445566778899AABBCCDDEEFF\","
+                        + "\"slaveBlekey\":\"FFEEDDCCBBAA99887766554433221100\",\"deviceModel\":\"YT01\"}");
+        assertEquals(0, TestCloud.post("AppBindLockDeviceForOldPlatform", token, bind).get("code").getAsInt());
+        return sn;
+    }
+
+    /** Puts the lock's Wi-Fi module on the network, as the add flow's Wi-Fi step does. */
+    static void bindWifi(String token, long home, String sn, String wifiSn) {
+        String bindToken = rest(token, "api/v1/app/device/picLock/getBindToken", new JsonObject())
+                .getAsJsonObject("data").get("bindToken").getAsString();
+        JsonObject r = rest(token, "api/v1/app/device/picLock/bindCatEye", TestCloud.body("deviceSn", sn,
+                "wifiSn", wifiSn, "wifiName", "HomeWiFi", "bindToken", bindToken, "homeId", home));
+        assertEquals(0, r.get("code").getAsInt());
+    }
+
+    /** The lock's Wi-Fi module reports an event (e.g. "doorbell") to the cloud. */
+    static void moduleEvent(String wifiSn, String event) {
+        JsonObject r = post("jiaiot/api/device", "DevicePostEvent", wifiSn, null, TestCloud.body("event", event));
+        assertEquals(0, r.get("code").getAsInt());
+    }
+
+    static JsonObject rest(String token, String path, JsonObject body) {
+        return post(path, null, null, token, body);
+    }
+
+    private static JsonObject post(String path, String action, String deviceName, String token, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestCloud.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (action != null) c.setRequestProperty("action", action);
+            if (deviceName != null) c.setRequestProperty("device_name", deviceName);
+            if (token != null) c.setRequestProperty("token", token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

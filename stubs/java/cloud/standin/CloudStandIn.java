@@ -133,6 +133,36 @@ public final class CloudStandIn {
         }
     }
 
+    /**
+     * Tests only: holds an alarm for an account and pushes it to the account's app. alarmJson is an
+     * item of AppGetAlarm, e.g. {"data": "...", "expired_time": 30}: its id is the cloud's,
+     * create_time defaults to now and expired_time (seconds) to 60. Answers the alarm's id.
+     */
+    public long addAlarm(String account, String alarmJson) {
+        synchronized (state) {
+            CloudState.User u = state.userByAccount(account);
+            if (u == null) throw new IllegalArgumentException("no account " + account);
+            return part(HomeCloud.class).add(u, JsonParser.parseString(alarmJson).getAsJsonObject());
+        }
+    }
+
+    /** Tests only: puts a device entry (new_devices / old_devices item JSON) into a family's list. */
+    public void addFamilyDevice(String homeId, String oldPlatform, String deviceJson) {
+        synchronized (state) {
+            part(HomeCloud.class).addDevice(Long.parseLong(homeId), Boolean.parseBoolean(oldPlatform),
+                    JsonParser.parseString(deviceJson).getAsJsonObject());
+        }
+    }
+
+    /** Tests only: gives an account a message of one device, dated now. */
+    public void addDeviceMessage(String account, String deviceName, String deviceNick, String title, String content) {
+        synchronized (state) {
+            CloudState.User u = state.userByAccount(account);
+            if (u == null) throw new IllegalArgumentException("no account " + account);
+            part(HomeCloud.class).addDeviceMessage(u, deviceName, deviceNick, title, content);
+        }
+    }
+
     /** Tests only: adds a help entry (type as AppGetQuestAndHelpList reports it) for every account. */
     public void addHelp(String title, String content, int type) {
         synchronized (state) {

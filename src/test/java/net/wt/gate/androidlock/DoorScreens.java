@@ -27,21 +27,21 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The smart door and indoor screen tests' start: a consented, logged-in user with a family. */
-final class DoorScreens {
+public final class DoorScreens {
 
     /** The main screen of the last loggedInWithFamily(). */
-    static Activity main;
+    public static Activity main;
 
     private DoorScreens() {
     }
 
     /** Consents as after the terms dialog, logs in, creates a family and lets the home tab make it current. */
-    static long loggedInWithFamily() {
+    public static long loggedInWithFamily() {
         return loggedInWithFamily(home -> { });
     }
 
     /** As above; setUp runs with the new family before the main screen starts (e.g. binding devices). */
-    static long loggedInWithFamily(java.util.function.LongConsumer setUp) {
+    public static long loggedInWithFamily(java.util.function.LongConsumer setUp) {
         Screens.forgetStarted();
         Screens.prepare();
         DeviceDataSP.getInstance().setUserAgree(true);
@@ -59,7 +59,7 @@ final class DoorScreens {
     }
 
     /** Undoes what a consented start leaves, as the main module's tests do. */
-    static void tearDown() {
+    public static void tearDown() {
         DeviceDataSP.getInstance().setUserAgree(false);
         try {
             AvClient.I().uninit();
@@ -74,13 +74,13 @@ final class DoorScreens {
         ActivityStacks.getInstance().clearAllActivity();
     }
 
-    static String familyDevices(long home) {
+    public static String familyDevices(long home) {
         return TestCloud.post("AppGetFamilyDeviceDetailListWithOldData", UserDataSP.INSTANCE.getToken(),
                 TestCloud.body("home_id", home)).getAsJsonObject("data").toString();
     }
 
     /** Binds a smart door to the family through the cloud, as its code would; answers its name. */
-    static String bindDoor(long home, String sn) {
+    public static String bindDoor(long home, String sn) {
         JsonObject body = TestCloud.body("device_type", "an", "home_id", home, "bind_info", "bindToken=t&deviceSn=" + sn);
         if (TestCloud.post("AppBindLockDeviceForOldPlatform", UserDataSP.INSTANCE.getToken(), body).get("code").getAsInt() != 0) {
             throw new AssertionError("bind " + sn);
@@ -89,7 +89,7 @@ final class DoorScreens {
     }
 
     /** Taps the device with this name on the home tab, with the permissions, Bluetooth and GPS it asks for. */
-    static void openFromHomeTab(String name) {
+    public static void openFromHomeTab(String name) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
                 android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT,
@@ -106,7 +106,7 @@ final class DoorScreens {
     }
 
     /** The view under root showing exactly this text, or null. */
-    static android.widget.TextView withText(android.view.View root, String text) {
+    public static android.widget.TextView withText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())
                 && root.isShown()) {
             return (android.widget.TextView) root;
@@ -121,7 +121,7 @@ final class DoorScreens {
     }
 
     /** The texts under root, one a line. */
-    static String texts(android.view.View root) {
+    public static String texts(android.view.View root) {
         StringBuilder sb = new StringBuilder();
         if (root instanceof android.widget.TextView) sb.append(((android.widget.TextView) root).getText()).append('\n');
         if (root instanceof android.view.ViewGroup) {
@@ -133,7 +133,7 @@ final class DoorScreens {
     }
 
     /** An old-platform REST call of the logged-in user (as the app's Retrofit client sends it); the answer. */
-    static JsonObject rest(String path, JsonObject body) {
+    public static JsonObject rest(String path, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestCloud.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
@@ -154,7 +154,7 @@ final class DoorScreens {
     }
 
     /** Clicks once the app's other 500 ms tap guard (ButtonDelayUtil) has passed too. */
-    static void tap(android.view.View v) {
+    public static void tap(android.view.View v) {
         try {
             java.lang.reflect.Field f = net.yt.lib.sdk.utils.ButtonDelayUtil.class.getDeclaredField("sLastClickTime");
             f.setAccessible(true);
@@ -167,7 +167,7 @@ final class DoorScreens {
     }
 
     /** The destination the activity's navigation host shows. */
-    static Fragment current(FragmentActivity a) {
+    public static Fragment current(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof androidx.navigation.fragment.NavHostFragment) {
                 return f.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -177,7 +177,7 @@ final class DoorScreens {
     }
 
     /** What a door or indoor screen stand-in reports to the cloud's device endpoint; the answer's code. */
-    static int device(String action, JsonObject body) {
+    public static int device(String action, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestCloud.baseUrl() + "jiaiot/api/device").openConnection();
             c.setRequestMethod("POST");

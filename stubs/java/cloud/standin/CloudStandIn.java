@@ -91,7 +91,7 @@ public final class CloudStandIn {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         parts = Arrays.asList(new HomeCloud(state, this), new AppCloud(state, this), new DeviceCloud(state, this),
                 new BlelockCloud(state, this), new CatEyeCloud(state, this), new ImageLockCloud(state, this),
-                new SmartDoorCloud(state, this), new VideoCloud(state, this));
+                new VideoCloud(state, this), new SmartDoorCloud(state, this));
     }
 
     /** The part of the given class, for a part that builds on another's state. */

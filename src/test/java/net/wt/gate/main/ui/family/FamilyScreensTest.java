@@ -79,7 +79,8 @@ public class FamilyScreensTest {
         assertEquals("安庆", ((TextView) families.findViewById(R.id.family_address_edit)).getText().toString());
 
         Screens.click(families.findViewById(R.id.submit_btn));
-        Families.waitForText(families, "Lake House");
+        Screens.waitFor("the new family in the list", () -> families.findViewById(R.id.family_list_recyclerview) != null
+                && Families.text(families.findViewById(R.id.family_list_recyclerview), "Lake House") != null);
         JsonObject f = Families.family(token, Families.homeId(token, "Lake House"));
         assertEquals("安庆", f.get("address").getAsString());
         assertEquals(FamilyRole.OWNER.getCode(), f.get("role").getAsInt());

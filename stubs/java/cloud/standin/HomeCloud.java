@@ -1,6 +1,8 @@
 /*
- * Stand-in for the app's cloud: the home and family side: alarms, cities, invitations as alarms.
- * An alarm held for an account is pushed to the app as a pass-through message through the push
+ * Stand-in for the app's cloud: the home and family side: alarms (AppGetAlarm, AppCommitAlarm), an
+ * invitation by phone held as an alarm of the invitee, messages marked read when they are read, and
+ * the family devices and device messages that tests give. (The city picker's cities are the app's
+ * own; no city action is called.) An alarm held for an account is pushed to the app as a pass-through message through the push
  * stand-in (com.igexin.sdk.PushManager) of the same JVM, when that account has reported its push id.
  */
 package cloud.standin;

@@ -137,7 +137,11 @@ final class CatEye {
      * of the lock arrive on other threads, and the screens wait with delays of their own).
      */
     static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        waitFor(what, condition, 30_000);
+    }
+
+    static void waitFor(String what, java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -147,6 +151,24 @@ final class CatEye {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the view until the screen shows, at most three times: a screen that needs the lock's
+     * state asks the lock for it when it is missing and wants another tap.
+     */
+    static void tapUntil(Activity activity, int viewId, Class<? extends Fragment> screen) {
+        for (int i = 0; i < 2; i++) {
+            click(activity.findViewById(viewId));
+            try {
+                waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(activity)), 5_000);
+                return;
+            } catch (AssertionError e) {
+                // tapped too early: tap again
+            }
+        }
+        click(activity.findViewById(viewId));
+        waitForScreen(activity, screen);
     }
 
     /** The fragment the activity's navigation host shows. */

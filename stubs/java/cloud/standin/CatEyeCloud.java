@@ -304,10 +304,10 @@ final class CatEyeCloud extends CloudPart {
         return offered.deepCopy();
     }
 
-    /** Offers a lock firmware file for a device model, as the maker's upload would. */
+    /** Offers a lock firmware package (a zip holding the .bin) for a device model, as the maker's upload would. */
     void offerFirmware(String model, String softVersion, String content, byte[] bytes) {
         JsonObject o = new JsonObject();
-        o.addProperty("fileUrl", cloud.store("firmware.bin", "application/octet-stream", bytes));
+        o.addProperty("fileUrl", cloud.store("firmware.zip", "application/zip", bytes));
         o.addProperty("softVersion", softVersion);
         o.addProperty("content", content);
         firmware.put(model, o);

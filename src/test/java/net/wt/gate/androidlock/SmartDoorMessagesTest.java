@@ -30,7 +30,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * From the door's home: a text and a voice message are left for a user of the door, both listed;
+ * From the door's home: a text and a voice message are left for a user of the door, both listed
+ * (the voice one plays);
  * the delivery the door reports shows in a message's log, and a message is deleted. An empty
  * message is refused before anything is sent.
  */
@@ -93,6 +94,14 @@ public class SmartDoorMessagesTest {
         Files.write(new File((String) path.get(null)).toPath(), new byte[]{1, 2, 3, 4});
         submitted();
         Screens.waitFor("the voice message listed", () -> messages() == 1);
+        // played from the list: the cloud serves the uploaded file back
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0)); // the phone's player
+        View voice = shown(view(R.id.up_loading_recyclerview), R.id.voice_leave_msg);
+        DoorScreens.tap(voice);
+        Screens.waitFor("the voice playing", () -> ShadowDialog.getLatestDialog() instanceof net.wt.gate.androidlock.dialog.VoicePlayDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // a text message: one with symbols is refused
         startMessage();
@@ -119,6 +128,17 @@ public class SmartDoorMessagesTest {
         DoorScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right));
         Screens.waitFor("one message left", () -> DoorScreens.current(home) instanceof ADLeaveListFragment && messages() == 1);
         assertNull(DoorScreens.withText(view(R.id.up_loading_recyclerview), "牛奶在冰箱里"));
+    }
+
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private int messages() {

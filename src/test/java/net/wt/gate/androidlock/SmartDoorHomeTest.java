@@ -72,6 +72,13 @@ public class SmartDoorHomeTest {
     }
 
     @Test
+    public void theMonitorOpensTheLiveScreenWithTheDoorsRtcInfo() {
+        FragmentActivity home = openDoor("ANRTC00000000000001");
+        DoorScreens.tap(home.findViewById(R.id.monitor_photo));
+        Screens.next(home, net.wt.gate.androidlock.activity.neyertc.NEyeRtcActivity.class);
+    }
+
+    @Test
     public void unbindingInSettingsTakesTheDoorOffTheHomeTab() {
         String sn = "ANUNB00000000000001";
         FragmentActivity home = openDoor(sn);

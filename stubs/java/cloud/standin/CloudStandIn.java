@@ -90,9 +90,10 @@ public final class CloudStandIn {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // the smart door part answers the indoor screens' state before the Bluetooth locks' part answers the rest
         parts = Arrays.asList(new HomeCloud(state, this), new AppCloud(state, this), new DeviceCloud(state, this),
-                new BlelockCloud(state, this), new CatEyeCloud(state, this), new ImageLockCloud(state, this),
-                new VideoCloud(state, this), new SmartDoorCloud(state, this));
+                new VideoCloud(state, this), new SmartDoorCloud(state, this), new BlelockCloud(state, this),
+                new CatEyeCloud(state, this), new ImageLockCloud(state, this));
     }
 
     /** The part of the given class, for a part that builds on another's state. */

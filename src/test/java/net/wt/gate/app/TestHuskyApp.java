@@ -1,14 +1,22 @@
 package net.wt.gate.app;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.wt.gate.common.app.ActivityStacks;
+import net.wt.gate.common.data.sp.DeviceDataSP;
+import net.wt.gate.common.data.sp.FamilySP;
+import net.wt.gate.common.libs.permission.PermissionSP;
+import net.wt.gate.main.data.sp.AppLockSP;
 import net.yt.lib.avcli.AvClient;
 
 /**
  * The Application of the tests: Robolectric creates Test + the manifest's Application in its place.
  * One process starts the app once; the tests start it once per test in one JVM, so what an earlier
  * test's start left in the process-wide clients and activity stack is undone before HuskyApp starts,
- * whether or not that test ended well.
+ * whether or not that test ended well. The preference holders keep the preferences of the
+ * Application they were first made for, so they are made anew for this one, as in a new process.
  */
 public class TestHuskyApp extends HuskyApp {
 
@@ -25,6 +33,18 @@ public class TestHuskyApp extends HuskyApp {
             // likewise
         }
         ActivityStacks.getInstance().clearAllActivity();
+        for (Class<?> holder : new Class<?>[]{FamilySP.class, DeviceDataSP.class, PermissionSP.class, AppLockSP.class}) {
+            for (Field f : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == holder) {
+                    try {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
         super.onCreate();
     }
 }

@@ -2,15 +2,30 @@ package net.wt.gate.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.pm.PermissionGroupInfo;
 import android.content.res.Resources;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
- * The host as a device has it: Robolectric's package manager holds no permission groups, which
- * Android has. The start command and the tests add the platform's runtime permission groups with
- * their label and icon, as the permission dialogs (PermissionX) look them up.
+ * The host as a device has it, for the start command and the tests:
+ * <ul>
+ * <li>Robolectric's package manager holds no permission groups, which Android has: the platform's
+ * runtime permission groups are added with their label and icon, as the permission dialogs
+ * (PermissionX) look them up;</li>
+ * <li>Robolectric creates no content provider at start, so androidx.startup's provider of the
+ * manifest does not attach the process lifecycle (ProcessLifecycleOwner) to the application:
+ * it is attached here, once per application.</li>
+ * </ul>
  */
 public final class Host {
 
@@ -36,9 +51,23 @@ public final class Host {
     private Host() {
     }
 
-    /** Adds the permission groups to this test's package manager. */
+    private static Application sLifecycleApp;
+
     public static void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != sLifecycleApp) {
+            sLifecycleApp = app;
+            noActivityStarted();
+            try {
+                Method init = ProcessLifecycleOwner.class.getDeclaredMethod("init", Context.class);
+                init.setAccessible(true);
+                init.invoke(null, app);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         Resources system = Resources.getSystem();
+        // the permission groups
         for (String[] g : GROUPS) {
             PermissionGroupInfo info = new PermissionGroupInfo();
             info.name = "android.permission-group." + g[0];
@@ -47,6 +76,30 @@ public final class Host {
             info.icon = system.getIdentifier(g[2], "drawable", "android");
             if (info.labelRes == 0 || info.icon == 0) throw new IllegalStateException("no label or icon for " + info.name);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(info);
+        }
+    }
+
+    /**
+     * The process lifecycle (one per JVM) as a process has it when no activity is started: a new
+     * process, or one whose finished activities a device has stopped (Robolectric does not), so
+     * the next started activity brings the process to the foreground.
+     */
+    public static void noActivityStarted() {
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        try {
+            for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
+                Field f = ProcessLifecycleOwner.class.getDeclaredField(counter);
+                f.setAccessible(true);
+                f.setInt(owner, 0);
+            }
+            for (String sent : new String[]{"mPauseSent", "mStopSent"}) {
+                Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+                f.setAccessible(true);
+                f.setBoolean(owner, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -3,10 +3,12 @@ package net.wt.gate.main.ui;
 import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.sp.DeviceDataSP;
+import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 import net.wt.gate.main.ui.dialog.StatementAndTermsDialog;
 import net.yt.lib.avcli.AvClient;
+
 
 /**
  * The program's first start as a user makes it: Splash, whose terms dialog is agreed to, which
@@ -21,6 +23,7 @@ public final class AppStart {
     public static void agreed() {
         Screens.prepare();
         DeviceDataSP.getInstance().setUserAgree(false);
+        UserDataSP.INSTANCE.setToken("");
         SplashActivity splash = Screens.start(SplashActivity.class);
         Screens.idle();
         StatementAndTermsDialog terms = (StatementAndTermsDialog) splash.getSupportFragmentManager()

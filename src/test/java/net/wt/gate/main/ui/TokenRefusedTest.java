@@ -12,6 +12,7 @@ import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 import net.wt.gate.main.ui.activity.userinfo.UserInfoActivity;
+import net.wt.gate.main.work.push.PushWork;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,9 @@ public class TokenRefusedTest {
         AppStart.agreed();
         Screens.loggedInUser("abc123");
         String token = UserDataSP.INSTANCE.getToken();
+        // the push id report after log-in is done before the cloud ends the session (it would
+        // otherwise retry in the background, into later tests of this JVM)
+        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
         Activity a = Screens.start(UserInfoActivity.class);
         assertEquals(0, TestCloud.post("AppLogout", token, new JsonObject()).get("code").getAsInt());
 

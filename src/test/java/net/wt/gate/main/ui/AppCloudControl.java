@@ -1,0 +1,37 @@
+package net.wt.gate.main.ui;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reaches the app part of the one cloud stand-in of this JVM (cloud.standin.AppCloud), whose
+ * classes another Robolectric sandbox may have loaded, so by reflection.
+ */
+final class AppCloudControl {
+
+    private AppCloudControl() {
+    }
+
+    private static Object call(String method, Class<?>[] types, Object... args) {
+        try {
+            Object server = TestCloud.get();
+            Method part = server.getClass().getDeclaredMethod("part", Class.class);
+            part.setAccessible(true);
+            Class<?> type = Class.forName("cloud.standin.AppCloud", true, server.getClass().getClassLoader());
+            Method m = type.getDeclaredMethod(method, types);
+            m.setAccessible(true);
+            return m.invoke(part.invoke(server, type), args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Offers a release of the app (a null version withdraws the offer). */
+    static void offerUpgrade(String version, boolean force, String extra, String fileUrl) {
+        call("offerUpgrade", new Class<?>[]{String.class, boolean.class, String.class, String.class},
+                version, force, extra, fileUrl);
+    }
+
+    static String pushIdOf(String token) {
+        return (String) call("pushIdOf", new Class<?>[]{String.class}, token);
+    }
+}

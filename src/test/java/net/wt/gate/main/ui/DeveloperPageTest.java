@@ -1,0 +1,69 @@
+package net.wt.gate.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import net.wt.gate.main.R;
+import net.wt.gate.main.ui.activity.about.AboutActivity;
+import net.wt.gate.main.ui.activity.hide.HideMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** M41: About's icon tapped 7 times opens the developer page, which zips and uploads the logs and shows their URL. */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperPageTest {
+
+    @After
+    public void tearDown() {
+        AppStart.end();
+    }
+
+    @Test
+    public void logsAreZippedUploadedAndTheirUrlShown() throws Exception {
+        AppStart.agreed();
+        Screens.loggedInUser("abc123");
+        // a log of the app, where the upload looks for it (nothing in the build writes this folder yet)
+        File logs = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "log");
+        logs.mkdirs();
+        Files.write(new File(logs, "app.log").toPath(), "started\n".getBytes(StandardCharsets.UTF_8));
+        Activity about = Screens.start(AboutActivity.class);
+        for (int i = 0; i < 7; i++) {
+            about.findViewById(R.id.icon_img).performClick();
+        }
+        FragmentActivity hide = (FragmentActivity) Screens.next(about, HideMainActivity.class);
+
+        Screens.click(hide.findViewById(R.id.upload_log));
+        DialogFragment tips = (DialogFragment) hide.getSupportFragmentManager().findFragmentByTag("LogsPushDialog");
+        Screens.click(tips.getDialog().findViewById(R.id.agree));
+        Screens.waitFor("the upload", () -> hide.getSupportFragmentManager().findFragmentByTag("LogsPushFinishDialog") != null);
+        DialogFragment done = (DialogFragment) hide.getSupportFragmentManager().findFragmentByTag("LogsPushFinishDialog");
+        Screens.idle();
+        String shown = ((TextView) done.getDialog().findViewById(R.id.content)).getText().toString();
+
+        Matcher url = Pattern.compile("日志下载地址：(\\S+)").matcher(shown);
+        assertTrue(shown, url.find());
+        assertTrue(url.group(1), url.group(1).startsWith(TestCloud.baseUrl()));
+        try (InputStream in = new URL(url.group(1)).openStream()) {
+            byte[] head = in.readNBytes(2);
+            assertEquals("PK", new String(head, StandardCharsets.ISO_8859_1));
+        }
+    }
+}

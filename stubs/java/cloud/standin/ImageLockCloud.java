@@ -341,7 +341,8 @@ final class ImageLockCloud extends CloudPart {
 
     /**
      * The lock's Wi-Fi module (the device named by its wifiSn) reports an event; "doorbell": a visitor
-     * rang, and the module's camera took a photo, which joins the lock's alerts. Null for other devices.
+     * rang, and the module's camera took a photo, which joins the lock's alerts and rings the family's
+     * phones. Null for other devices.
      */
     @Override
     JsonElement device(String action, JsonObject body) {
@@ -360,7 +361,27 @@ final class ImageLockCloud extends CloudPart {
         a.addProperty("fileUrl", cloud.store("doorbell.png", "image/png", photo(l.alerts.size())));
         a.addProperty("title", "有人按门铃");
         l.alerts.add(0, a);
+        ring(l, a.get("fileUrl").getAsString());
         return new JsonObject();
+    }
+
+    /** The doorbell rings on the phones of the lock's family: a doorbell_piclock alarm for each member. */
+    private void ring(Lock l, String photoUrl) {
+        DeviceCloud.Bound b = cloud.part(DeviceCloud.class).bound(l.deviceSn);
+        CloudState.Family f = b == null ? null : state.familyById(b.homeId);
+        if (f == null) return;
+        JsonObject data = new JsonObject();
+        data.addProperty("device_name", l.deviceSn);
+        data.addProperty("device_nick", b.nick());
+        data.addProperty("pic_url", photoUrl);
+        data.addProperty("wifi_sn", l.wifiSn);
+        for (CloudState.Member m : f.members) {
+            CloudState.User u = state.userById(m.userId);
+            if (u == null) continue;
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("data", HomeCloud.event("doorbell_piclock", data));
+            cloud.part(HomeCloud.class).add(u, alarm);
+        }
     }
 
     /** The module's camera stand-in: a plain picture, its colour changing with each ring. */

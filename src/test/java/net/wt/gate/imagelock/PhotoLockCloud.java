@@ -1,15 +1,29 @@
 package net.wt.gate.imagelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.AppInitializer;
+
+import net.selsavex.lib.txvideo.app.TxVideoManager;
+import net.wt.gate.common.app.ActivityStacks;
+import net.wt.gate.common.data.events.UserAgreeEvent;
+import net.wt.gate.common.data.sp.DeviceDataSP;
+import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
-import net.wt.gate.main.ui.activity.splash.SplashActivity;
+import net.yt.lib.avcli.AvClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,15 +39,47 @@ final class PhotoLockCloud {
     private PhotoLockCloud() {
     }
 
-    /** The program's start: the splash screen, whose terms the user agrees to (the modules start then). */
+    /** The program's start once the user has agreed to the terms (the splash dialog's agree): the modules start. */
     static void agreeAtStart() {
         Screens.prepare();
-        SplashActivity splash = Screens.start(SplashActivity.class);
-        Screens.idle();
-        DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("statementAndTerms");
-        terms.getDialog().findViewById(net.wt.gate.main.R.id.agree).performClick();
+        // Robolectric creates no content provider of the manifest: the androidx.startup one's
+        // process lifecycle (foreground / background, read by the doorbell work) starts as it would.
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(ProcessLifecycleInitializer.class);
+        DeviceDataSP.getInstance().setUserAgree(true);
+        UserAgreeEvent agree = new UserAgreeEvent();
+        agree.agree = true;
+        GlobalEventBus.post(agree);
         Screens.idle();
         Screens.forgetStarted();
+    }
+
+    /** Undoes what a started app leaves in this JVM's statics (each test starts the app again). */
+    static void undoStart() {
+        DeviceDataSP.getInstance().setUserAgree(false);
+        try {
+            AvClient.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // the camera SDK's deinit fails when the client was not set up in this test
+        }
+        try {
+            TxVideoManager.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // likewise
+        }
+        ActivityStacks.getInstance().clearAllActivity();
+    }
+
+    /** Waits until the app starts an activity of that class (through any context), then sets it up. */
+    static <T extends Activity> T started(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(cls.getSimpleName() + " started", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     /** Binds a photo lock to the family as the add flow does, and returns its SN. */

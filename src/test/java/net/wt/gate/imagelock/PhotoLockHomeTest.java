@@ -29,6 +29,7 @@ import net.wt.gate.main.ui.activity.main.adapter.DeviceAdapter;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoLockHomeTest {
+
+    @After
+    public void tearDown() {
+        PhotoLockCloud.undoStart();
+    }
 
     @Test
     public void alertPhotosOpenZoomedAndTheModuleFirmwareIsTaken() {
@@ -75,7 +81,7 @@ public class PhotoLockHomeTest {
         Screens.idle();
         Screens.click(list.findViewHolderForAdapterPosition(0).itemView);
 
-        Activity zoom = Screens.startedActivity(ZoomableImageActivity.class);
+        Activity zoom = PhotoLockCloud.started(ZoomableImageActivity.class);
         assertEquals(latest, zoom.getIntent().getStringExtra("url"));
         ZoomableDraweeView image = zoom.findViewById(R.id.zoomableImage);
         assertTrue(image.hasController());
@@ -103,8 +109,7 @@ public class PhotoLockHomeTest {
             return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
         });
         Screens.click(list.findViewHolderForAdapterPosition(at[0]).itemView);
-        Screens.waitFor("the lock's page", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return Screens.startedActivity(LockActivity.class);
+        return PhotoLockCloud.started(LockActivity.class);
     }
 
     static Dialog waitForDialog(String text) {

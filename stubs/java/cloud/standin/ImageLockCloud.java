@@ -125,9 +125,8 @@ final class ImageLockCloud extends CloudPart {
         }
         String wifiSn = CloudState.required(b, "wifiSn");
         for (Lock other : locks.values()) {
-            if (other != l && wifiSn.equals(other.wifiSn)) {
-                throw new CloudState.Refusal(CloudState.BAD_REQUEST, "WiFi模块已绑定其他设备");
-            }
+            // a module paired with another lock leaves the one it served before
+            if (other != l && wifiSn.equals(other.wifiSn)) other.wifiSn = null;
         }
         bindTokens.remove(token);
         if (!wifiSn.equals(l.wifiSn)) l.wifiVersion = WIFI_SHIPPED_VERSION;

@@ -106,7 +106,7 @@ final class BlelockCloud extends CloudPart {
     synchronized JsonElement device(String action, JsonObject body) {
         switch (action) {
             case "DeviceOtaBleLock": return mcuOta(registered(body), body);
-            case "DevicePostEvent": return postEvent(registered(body), body);
+            case "DevicePostEvent": return "record".equals(str(body, "event")) ? postEvent(registered(body), body) : null;
             default: return null;
         }
     }

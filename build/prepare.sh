@@ -63,10 +63,12 @@ if [ -d "$B/src/main/res" ]; then
 fi
 python3 "$B/build/stable_ids.py" "$B/src/main/java" "$B/src/main/res" > "$T/stable-ids.txt"
 rm -rf "$T/r-all" "$T/generated-sources/r"; mkdir -p "$T/r-all" "$T/generated-sources/r"
+# the app's assets (e.g. the doorbell's ring) go into the linked APK, where Android reads them
+ASSET_ARGS=(); [ -d "$B/src/main/assets" ] && ASSET_ARGS=(-A "$B/src/main/assets")
 aapt2 link -I "$FW" --manifest "$B/src/main/AndroidManifest.xml" --auto-add-overlay \
   --stable-ids "$T/stable-ids.txt" --java "$T/r-all" \
   --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)" \
-  "${RES_ARGS[@]}" -o "$T/resources.ap_"
+  "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" -o "$T/resources.ap_"
 # R classes: the committed ones stay; the AAR packages get theirs generated
 (cd "$T/r-all" && find . -name R.java) | while read -r r; do
   [ -f "$B/src/main/java/$r" ] && continue

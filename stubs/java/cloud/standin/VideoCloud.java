@@ -100,9 +100,37 @@ final class VideoCloud extends CloudPart {
         return cameras.computeIfAbsent(deviceName, Camera::new);
     }
 
-    /** The doorbell of that device was pressed. */
+    /**
+     * The doorbell of that bound device was pressed: each member of its family gets the doorbell
+     * alarm of the device's kind (cat-eye, smart door, or camera Bluetooth lock).
+     */
     void ring(String deviceName) {
+        DeviceCloud.Bound b = cloud.part(DeviceCloud.class).bound(deviceName);
+        if (b == null) throw new IllegalArgumentException("not bound: " + deviceName);
         cameras.computeIfAbsent(deviceName, Camera::new).rungAt = System.currentTimeMillis();
+        JsonObject inner = new JsonObject();
+        inner.addProperty("device_name", deviceName);
+        inner.addProperty("device_nick", b.nick());
+        String event;
+        switch (deviceName.substring(0, 2).toUpperCase(Locale.ROOT)) {
+            case "CA":
+                event = "doorbell_lancent";
+                break;
+            case "AN":
+                event = "doorbell_smartdoor";
+                inner.addProperty("model", CloudState.str(JsonParser.parseString(CloudState.str(b.entry, "detail"))
+                        .getAsJsonObject(), "deviceModel"));
+                break;
+            default:
+                event = "doorbell_wireless_ble";
+                inner.addProperty("product_id", CloudState.str(b.entry, "product_id"));
+                break;
+        }
+        for (CloudState.Member m : state.familyById(b.homeId).members) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("data", HomeCloud.event(event, inner));
+            cloud.part(HomeCloud.class).add(state.userById(m.userId), alarm);
+        }
     }
 
     private boolean rung(Camera c) {

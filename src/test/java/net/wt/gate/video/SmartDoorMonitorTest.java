@@ -15,6 +15,7 @@ import net.wt.gate.androidlock.activity.neyertc.NEyeRtcActivity;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class SmartDoorMonitorTest {
 
     static final String SN = "ANVIDEO000000001";
+
+    @After
+    public void tearDown() {
+        VideoScreens.undoConsent();
+    }
 
     @Test
     public void monitorShowsTheDoorAndTakesTalkKnockSwitchAndTheRemoteUnlock() {
@@ -55,7 +61,9 @@ public class SmartDoorMonitorTest {
         Screens.waitFor("knock and camera switch at the cloud",
                 () -> VideoScreens.cloud("video", SN).contains("\"knocks\":1,\"camera_switches\":1"));
 
+        // the doorbell is pressed during the call: only a toast, and remote unlock is allowed
         VideoScreens.cloud("ring", SN);
+        Screens.waitFor("the ring's toast", () -> "有人按门铃啦".equals(ShadowToast.getTextOfLatestToast()));
         unlock(rtc, "135790");
         assertEquals(rtc.getString(R.string.ad_successfully_unlocked), ShadowToast.getTextOfLatestToast());
         unlock(rtc, "111111");

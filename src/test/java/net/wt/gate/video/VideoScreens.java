@@ -15,10 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
 
 import com.google.gson.JsonObject;
 
+import net.selsavex.lib.txvideo.app.TxVideoManager;
+import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
@@ -27,8 +31,11 @@ import net.wt.gate.main.R;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
+import net.wt.gate.main.work.push.PushWork;
+import net.yt.lib.avcli.AvClient;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -41,6 +48,10 @@ final class VideoScreens {
     /** Logs in, creates a family, binds the device (an old- or new-platform bind action) and shows the home tab. */
     static Activity loggedInWith(String bindAction, JsonObject bind) {
         Screens.prepare();
+        // Robolectric does not create the manifest's content providers, so the androidx.startup
+        // provider's process lifecycle (foreground / background) is started as it would start it.
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(ProcessLifecycleInitializer.class);
         // the program's modules start on consent, as after the terms dialog
         DeviceDataSP.getInstance().setUserAgree(true);
         UserAgreeEvent agree = new UserAgreeEvent();
@@ -55,6 +66,8 @@ final class VideoScreens {
         else bind.addProperty("bind_info", bind.get("bind_info").getAsString().replace("HOME", String.valueOf(home)));
         assertEquals(0, TestCloud.post(bindAction, token, bind).get("code").getAsInt());
         Context app = RuntimeEnvironment.getApplication();
+        // the host's media player plays any sound (the doorbell's ring)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -62,7 +75,25 @@ final class VideoScreens {
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return Screens.startedActivity(MainActivity.class);
+        Activity main = Screens.startedActivity(MainActivity.class);
+        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
+        return main;
+    }
+
+    /** Undoes what a consented start leaves in this JVM (each test starts the app anew). */
+    static void undoConsent() {
+        DeviceDataSP.getInstance().setUserAgree(false);
+        try {
+            AvClient.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // the camera SDK's deinit fails when the client was not set up in this test
+        }
+        try {
+            TxVideoManager.I().uninit();
+        } catch (NullPointerException neverSetUp) {
+            // likewise
+        }
+        ActivityStacks.getInstance().clearAllActivity();
     }
 
     /** Taps the device of that nick name in the home tab's device list. */

@@ -16,7 +16,8 @@ import net.yt.lib.avcli.AvClient;
  * One process starts the app once; the tests start it once per test in one JVM, so what an earlier
  * test's start left in the process-wide clients and activity stack is undone before HuskyApp starts,
  * whether or not that test ended well. The preference holders keep the preferences of the
- * Application they were first made for, so they are made anew for this one, as in a new process.
+ * Application they were first made for, so they are made anew for this one, as in a new process;
+ * likewise the tap guards forget the last tap, whose time the new test's clock would put ahead.
  */
 public class TestHuskyApp extends HuskyApp {
 
@@ -44,6 +45,16 @@ public class TestHuskyApp extends HuskyApp {
                     }
                 }
             }
+        }
+        try {
+            for (String[] guard : new String[][]{{"net.yt.lib.sdk.utils.ButtonDelayUtil", "sLastClickTime"},
+                    {"net.wt.gate.main.util.ButtonDelayUtil", "lastClickTime"}, {"net.wt.gate.common.extend.ViewKt", "lastTime"}}) {
+                Field f = Class.forName(guard[0]).getDeclaredField(guard[1]);
+                f.setAccessible(true);
+                f.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
  * Reaches the app part of the one cloud stand-in of this JVM (cloud.standin.AppCloud), whose
  * classes another Robolectric sandbox may have loaded, so by reflection.
  */
-final class AppCloudControl {
+public final class AppCloudControl {
 
     private AppCloudControl() {
     }
@@ -31,7 +31,7 @@ final class AppCloudControl {
                 version, force, extra, fileUrl);
     }
 
-    static String pushIdOf(String token) {
+    public static String pushIdOf(String token) {
         return (String) call("pushIdOf", new Class<?>[]{String.class}, token);
     }
 }

@@ -45,10 +45,10 @@ public class PushIdTest {
     public void pushIdIsReportedAndAPassThroughMessageArrives() {
         AppStart.agreed();
         Screens.loggedInUser("abc123");
-        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
         String id = Push.I().getRegistrationID();
         assertFalse(id == null || id.isEmpty());
-        assertEquals(id, AppCloudControl.pushIdOf(UserDataSP.INSTANCE.getToken()));
+        String token = UserDataSP.INSTANCE.getToken();
+        Screens.waitFor("the push id report", () -> id.equals(AppCloudControl.pushIdOf(token)));
 
         GlobalEventBus.register(this);
         AppGTIntentService service = Robolectric.buildService(AppGTIntentService.class).create().get();

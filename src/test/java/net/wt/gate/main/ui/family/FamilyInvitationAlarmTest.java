@@ -8,11 +8,11 @@ import com.google.gson.JsonObject;
 
 import net.wt.gate.common.constant.FamilyRole;
 import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.main.ui.AppCloudControl;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
 import net.wt.gate.main.ui.dialog.SelectDialog;
-import net.wt.gate.main.work.push.PushWork;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class FamilyInvitationAlarmTest {
         String invitee = Screens.loggedInUser("abc123");
         String token = UserDataSP.INSTANCE.getToken();
         Screens.startedActivity(MainActivity.class);
-        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
+        Screens.waitFor("the push id report", () -> !AppCloudControl.pushIdOf(token).isEmpty());
 
         String ownerToken = Families.ownerWithFamily("Lake House");
         long homeId = Families.homeId(ownerToken, "Lake House");

@@ -9,7 +9,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES (ECB, PKCS5 padding) of a text with a 16-character key, Base64 without line breaks: the
- * remote-unlock password, keyed with the last 16 characters of the door's SN.
+ * smart door's remote-unlock password (keyed with the last 16 characters of the door's SN) and of
+ * the Bluetooth lock's remote-unlock share link's query.
  */
 public class AESUtil {
     public static String encrypt(String key, String data) throws Exception {

@@ -1,20 +1,8 @@
 package net.wt.gate.blelock.util;
 
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * AES (ECB, PKCS5 padding) of a text with a 16-character key, Base64 without line breaks: the
- * remote-unlock share link's query.
+ * AES of the remote-unlock share link's query: the one implementation is the smart door's
+ * {@link net.wt.gate.androidlock.util.AESUtil}.
  */
-public class AESUtil {
-    public static String encrypt(String key, String data) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return Base64.encodeToString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-    }
+public class AESUtil extends net.wt.gate.androidlock.util.AESUtil {
 }

@@ -1,9 +1,6 @@
 package net.wt.gate.cateyelock.bean
 
 /**
- * One line of the bind progress list: state 0 in progress, 1 failed, 2 succeeded, and its text.
+ * One line of the bind progress list; the one implementation is the photo lock module's bean.
  */
-class BindInfoBean {
-    var state: Int = 0
-    var info: String = ""
-}
+class BindInfoBean : net.wt.gate.imagelock.bean.BindInfoBean()

@@ -38,8 +38,17 @@ import lock.standin.LockStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BleLockHomeTest {
 
+    /** The lock's home page last opened; closed after each test so nothing of it outlives the test. */
+    static org.robolectric.android.controller.ActivityController<DetailActivity> home;
+
+    static void closeHome() {
+        if (home != null) home.pause().stop().destroy();
+        home = null;
+    }
+
     @After
     public void dropTheLink() {
+        BleLockHomeTest.closeHome();
         BleLockManager.get().disconnect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
@@ -58,7 +67,8 @@ public class BleLockHomeTest {
         NewDeviceBean device = GsonKt.getGsonUnderline2Hump().fromJson(BleLockBindTest.familyDevice(lock.sn), NewDeviceBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("DEVICE_DATA", device);
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        BleLockHomeTest.home = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        return BleLockHomeTest.home.get();
     }
 
     @Test

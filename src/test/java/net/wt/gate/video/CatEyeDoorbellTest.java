@@ -1,0 +1,97 @@
+package net.wt.gate.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import device.standin.CatEyeCamera;
+
+import net.wt.gate.cateyelock.R;
+import net.wt.gate.cateyelock.activity.catEyeDoorbell.CatEyeDoorbellActivity;
+import net.wt.gate.cateyelock.activity.catEyeVideo.CatEyeVideoActivity;
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * CE13, CE14: the cat-eye's doorbell, pressed while the app shows the main screen, rings through
+ * the cloud's alarm; answering opens the live video with the camera's picture, and hang-up ends the
+ * camera's session and frees the call on the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatEyeDoorbellTest {
+
+    private static final String SN = "CA0000000000BELL";
+    private static final String UID = "CATEYEUID0000001";
+
+    @After
+    public void tearDown() {
+        VideoScreens.undoConsent();
+    }
+
+    @Test
+    public void doorbellRingsAndAnsweringShowsTheCameraUntilHangUp() {
+        VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "ca",
+                "home_id", 0, "device_name", SN, "bind_info", "{\"deviceModel\":\"CA01\",\"deviceName\":\"Front door\"}"));
+        // the camera went on Wi-Fi when the lock was added: its P2P id is in the cloud
+        assertEquals(0, rest("api/v1/app/device/lancens/bindCatEye",
+                TestCloud.body("deviceSn", SN, "uid", UID, "wifi", "Net-" + SN)).get("code").getAsInt());
+
+        VideoScreens.cloud("ring", SN);
+        Activity bell = VideoScreens.started(CatEyeDoorbellActivity.class);
+        VideoScreens.click(bell.findViewById(R.id.accept));
+        Activity video = VideoScreens.started(CatEyeVideoActivity.class);
+        ImageView picture = video.findViewById(R.id.imageView);
+        Screens.waitFor("the camera's picture", () -> picture.isShown()
+                && picture.getDrawable() instanceof BitmapDrawable);
+        CatEyeCamera.Session session = CatEyeCamera.sessions().get(CatEyeCamera.sessions().size() - 1);
+        assertEquals(UID, session.uid);
+        assertTrue(session.pictures > 0);
+
+        VideoScreens.click(video.findViewById(R.id.hangUp));
+        Screens.waitFor("the camera's session closed", () -> session.stopped);
+        Screens.waitFor("the call freed on the cloud", () -> rest("api/v1/app/device/lancens/getRtcStatus",
+                TestCloud.body("deviceSn", SN, "uid", UID)).getAsJsonObject("data").get("status").getAsBoolean()
+                && video.isFinishing());
+    }
+
+    /** An old-platform REST call to the cloud with the logged-in user's token; its envelope. */
+    private static JsonObject rest(String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestCloud.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.setRequestProperty("token", UserDataSP.INSTANCE.getToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import device.standin.CatEyeCamera;
 
 import net.wt.gate.cateyelock.R;
+import net.wt.gate.cateyelock.activity.RtcUpdateDialogActivity;
 import net.wt.gate.cateyelock.activity.catEyeDoorbell.CatEyeDoorbellActivity;
 import net.wt.gate.cateyelock.activity.catEyeVideo.CatEyeVideoActivity;
 import net.wt.gate.common.data.sp.UserDataSP;
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,7 +39,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * CE13, CE14: the cat-eye's doorbell, pressed while the app shows the main screen, rings through
  * the cloud's alarm; answering opens the live video with the camera's picture, and hang-up ends the
- * camera's session and frees the call on the cloud.
+ * camera's session and frees the call on the cloud; talk reaches the camera, and a newer camera
+ * firmware the camera told of is offered once the call is closed (the way into CE12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatEyeDoorbellTest {
@@ -57,6 +61,7 @@ public class CatEyeDoorbellTest {
         assertEquals(0, rest("api/v1/app/device/lancens/bindCatEye",
                 TestCloud.body("deviceSn", SN, "uid", UID, "wifi", "Net-" + SN)).get("code").getAsInt());
 
+        CatEyeCamera.newVersion = "V1.1.0";
         VideoScreens.cloud("ring", SN);
         Activity bell = VideoScreens.started(CatEyeDoorbellActivity.class);
         VideoScreens.click(bell.findViewById(R.id.accept));
@@ -68,11 +73,20 @@ public class CatEyeDoorbellTest {
         assertEquals(UID, session.uid);
         assertTrue(session.pictures > 0);
 
+        View talk = video.findViewById(R.id.voice);
+        VideoScreens.touch(talk, MotionEvent.ACTION_DOWN);
+        Screens.waitFor("the voice at the camera", () -> session.talkBytes > 0);
+        VideoScreens.touch(talk, MotionEvent.ACTION_UP);
+
         VideoScreens.click(video.findViewById(R.id.hangUp));
         Screens.waitFor("the camera's session closed", () -> session.stopped);
         Screens.waitFor("the call freed on the cloud", () -> rest("api/v1/app/device/lancens/getRtcStatus",
                 TestCloud.body("deviceSn", SN, "uid", UID)).getAsJsonObject("data").get("status").getAsBoolean()
                 && video.isFinishing());
+        // the camera told of newer firmware during the call: closing it offers the update (CE12)
+        ReflectionHelpers.callInstanceMethod(video, "performDestroy");
+        Activity offer = VideoScreens.started(RtcUpdateDialogActivity.class);
+        assertTrue(offer.getIntent().getExtras() != null);
     }
 
     /** An old-platform REST call to the cloud with the logged-in user's token; its envelope. */

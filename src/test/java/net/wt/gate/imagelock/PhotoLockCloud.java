@@ -18,6 +18,7 @@ import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 
+import net.wt.gate.imagelock.work.ImageLockWork;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.yt.lib.avcli.AvClient;
@@ -68,6 +69,15 @@ final class PhotoLockCloud {
             // likewise
         }
         ActivityStacks.getInstance().clearAllActivity();
+        // a ring still pending in the doorbell work (its singleton outlives the test, its miss timer
+        // does not) would open its page in the next test's foreground
+        try {
+            java.lang.reflect.Field bean = ImageLockWork.class.getDeclaredField("mDoorbellAlarmBean");
+            bean.setAccessible(true);
+            bean.set(ImageLockWork.get(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the app starts an activity of that class (through any context), then sets it up. */

@@ -6,16 +6,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
+import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
-import net.yt.lib.avcli.AvClient;
-import net.selsavex.lib.txvideo.app.TxVideoManager;
 
 import com.google.gson.JsonObject;
 
@@ -60,18 +58,7 @@ public final class DoorScreens {
 
     /** Undoes what a consented start leaves, as the main module's tests do. */
     public static void tearDown() {
-        DeviceDataSP.getInstance().setUserAgree(false);
-        try {
-            AvClient.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // not set up in this test
-        }
-        try {
-            TxVideoManager.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // not set up in this test
-        }
-        ActivityStacks.getInstance().clearAllActivity();
+        AppStart.end();
     }
 
     public static String familyDevices(long home) {

@@ -12,16 +12,14 @@ import com.google.gson.JsonParser;
 import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.startup.AppInitializer;
 
-import net.selsavex.lib.txvideo.app.TxVideoManager;
-import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 
 import net.wt.gate.imagelock.work.ImageLockWork;
+import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
-import net.yt.lib.avcli.AvClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,18 +55,7 @@ final class PhotoLockCloud {
 
     /** Undoes what a started app leaves in this JVM's statics (each test starts the app again). */
     static void undoStart() {
-        DeviceDataSP.getInstance().setUserAgree(false);
-        try {
-            AvClient.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // the camera SDK's deinit fails when the client was not set up in this test
-        }
-        try {
-            TxVideoManager.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // likewise
-        }
-        ActivityStacks.getInstance().clearAllActivity();
+        AppStart.end();
         // a ring still pending in the doorbell work (its singleton outlives the test, its miss timer
         // does not) would open its page in the next test's foreground
         try {

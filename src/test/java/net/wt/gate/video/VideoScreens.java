@@ -21,18 +21,16 @@ import androidx.startup.AppInitializer;
 
 import com.google.gson.JsonObject;
 
-import net.selsavex.lib.txvideo.app.TxVideoManager;
-import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.main.R;
+import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
 import net.wt.gate.main.work.push.PushWork;
-import net.yt.lib.avcli.AvClient;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,18 +80,7 @@ final class VideoScreens {
 
     /** Undoes what a consented start leaves in this JVM (each test starts the app anew). */
     static void undoConsent() {
-        DeviceDataSP.getInstance().setUserAgree(false);
-        try {
-            AvClient.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // the camera SDK's deinit fails when the client was not set up in this test
-        }
-        try {
-            TxVideoManager.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // likewise
-        }
-        ActivityStacks.getInstance().clearAllActivity();
+        AppStart.end();
     }
 
     /** Taps the device of that nick name in the home tab's device list. */

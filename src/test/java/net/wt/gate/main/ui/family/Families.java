@@ -12,17 +12,15 @@ import androidx.startup.AppInitializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import net.selsavex.lib.txvideo.app.TxVideoManager;
-import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.events.UserAgreeEvent;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.utils.MD5Util;
+import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.util.ButtonDelayUtil;
-import net.yt.lib.avcli.AvClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,18 +48,7 @@ final class Families {
 
     /** Undoes what a consented start leaves in this JVM (the tests start the app once per test). */
     static void undoConsent() {
-        DeviceDataSP.getInstance().setUserAgree(false);
-        try {
-            AvClient.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // the camera SDK's deinit fails when the client was not set up in this test
-        }
-        try {
-            TxVideoManager.I().uninit();
-        } catch (NullPointerException neverSetUp) {
-            // likewise
-        }
-        ActivityStacks.getInstance().clearAllActivity();
+        AppStart.end();
     }
 
     /**

@@ -63,10 +63,15 @@ public final class Lock {
 
     public volatile String wifiSsid;
     public volatile String wifiPassword;
+    /** A photo lock's (YT) Wi-Fi module SN, which it reports on joining a network instead of the network's name; null for none. */
+    public volatile String wifiSn;
 
     public volatile int battery = 80;
     public volatile int volume = 2;
     public volatile int direction;
+    /** Motor turn-back times (ms) after unlocking and after locking. */
+    public volatile int motorOpenTime;
+    public volatile int motorCloseTime;
     public volatile int pir;
 
     public final List<Credential> credentials = new ArrayList<>();
@@ -172,6 +177,12 @@ public final class Lock {
                 if (find(kvs, 0x28) == null && find(kvs, 92) != null) {
                     direction = find(kvs, 92).value[0] & 0xff;
                     replies.add(frame(35, code(93, 1000)));
+                } else if (find(kvs, 0x28) == null && find(kvs, 126) != null) {
+                    motorOpenTime = HexUtil.bytes2IntLength(find(kvs, 126).value[0], find(kvs, 126).value[1]);
+                    replies.add(frame(35, code(127, 1000)));
+                } else if (find(kvs, 0x28) == null && find(kvs, 137) != null) {
+                    motorCloseTime = HexUtil.bytes2IntLength(find(kvs, 137).value[0], find(kvs, 137).value[1]);
+                    replies.add(frame(35, code(138, 1000)));
                 } else {
                     control(kvs, replies);
                 }
@@ -369,7 +380,7 @@ public final class Lock {
                 wifiSsid = ssid;
                 wifiPassword = text(find(kvs, 0x83));
                 replies.add(frame(0x23, L2CMDKv.build(0x8c, new byte[]{0})));
-                replies.add(frame(0x23, L2CMDKv.build(0x8c, new byte[]{8}), L2CMDKv.build(0x8d, HexUtil.ascString2bytes(ssid))));
+                replies.add(frame(0x23, L2CMDKv.build(0x8c, new byte[]{8}), L2CMDKv.build(0x8d, HexUtil.ascString2bytes(wifiSn != null ? wifiSn : ssid))));
                 break;
             case 0x03:
                 replies.add(frame(0x23, L2CMDKv.build(0x01, HexUtil.ascString2bytes(model)),

@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 public class BindUtil {
-    private static final String YYMMDDHHMMSS = "";
+    private static final String YYMMDDHHMMSS = "yy-MM-dd-HH-mm-ss";
     private static final String DASH = "-";
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -111,7 +111,7 @@ class CatEyeLockBindViewModel : ViewModel() {
                     return
                 }
                 // Only devices whose serial number starts with "yt" can be bound here
-                if (res.sn.substring(0, 2) != "yt") {
+                if (!res.sn.substring(0, 2).equals("yt", ignoreCase = true)) {
                     deviceMismatch.postValue(true)
                     return
                 }

@@ -1,0 +1,172 @@
+package net.wt.gate.imagelock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aleyn.router.LRouter;
+
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.common.libs.blelock.BleLockManager;
+import net.wt.gate.imagelock.activity.add.LockAddActivity;
+import net.wt.gate.imagelock.activity.add.fragment.CatEyeLockSearchListFragment;
+import net.wt.gate.imagelock.activity.add.fragment.CatEyeLockSetNameFragment;
+import net.wt.gate.imagelock.activity.lock.LockActivity;
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+import net.wt.gate.main.ui.activity.main.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import lock.standin.Lock;
+
+/** Drives the photo lock's screens from the program's start for the tests of this package. */
+final class PhotoLock {
+
+    private PhotoLock() {
+    }
+
+    /**
+     * The program started and agreed to, Bluetooth and location on with their permissions, a new
+     * account logged in with a family, which the main screen picks.
+     */
+    static Activity loggedInWithFamily() {
+        PhotoLockCloud.agreeAtStart();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Screens.loggedInUser("abc123");
+        TestCloud.post("AppCreateFamily", UserDataSP.INSTANCE.getToken(), TestCloud.body("name", "Home"));
+        Activity main = Screens.startedActivity(MainActivity.class);
+        TextView family = main.findViewById(net.wt.gate.main.R.id.family_management);
+        waitFor("the family", () -> "Home".equals(family.getText().toString()));
+        return main;
+    }
+
+    /**
+     * Goes through adding the lock from its route (Wi-Fi, search, pairing with the admin password
+     * typed on the lock, registering, the Wi-Fi module put on the network) up to the naming screen.
+     */
+    static Activity addUpToName(Lock lock) {
+        lock.adminPassword = "135790";
+        lock.keypadEntry = "135790";
+        lock.wifiSn = "WF" + lock.sn.substring(2);
+        Screens.forgetStarted();
+        LRouter.build("/imagelock/LockAddActivity", null).navigation(null, null);
+        Activity add = PhotoLockCloud.started(LockAddActivity.class);
+        Screens.type(add.findViewById(R.id.editWifiName), "HomeWiFi");
+        Screens.type(add.findViewById(R.id.editWifiPassword), "wifi-pass-1");
+        click(add.findViewById(R.id.nextStepBtn));
+        waitForScreen(add, CatEyeLockSearchListFragment.class);
+        RecyclerView found = add.findViewById(R.id.deviceList);
+        waitFor("the lock in the search list", () -> found.getChildCount() == 1);
+        click(found.getChildAt(0));
+        waitForScreen(add, CatEyeLockSetNameFragment.class);
+        return add;
+    }
+
+    /** Names the lock on the naming screen; the add flow ends on the main screen. */
+    static Activity name(Activity add, String name) {
+        Screens.forgetStarted();
+        Screens.type(add.findViewById(R.id.editName), name);
+        click(add.findViewById(R.id.finishBtn));
+        waitFor("the add flow to end", add::isFinishing);
+        return Screens.startedActivity(MainActivity.class);
+    }
+
+    /** A new account with a family and the lock added as "Front door"; its home opened from the home list, connected. */
+    static Activity lockHome(Lock lock) {
+        loggedInWithFamily();
+        Activity main = name(addUpToName(lock), "Front door");
+        BleLockManager.get().disconnect();
+        RecyclerView devices = main.findViewById(net.wt.gate.main.R.id.device_recycler);
+        waitFor("the lock on the home list", () -> devices.getChildCount() == 1);
+        Screens.forgetStarted();
+        click(devices.getChildAt(0));
+        Activity home = PhotoLockCloud.started(LockActivity.class);
+        waitFor("the lock's state", () -> texts(home).contains("锁端电量"));
+        return home;
+    }
+
+    /** Ends the Bluetooth link of a test and lets it close, then undoes the start. */
+    static void end() {
+        BleLockManager.get().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PhotoLockCloud.undoStart();
+    }
+
+    /** Clicks after the tap guard of net.yt.lib.sdk.utils.ButtonDelayUtil (500 ms) too. */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.click(v);
+    }
+
+    /** Runs the main looper on, its clock too, until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, 30_000);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The fragment the activity's navigation host shows. */
+    static Fragment shown(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().get(0);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static void waitForScreen(Activity activity, Class<? extends Fragment> screen) {
+        try {
+            waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(activity)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + shown(activity) + "\n" + texts(activity)
+                    + "\ndialog: " + Screens.dialogText() + "\ntoast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Every text shown on the activity's screen. */
+    static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+}

@@ -296,6 +296,8 @@ final class CatEyeCloud extends CloudPart {
     }
 
     private JsonElement otaInfo(JsonObject b) {
+        // a photo lock's (YT) firmware is offered by ImageLockCloud
+        if (String.valueOf(CloudState.str(b, "deviceSn")).startsWith("YT")) return null;
         String model = CloudState.str(b, "deviceModel");
         JsonObject offered = model == null ? null : firmware.get(model);
         if (offered == null || offered.get("softVersion").getAsString().equals(CloudState.str(b, "softwareVersion"))) {

@@ -2,14 +2,16 @@
  * Stand-in for the app's cloud: the photo lock's old-platform REST paths (api/v1/app/device/picLock/...,
  * and api/v1/app/system/getOtaInfo for a photo lock). It keeps, per lock (by its SN), the Wi-Fi
  * module bound to it, the lock's users and their credentials, the doorbell photos its module sent and
- * the doorbell's open requests. A lock is reached only by members of the family it is bound to
- * (DeviceCloud keeps the binding and answers the rename path).
+ * the doorbell's open requests; and the lock firmware offered per photo lock model. A lock is
+ * reached only by members of the family it is bound to (DeviceCloud keeps the binding and answers
+ * the rename path).
  */
 package cloud.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -36,8 +38,8 @@ final class ImageLockCloud extends CloudPart {
     static final String WIFI_MODEL = "PIC-WIFI-1";
     static final String WIFI_SHIPPED_VERSION = "1.0.0";
     static final String WIFI_LATEST_VERSION = "1.0.1";
-    /** The newest lock firmware the cloud offers for a photo lock (the lock reports its own over Bluetooth). */
-    static final String LOCK_LATEST_VERSION = "2.0.0";
+    /** The answer of getOtaInfo when no newer lock firmware is offered. */
+    static final int NO_UPDATE = 10014;
 
     static final class Lock {
         final String deviceSn;
@@ -60,7 +62,8 @@ final class ImageLockCloud extends CloudPart {
     private final Map<String, Long> bindTokens = new HashMap<>();
     private int nextMemberId = 1;
     private int nextPasswordId = 1;
-    private String lockFirmwareUrl;
+    /** Lock firmware the cloud offers, per photo lock model: {fileUrl, softVersion, content}. */
+    private final Map<String, JsonObject> firmware = new HashMap<>();
 
     ImageLockCloud(CloudState state, CloudStandIn cloud) {
         super(state, cloud);
@@ -132,6 +135,14 @@ final class ImageLockCloud extends CloudPart {
         if (!wifiSn.equals(l.wifiSn)) l.wifiVersion = WIFI_SHIPPED_VERSION;
         l.wifiSn = wifiSn;
         l.wifiName = CloudState.str(b, "wifiName");
+        // The old platform's record of a photo lock whose module registered lists its unlock
+        // functions (number password, fingerprint, card, face) in the device's detail.
+        DeviceCloud.Bound bound = cloud.part(DeviceCloud.class).bound(l.deviceSn);
+        JsonObject detail = JsonParser.parseString(bound.entry.get("detail").getAsString()).getAsJsonObject();
+        if (CloudState.str(detail, "functionList") == null || CloudState.str(detail, "functionList").isEmpty()) {
+            detail.addProperty("functionList", "[\"DP\",\"FP\",\"NFC\",\"FACEID\"]");
+            bound.entry.addProperty("detail", detail.toString());
+        }
         return new JsonObject();
     }
 
@@ -320,22 +331,27 @@ final class ImageLockCloud extends CloudPart {
         return new JsonObject();
     }
 
-    /** The newest lock firmware for a bound photo lock (category YT); null for other devices. */
+    /** The lock firmware offered for a bound photo lock's (category YT) model; null for other devices. */
     private JsonElement lockFirmware(CloudState.User user, JsonObject b) {
         String sn = CloudState.str(b, "deviceSn");
         DeviceCloud.Bound bound = cloud.part(DeviceCloud.class).bound(sn);
         if (bound == null || !"YT".equals(CloudState.str(bound.entry, "product_id"))) return null;
         lock(user, sn);
-        if (lockFirmwareUrl == null) {
-            byte[] image = new byte[4096];
-            for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31 + 7);
-            lockFirmwareUrl = cloud.store("piclock-" + LOCK_LATEST_VERSION + ".bin", "application/octet-stream", image);
+        String model = CloudState.str(b, "deviceModel");
+        JsonObject offered = model == null ? null : firmware.get(model);
+        if (offered == null || offered.get("softVersion").getAsString().equals(CloudState.str(b, "softwareVersion"))) {
+            throw new CloudState.Refusal(NO_UPDATE, "已是最新版本");
         }
+        return offered.deepCopy();
+    }
+
+    /** Offers a lock firmware package (a zip holding the .bin) for a photo lock model, as the maker's upload would. */
+    void offerFirmware(String model, String softVersion, String content, byte[] bytes) {
         JsonObject o = new JsonObject();
-        o.addProperty("fileUrl", lockFirmwareUrl);
-        o.addProperty("softVersion", LOCK_LATEST_VERSION);
-        o.addProperty("content", "修复已知问题，提升开锁速度");
-        return o;
+        o.addProperty("fileUrl", cloud.store("piclock-firmware.zip", "application/zip", bytes));
+        o.addProperty("softVersion", softVersion);
+        o.addProperty("content", content);
+        firmware.put(model, o);
     }
 
     /**

@@ -51,7 +51,8 @@ final class PhotoLock {
         PhotoLockCloud.agreeAtStart();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(true);
@@ -65,19 +66,24 @@ final class PhotoLock {
     }
 
     /**
-     * Goes through adding the lock from its route (Wi-Fi, search, pairing with the admin password
-     * typed on the lock, registering, the Wi-Fi module put on the network) up to the naming screen.
+     * Goes through adding the lock from its route (the Wi-Fi, or null to skip it, search, pairing
+     * with the admin password typed on the lock, registering, the Wi-Fi module put on the network)
+     * up to the naming screen.
      */
-    static Activity addUpToName(Lock lock) {
+    static Activity addUpToName(Lock lock, String wifi) {
         lock.adminPassword = "135790";
         lock.keypadEntry = "135790";
         lock.wifiSn = "WF" + lock.sn.substring(2);
         Screens.forgetStarted();
         LRouter.build("/imagelock/LockAddActivity", null).navigation(null, null);
         Activity add = PhotoLockCloud.started(LockAddActivity.class);
-        Screens.type(add.findViewById(R.id.editWifiName), "HomeWiFi");
-        Screens.type(add.findViewById(R.id.editWifiPassword), "wifi-pass-1");
-        click(add.findViewById(R.id.nextStepBtn));
+        if (wifi == null) {
+            click(add.findViewById(R.id.jumpOverBtn));
+        } else {
+            Screens.type(add.findViewById(R.id.editWifiName), wifi);
+            Screens.type(add.findViewById(R.id.editWifiPassword), "wifi-pass-1");
+            click(add.findViewById(R.id.nextStepBtn));
+        }
         waitForScreen(add, CatEyeLockSearchListFragment.class);
         RecyclerView found = add.findViewById(R.id.deviceList);
         waitFor("the lock in the search list", () -> found.getChildCount() == 1);
@@ -96,9 +102,9 @@ final class PhotoLock {
     }
 
     /** A new account with a family and the lock added as "Front door"; its home opened from the home list, connected. */
-    static Activity lockHome(Lock lock) {
+    static Activity lockHome(Lock lock, String wifi) {
         loggedInWithFamily();
-        Activity main = name(addUpToName(lock), "Front door");
+        Activity main = name(addUpToName(lock, wifi), "Front door");
         BleLockManager.get().disconnect();
         RecyclerView devices = main.findViewById(net.wt.gate.main.R.id.device_recycler);
         waitFor("the lock on the home list", () -> devices.getChildCount() == 1);

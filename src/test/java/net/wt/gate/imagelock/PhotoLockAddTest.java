@@ -69,7 +69,7 @@ public class PhotoLockAddTest {
         PhotoLock.loggedInWithFamily();
         Lock lock = LockStandIn.put("YT", "Photo door");
 
-        Activity add = PhotoLock.addUpToName(lock);
+        Activity add = PhotoLock.addUpToName(lock, "HomeWiFi");
         assertTrue(lock.paired);
         assertEquals("HomeWiFi", lock.wifiSsid);
         assertEquals("wifi-pass-1", lock.wifiPassword);

@@ -1,0 +1,71 @@
+package net.wt.gate.imagelock;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLockUpdateWifiFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLogFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeSettingsFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.LockDetailFragment;
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lock.standin.Lock;
+import lock.standin.LockStandIn;
+
+/**
+ * I9, I14: the operation log shows what the lock logged; a photo lock added without Wi-Fi is put on
+ * the network from its home's prompt, and the lock and the cloud hold it; a lock on a network then
+ * refuses a change from the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoLockLogAndWifiTest {
+
+    @After
+    public void tearDown() {
+        PhotoLock.end();
+    }
+
+    @Test
+    public void theLogShowsTheLocksEntriesAndALockWithoutWifiIsPutOnIt() {
+        Lock lock = LockStandIn.put("YT", "Photo door");
+        Activity home = PhotoLock.lockHome(lock, null);
+        // someone opened the lock at the door with password 3
+        lock.log.add(new long[]{0, 1, 3, System.currentTimeMillis() / 1000});
+        PhotoLock.click(home.findViewById(R.id.logLayout));
+        PhotoLock.waitForScreen(home, CatEyeLogFragment.class);
+        PhotoLock.waitFor("the log entry", () -> PhotoLock.texts(home).contains("密码【Id3】开门成功"));
+        home.onBackPressed();
+        PhotoLock.waitForScreen(home, LockDetailFragment.class);
+
+        Dialog prompt = PhotoLockHomeTest.waitForDialog("未配置网络");
+        PhotoLock.click(prompt.findViewById(R.id.right));
+        PhotoLock.waitForScreen(home, CatEyeLockUpdateWifiFragment.class);
+        Screens.type(home.findViewById(R.id.editWifiName), "Office");
+        Screens.type(home.findViewById(R.id.editWifiPassword), "office-pass");
+        PhotoLock.click(home.findViewById(R.id.nextStepBtn));
+        PhotoLock.waitForScreen(home, LockDetailFragment.class);
+        assertEquals("Office", lock.wifiSsid);
+        JsonObject wifi = PhotoLockCloud.rest(UserDataSP.INSTANCE.getToken(), "api/v1/app/device/picLock/getWifiInfo",
+                TestCloud.body("deviceSn", lock.sn)).getAsJsonObject("data");
+        assertEquals(lock.wifiSn, wifi.get("wifiSn").getAsString());
+        assertEquals("Office", wifi.get("wifiName").getAsString());
+
+        PhotoLock.waitFor("the lock's latest alert", () -> PhotoLock.texts(home).contains("暂无警报记录"));
+        PhotoLock.click(home.findViewById(R.id.settings));
+        PhotoLock.waitForScreen(home, CatEyeSettingsFragment.class);
+        PhotoLock.click(home.findViewById(R.id.changeNetworkContent));
+        PhotoLock.waitFor("the refusal", () -> Screens.dialogText().contains("门锁已配置网络"));
+        assertEquals(CatEyeSettingsFragment.class, PhotoLock.shown(home).getClass());
+    }
+}

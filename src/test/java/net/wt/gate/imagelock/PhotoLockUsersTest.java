@@ -1,0 +1,178 @@
+package net.wt.gate.imagelock;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddNfcPwdFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddNumPwdFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddPwdResultFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddUserFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyePwdListFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserDetailFragment;
+import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserListFragment;
+import net.wt.gate.imagelock.dialog.EditDialog;
+import net.wt.gate.imagelock.dialog.SelectDialog;
+import net.wt.gate.main.ui.Screens;
+import net.wt.gate.main.ui.TestCloud;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lock.standin.Lock;
+import lock.standin.LockStandIn;
+
+/**
+ * I7, I8: two users are added to the photo lock in the cloud; one gets a number password (two
+ * different entries are refused first), the other a card enrolled on the lock, which is renamed;
+ * that user is then deleted, and the lock and the cloud hold what remains.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoLockUsersTest {
+
+    @After
+    public void tearDown() {
+        PhotoLock.end();
+    }
+
+    @Test
+    public void usersGetCredentialsAndAUserIsDeletedWithTheirs() {
+        Lock lock = LockStandIn.put("YT", "Photo door");
+        Activity home = PhotoLock.lockHome(lock, "HomeWiFi");
+        PhotoLock.click(home.findViewById(R.id.userManageLayout));
+        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        addUser(home, "Alice");
+        addUser(home, "Bob");
+
+        openUser(home, "Alice");
+        PhotoLock.click(home.findViewById(R.id.numPwd));
+        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
+        PhotoLock.click(home.findViewById(R.id.add));
+        PhotoLock.waitForScreen(home, CatEyeAddNumPwdFragment.class);
+        Screens.type(home.findViewById(R.id.editPassword), "246810");
+        Screens.type(home.findViewById(R.id.againEditPassword), "246811");
+        PhotoLock.click(home.findViewById(R.id.nextStep));
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        Screens.type(home.findViewById(R.id.againEditPassword), "246810");
+        PhotoLock.click(home.findViewById(R.id.nextStep));
+        nameCredential(home, "Alice code");
+        home.onBackPressed();
+        PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
+        home.onBackPressed();
+        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+
+        openUser(home, "Bob");
+        PhotoLock.click(home.findViewById(R.id.nfcPwd));
+        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
+        PhotoLock.click(home.findViewById(R.id.add));
+        PhotoLock.waitForScreen(home, CatEyeAddNfcPwdFragment.class);
+        PhotoLock.click(home.findViewById(R.id.bindBtn));
+        nameCredential(home, "Bob card");
+        RecyclerView pwds = home.findViewById(R.id.pwdList);
+        PhotoLock.waitFor("the card in the list", () -> pwds.getChildCount() == 1);
+        PhotoLock.click(pwds.getChildAt(0));
+        chooseInSheet(home, 0);
+        EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();
+        Screens.type(rename.mEditContent, "Bob badge");
+        PhotoLock.click(rename.mRightButton);
+        PhotoLock.waitFor("the renamed card", () -> PhotoLock.texts(home).contains("Bob badge"));
+        assertEquals(List.of("Alice:Alice code/0", "Bob:Bob badge/2"), credentials(lock.sn));
+
+        home.onBackPressed();
+        PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
+        PhotoLock.click(home.findViewById(R.id.delete));
+        PhotoLock.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        assertEquals(List.of("Alice:Alice code/0"), credentials(lock.sn));
+        List<String> onLock = new ArrayList<>();
+        for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
+        assertEquals(List.of("1:246810"), onLock);
+    }
+
+    private static void addUser(Activity home, String name) {
+        RecyclerView users = home.findViewById(R.id.userList);
+        PhotoLock.waitFor("the user list", () -> users.getChildCount() >= 2);
+        PhotoLock.click(users.getChildAt(1).findViewById(R.id.add));
+        PhotoLock.waitForScreen(home, CatEyeAddUserFragment.class);
+        Screens.type(home.findViewById(R.id.editName), name);
+        PhotoLock.click(home.findViewById(R.id.finishBtn));
+        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        PhotoLock.waitFor(name + " in the list", () -> PhotoLock.texts(home).contains(name));
+    }
+
+    private static void openUser(Activity home, String name) {
+        RecyclerView users = home.findViewById(R.id.userList);
+        PhotoLock.waitFor(name + " in the list", () -> PhotoLock.texts(home).contains(name));
+        for (int i = 0; i < users.getChildCount(); i++) {
+            View row = users.getChildAt(i);
+            TextView rowName = row.findViewById(R.id.name);
+            if (rowName != null && name.contentEquals(rowName.getText())) {
+                PhotoLock.click(row.findViewById(R.id.contentLayout));
+                PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Names the credential the lock took on the result page; back on the credential list. */
+    private static void nameCredential(Activity home, String name) {
+        PhotoLock.waitForScreen(home, CatEyeAddPwdResultFragment.class);
+        Screens.type(home.findViewById(R.id.editName), name);
+        PhotoLock.click(home.findViewById(R.id.finishBtn));
+        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
+    }
+
+    /** Picks an entry of the bottom sheet the credential list shows (0 rename, 1 delete). */
+    private static void chooseInSheet(Activity home, int position) {
+        PhotoLock.waitFor("the sheet", () -> sheet(home) != null);
+        ListView list = sheet(home);
+        list.performItemClick(list.getChildAt(position), position, position);
+        Screens.idle();
+    }
+
+    private static ListView sheet(Activity home) {
+        for (Fragment f : PhotoLock.shown(home).getChildFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                ListView l = f.getView().findViewById(R.id.content_list);
+                if (l != null && l.getChildCount() > 0) return l;
+            }
+        }
+        return null;
+    }
+
+    /** "user:description/type" of each credential the cloud holds for the lock's users. */
+    private static List<String> credentials(String sn) {
+        JsonObject answer = PhotoLockCloud.rest(UserDataSP.INSTANCE.getToken(), "api/v1/app/device/picLock/member/list",
+                TestCloud.body("deviceSn", sn));
+        List<String> out = new ArrayList<>();
+        for (JsonElement u : answer.getAsJsonArray("data")) {
+            JsonObject o = u.getAsJsonObject();
+            for (String kind : new String[]{"digitalPasswordList", "fingerprintPasswordList", "nfcPasswordList", "facePasswordList"}) {
+                for (JsonElement c : o.getAsJsonArray(kind)) {
+                    JsonObject p = c.getAsJsonObject();
+                    out.add(o.get("nickName").getAsString() + ":" + p.get("description").getAsString() + "/" + p.get("type").getAsInt());
+                }
+            }
+        }
+        return out;
+    }
+}

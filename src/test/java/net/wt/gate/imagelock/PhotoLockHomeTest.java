@@ -46,7 +46,7 @@ public class PhotoLockHomeTest {
 
     @After
     public void tearDown() {
-        PhotoLockCloud.undoStart();
+        PhotoLock.end();
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeDeviceInfoFragment;
+import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeDoorDirectionFragment;
+import net.wt.gate.cateyelock.activity.catEyeLock.fragment.HideFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeSettingsFragment;
 import net.wt.gate.cateyelock.dialog.EditDialog;
 import net.wt.gate.common.data.sp.FamilySP;
@@ -27,7 +29,8 @@ import lock.standin.LockStandIn;
 /**
  * CE4, CE8, CE9: the lock's home, opened from the home list, connects and shows the lock's battery
  * and the users the cloud holds; its settings show the lock's volume and rename it in the cloud;
- * the device info shows the camera's P2P id the lock gave when it went on Wi-Fi.
+ * the device info shows the camera's P2P id the lock gave when it went on Wi-Fi, and its hidden page sets
+ * the door's opening direction on the lock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatEyeLockHomeTest {
@@ -69,5 +72,14 @@ public class CatEyeLockHomeTest {
         TextView uid = home.findViewById(R.id.uidContent);
         CatEye.waitFor("the camera's id", () -> !cloudUid.isEmpty() && cloudUid.equals(uid.getText().toString()));
         assertEquals(lock.sn, ((TextView) home.findViewById(R.id.snContent)).getText().toString());
+
+        home.findViewById(R.id.snContent).performLongClick();
+        CatEye.waitForScreen(home, HideFragment.class);
+        CatEye.click(home.findViewById(R.id.openDoorDirection));
+        CatEye.waitForScreen(home, CatEyeDoorDirectionFragment.class);
+        CatEye.click(home.findViewById(R.id.leftOpenDoor));
+        CatEye.click(home.findViewById(R.id.sure));
+        CatEye.waitForScreen(home, HideFragment.class);
+        assertEquals(1, lock.direction);
     }
 }

@@ -11,7 +11,6 @@ package cloud.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -164,13 +163,6 @@ final class CatEyeCloud extends CloudPart {
         }
         lock.uid = uid;
         lock.wifi = CloudState.str(b, "wifi") == null ? "" : CloudState.str(b, "wifi");
-        // The old platform's record of a registered cat-eye lock lists its unlock functions
-        // (number password, fingerprint, card, face) in the device's detail.
-        JsonObject detail = JsonParser.parseString(lock.bound.entry.get("detail").getAsString()).getAsJsonObject();
-        if (CloudState.str(detail, "functionList") == null || CloudState.str(detail, "functionList").isEmpty()) {
-            detail.addProperty("functionList", "[\"DP\",\"FP\",\"NFC\",\"FACEID\"]");
-            lock.bound.entry.addProperty("detail", detail.toString());
-        }
         return new JsonObject();
     }
 

@@ -331,7 +331,8 @@ final class DeviceCloud extends CloudPart {
         detail.addProperty("bleDeviceUuid", str(info, "bleDeviceUuid"));
         detail.addProperty("deviceMac", mac == null ? "" : mac.replace(":", "").toUpperCase(Locale.ROOT));
         detail.addProperty("deviceModel", str(info, "deviceModel"));
-        detail.addProperty("functionList", "");
+        // the old platform lists a cat-eye or photo lock's unlock functions: number password, fingerprint, card, face
+        detail.addProperty("functionList", "[\"DP\",\"FP\",\"NFC\",\"FACEID\"]");
         detail.addProperty("hardwareVersion", str(info, "hardwareVersion"));
         detail.addProperty("softwareVersion", str(info, "softwareVersion"));
         detail.addProperty("masterBlekey", str(info, "masterBlekey"));

@@ -11,7 +11,6 @@ package cloud.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -135,14 +134,6 @@ final class ImageLockCloud extends CloudPart {
         if (!wifiSn.equals(l.wifiSn)) l.wifiVersion = WIFI_SHIPPED_VERSION;
         l.wifiSn = wifiSn;
         l.wifiName = CloudState.str(b, "wifiName");
-        // The old platform's record of a photo lock whose module registered lists its unlock
-        // functions (number password, fingerprint, card, face) in the device's detail.
-        DeviceCloud.Bound bound = cloud.part(DeviceCloud.class).bound(l.deviceSn);
-        JsonObject detail = JsonParser.parseString(bound.entry.get("detail").getAsString()).getAsJsonObject();
-        if (CloudState.str(detail, "functionList") == null || CloudState.str(detail, "functionList").isEmpty()) {
-            detail.addProperty("functionList", "[\"DP\",\"FP\",\"NFC\",\"FACEID\"]");
-            bound.entry.addProperty("detail", detail.toString());
-        }
         return new JsonObject();
     }
 

@@ -127,6 +127,7 @@ final class BlelockCloud extends CloudPart {
         if (names == null || !names.isJsonArray()) throw new Refusal(BAD_REQUEST, "缺少参数 properties");
         for (JsonElement n : names.getAsJsonArray()) {
             JsonElement v = b.properties.get(n.getAsString());
+            if (v == null) v = cloud.part(VideoCloud.class).property(b, n.getAsString()); // a camera lock's video side
             if (v != null) props.add(n.getAsString(), v);
         }
         JsonObject data = new JsonObject();

@@ -2,7 +2,9 @@
  * Stand-in for the app's cloud: the video side: wake-up, P2P and RTC information, remote unlock, knock, camera switch.
  * The cameras themselves are device stand-ins (stubs/java/device/standin); this part keeps what the
  * cloud knows of them: each bound device's P2P credentials, who holds a cat-eye call, when each
- * doorbell was last pressed, the smart doors' remote unlocks, knocks and camera switches.
+ * doorbell was last pressed, the smart doors' remote unlocks, knocks and camera switches. A camera
+ * Bluetooth lock's camera reports its Tencent XP2P product and device and its mounting (property,
+ * which the Bluetooth lock part's AppGetDeviceData asks for what the lock itself did not report).
  */
 package cloud.standin;
 
@@ -279,10 +281,38 @@ final class VideoCloud extends CloudPart {
         return o;
     }
 
-    /** The XP2P info string for a lock's Tencent product and device (from its p2p_info). */
+    /**
+     * What a camera lock's camera (a product of device type 1) reports of itself, for
+     * AppGetDeviceData: its Tencent XP2P product and device (p2p_info, a JSON string) and its
+     * mounting, a quarter turn (device_video_rotation_angle, in steps of 90°). null otherwise.
+     */
+    JsonElement property(DeviceCloud.Bound b, String name) {
+        if (b.product == null || b.product.deviceType != 1) return null;
+        switch (name) {
+            case "p2p_info":
+                JsonObject p2p = new JsonObject();
+                p2p.addProperty("tx_product_id", txProduct(b));
+                p2p.addProperty("tx_device_name", b.name);
+                return new com.google.gson.JsonPrimitive(p2p.toString());
+            case "device_video_rotation_angle":
+                return new com.google.gson.JsonPrimitive("1");
+            default:
+                return null;
+        }
+    }
+
+    private static String txProduct(DeviceCloud.Bound b) {
+        return "TX" + b.product.productId.toUpperCase(Locale.ROOT);
+    }
+
+    /** The XP2P info string for the Tencent product and device of a camera lock the user may see (its p2p_info). */
     private JsonElement xp2pInfo(CloudState.User user, JsonObject b) {
         String product = CloudState.required(b, "tx_product_id");
         String device = CloudState.required(b, "tx_device_name");
+        DeviceCloud.Bound bound = cloud.part(DeviceCloud.class).boundFor(user, device);
+        if (property(bound, "p2p_info") == null || !txProduct(bound).equals(product)) {
+            throw new CloudState.Refusal(CloudState.BAD_REQUEST, "设备不支持音视频");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("x_p2p_info", "XP2P/" + product + "/" + device);
         return o;

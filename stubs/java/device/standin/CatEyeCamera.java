@@ -5,7 +5,8 @@
  * token connects and says so through the callback the project's AvClient registers; command 20
  * makes the camera send JPEG pictures it draws itself (one every 100 ms, in the 40-byte-header
  * frames the AvClient reads), command 5 is talk (G.711) it counts, 100 opens the lock (answer 101),
- * 110 asks the camera firmware versions (answer 111), and stop ends the session.
+ * 110 asks the camera firmware versions (answer 111), 112 updates the camera to the newest one
+ * (progress in answers 113, 100 when done), and stop ends the session.
  */
 package device.standin;
 
@@ -133,6 +134,16 @@ public class CatEyeCamera {
                 s.callback.callback(2, 111, answer.length, answer);
                 break;
             }
+            case 112: // firmware update: progress (answer 113), then the camera runs the new version
+                new Thread(() -> {
+                    for (int progress : new int[]{50, 100}) {
+                        pause(100);
+                        if (s.stopped) return;
+                        if (progress == 100) version = newVersion;
+                        s.callback.callback(2, 113, 1, new byte[]{(byte) progress});
+                    }
+                }, "cateye-camera-update-" + s.index) {{ setDaemon(true); }}.start();
+                break;
             default:
                 break;
         }

@@ -17,7 +17,8 @@ import net.yt.lib.avcli.AvClient;
  * test's start left in the process-wide clients and activity stack is undone before HuskyApp starts,
  * whether or not that test ended well. The preference holders keep the preferences of the
  * Application they were first made for, so they are made anew for this one, as in a new process;
- * likewise the tap guards forget the last tap, whose time the new test's clock would put ahead.
+ * likewise the tap guards forget the last tap (and the camera lock's monitor its last session), whose
+ * time the new test's clock would put ahead.
  */
 public class TestHuskyApp extends HuskyApp {
 
@@ -48,7 +49,8 @@ public class TestHuskyApp extends HuskyApp {
         }
         try {
             for (String[] guard : new String[][]{{"net.yt.lib.sdk.utils.ButtonDelayUtil", "sLastClickTime"},
-                    {"net.wt.gate.main.util.ButtonDelayUtil", "lastClickTime"}, {"net.wt.gate.common.extend.ViewKt", "lastTime"}}) {
+                    {"net.wt.gate.main.util.ButtonDelayUtil", "lastClickTime"}, {"net.wt.gate.common.extend.ViewKt", "lastTime"},
+                    {"net.wt.gate.blelock.ui.activity.doorbell.videoDoorbell.BleVideoActivity", "sLastMonitorTime"}}) {
                 Field f = Class.forName(guard[0]).getDeclaredField(guard[1]);
                 f.setAccessible(true);
                 f.setLong(null, 0);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +19,7 @@ import net.wt.gate.cateyelock.R;
 import net.wt.gate.cateyelock.activity.RtcUpdateDialogActivity;
 import net.wt.gate.cateyelock.activity.catEyeDoorbell.CatEyeDoorbellActivity;
 import net.wt.gate.cateyelock.activity.catEyeVideo.CatEyeVideoActivity;
+import net.wt.gate.cateyelock.activity.cateyertcupdate.CatEyeRtcUpdateActivity;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
@@ -40,7 +42,8 @@ import java.nio.charset.StandardCharsets;
  * CE13, CE14: the cat-eye's doorbell, pressed while the app shows the main screen, rings through
  * the cloud's alarm; answering opens the live video with the camera's picture, and hang-up ends the
  * camera's session and frees the call on the cloud; talk reaches the camera, and a newer camera
- * firmware the camera told of is offered once the call is closed (the way into CE12).
+ * firmware the camera told of is offered once the call is closed; taking the offer (CE12) shows the
+ * camera's versions and updates the camera to the newer one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatEyeDoorbellTest {
@@ -87,6 +90,23 @@ public class CatEyeDoorbellTest {
         ReflectionHelpers.callInstanceMethod(video, "performDestroy");
         Activity offer = VideoScreens.started(RtcUpdateDialogActivity.class);
         assertTrue(offer.getIntent().getExtras() != null);
+
+        // CE12: the update past the offer: its tips, the camera's versions, the update itself
+        VideoScreens.click(offer.findViewById(R.id.goToUpgrade));
+        Activity update = VideoScreens.started(CatEyeRtcUpdateActivity.class);
+        VideoScreens.click(update.findViewById(R.id.okBtn));
+        Screens.waitFor("the camera's versions", () -> shown(update, R.id.currentVersion)
+                && ((TextView) update.findViewById(R.id.currentVersion)).getText().toString().contains("V1.0.0"));
+        assertTrue(shown(update, R.id.updateBtn));
+        VideoScreens.click(update.findViewById(R.id.updateBtn));
+        Screens.waitFor("the update done", () -> shown(update, R.id.resultText)
+                && "升级成功".equals(((TextView) update.findViewById(R.id.resultText)).getText().toString()));
+        assertEquals("V1.1.0", CatEyeCamera.version);
+    }
+
+    private static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown();
     }
 
     /** An old-platform REST call to the cloud with the logged-in user's token; its envelope. */

@@ -119,7 +119,32 @@ final class VideoScreens {
             }
             return found[0] != null;
         });
-        return org.robolectric.Robolectric.buildActivity(cls, found[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                org.robolectric.Robolectric.buildActivity(cls, found[0]).setup();
+        controllers.put(c.get(), c);
+        return c.get();
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>>
+            controllers = new java.util.WeakHashMap<>();
+
+    /** Takes a finishing activity (of started) through its stop and destroy, as Android does. */
+    static void close(Activity a) {
+        Screens.waitFor("the screen finishing", a::isFinishing);
+        controllers.remove(a).pause().stop().destroy();
+        Screens.idle();
+    }
+
+    /**
+     * Android's renderer gives a TextureView its SurfaceTexture when it draws the view, and tells the
+     * view's listener of each picture posted to it; Robolectric draws no TextureView, so this does it.
+     */
+    static void display(android.view.TextureView view) {
+        Screens.waitFor("the video view's listener", () -> view.getSurfaceTextureListener() != null);
+        android.view.TextureView.SurfaceTextureListener l = view.getSurfaceTextureListener();
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        texture.setOnFrameAvailableListener(l::onSurfaceTextureUpdated);
+        l.onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
     }
 
     /** Clicks after the tap guard of ButtonDelayUtil (500 ms) too. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.xnet.XP2P;
 
@@ -73,10 +74,11 @@ public class BleVideoTest {
     @Test
     public void monitorShowsTheCameraTalksAndHangsUp() {
         Activity home = lockHome();
+        int wakeups = wakeups();
         VideoScreens.click(home.findViewById(R.id.cameraIcon));
         Activity call = VideoScreens.started(BleVideoActivity.class);
         XP2P.Session session = pictures(call);
-        assertEquals(1, JsonParser.parseString(VideoScreens.cloud("video", SN)).getAsJsonObject().get("wakeups").getAsInt());
+        assertEquals(wakeups + 1, wakeups());
 
         VideoScreens.click(call.findViewById(R.id.talk));
         Screens.waitFor("the voice at the camera", () -> session.talkBytes > 0);
@@ -97,6 +99,12 @@ public class BleVideoTest {
         VideoScreens.pass(10_000);
         VideoScreens.click(camera);
         VideoScreens.started(BleVideoActivity.class);
+    }
+
+    /** The lock's wake-ups the cloud sent (the cloud outlives a test). */
+    private static int wakeups() {
+        JsonObject video = JsonParser.parseString(VideoScreens.cloud("video", SN)).getAsJsonObject();
+        return video.has("wakeups") ? video.get("wakeups").getAsInt() : 0;
     }
 
     private static Activity clickedAway(Activity call) {

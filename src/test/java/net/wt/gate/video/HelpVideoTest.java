@@ -43,8 +43,8 @@ public class HelpVideoTest {
         Screens.click(main.findViewById(R.id.help));
         Activity help = Screens.next(main, HelpActivity.class);
         RecyclerView list = help.findViewById(R.id.helpList);
-        Screens.waitFor("the tutorial in the help list", () -> list.isShown() && list.getChildCount() > 0);
-        Screens.click(list.getChildAt(0));
+        Screens.waitFor("the tutorial in the help list", () -> list.isShown() && entry(list, "Installing the lock") != null);
+        Screens.click(entry(list, "Installing the lock"));
 
         Activity title = Screens.next(help, HelpVideoTitleActivity.class);
         assertEquals("Installing the lock", ((TextView) title.findViewById(R.id.videoTitle)).getText().toString());
@@ -54,5 +54,13 @@ public class HelpVideoTest {
         ShadowVideoView player = shadowOf((VideoView) play.findViewById(R.id.videoView));
         assertEquals(video, player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+    }
+
+    /** The list's entry of that title (the cloud may hold other help entries too). */
+    private static View entry(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (VideoScreens.texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
+        }
+        return null;
     }
 }

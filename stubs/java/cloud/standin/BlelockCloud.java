@@ -495,7 +495,10 @@ final class BlelockCloud extends CloudPart {
         return data;
     }
 
-    /** The MCU's newest firmware, when the lock's version is older: a file the app fetches and sends over Bluetooth. */
+    /**
+     * The MCU's newest firmware, when the lock's version is older: a zip holding the image (.bin),
+     * which the app fetches, unpacks and sends over Bluetooth.
+     */
     private JsonElement mcuOta(DeviceCloud.Bound b, JsonObject body) {
         String version = required(body, "version");
         JsonObject data = new JsonObject();
@@ -504,15 +507,28 @@ final class BlelockCloud extends CloudPart {
         data.addProperty("is_update", update);
         data.addProperty("version", update ? MCU_LATEST : version);
         if (update) {
-            byte[] image = ("MCU firmware " + MCU_LATEST + " for " + b.name).getBytes(StandardCharsets.UTF_8);
-            data.addProperty("url", cloud.store("mcu-" + MCU_LATEST + ".bin", "application/octet-stream", image));
-            data.addProperty("size", image.length);
+            byte[] image = ("MCU firmware " + MCU_LATEST + " for " + b.name + "\n").repeat(24).getBytes(StandardCharsets.UTF_8);
+            byte[] zip = zip("mcu-" + MCU_LATEST + ".bin", image);
+            data.addProperty("url", cloud.store("mcu-" + MCU_LATEST + ".zip", "application/zip", zip));
+            data.addProperty("size", zip.length);
             data.addProperty("verify_method", "md5");
-            data.addProperty("verify_value", md5(image));
+            data.addProperty("verify_value", md5(zip));
             data.addProperty("tip", "MCU " + MCU_LATEST);
             data.addProperty("extra", "");
         }
         return data;
+    }
+
+    private static byte[] zip(String entry, byte[] bytes) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry(entry));
+            z.write(bytes);
+            z.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String md5(byte[] bytes) {

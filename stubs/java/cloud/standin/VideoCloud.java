@@ -102,7 +102,8 @@ final class VideoCloud extends CloudPart {
 
     /**
      * The doorbell of that bound device was pressed: each member of its family gets the doorbell
-     * alarm of the device's kind (cat-eye, smart door, or camera Bluetooth lock).
+     * alarm of the device's kind (cat-eye, smart door, photo Bluetooth lock with its photo, or camera
+     * Bluetooth lock).
      */
     void ring(String deviceName) {
         DeviceCloud.Bound b = cloud.part(DeviceCloud.class).bound(deviceName);
@@ -120,6 +121,12 @@ final class VideoCloud extends CloudPart {
                 event = "doorbell_smartdoor";
                 inner.addProperty("model", CloudState.str(JsonParser.parseString(CloudState.str(b.entry, "detail"))
                         .getAsJsonObject(), "deviceModel"));
+                break;
+            case "PB": // the photo Bluetooth lock: its doorbell comes with the visitor's photo
+                event = "doorbell_picblelock";
+                inner.addProperty("product_id", CloudState.str(b.entry, "product_id"));
+                inner.addProperty("pic_url", cloud.store(deviceName + "-bell.png", "image/png", BlelockCloud.Placeholder.png()));
+                inner.addProperty("rotation_angle", "0");
                 break;
             default:
                 event = "doorbell_wireless_ble";

@@ -67,6 +67,9 @@ public final class Lock {
     public volatile int battery = 80;
     public volatile int volume = 2;
     public volatile int direction;
+    /** Motor turn-back times (ms) after unlocking and after locking. */
+    public volatile int motorOpenTime;
+    public volatile int motorCloseTime;
     public volatile int pir;
 
     public final List<Credential> credentials = new ArrayList<>();
@@ -172,6 +175,12 @@ public final class Lock {
                 if (find(kvs, 0x28) == null && find(kvs, 92) != null) {
                     direction = find(kvs, 92).value[0] & 0xff;
                     replies.add(frame(35, code(93, 1000)));
+                } else if (find(kvs, 0x28) == null && find(kvs, 126) != null) {
+                    motorOpenTime = HexUtil.bytes2IntLength(find(kvs, 126).value[0], find(kvs, 126).value[1]);
+                    replies.add(frame(35, code(127, 1000)));
+                } else if (find(kvs, 0x28) == null && find(kvs, 137) != null) {
+                    motorCloseTime = HexUtil.bytes2IntLength(find(kvs, 137).value[0], find(kvs, 137).value[1]);
+                    replies.add(frame(35, code(138, 1000)));
                 } else {
                     control(kvs, replies);
                 }

@@ -27,6 +27,7 @@ import net.wt.gate.main.ui.TestCloud;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -146,5 +147,7 @@ public class BleLockRecordsTest {
         }
         assertTrue("the photo opened", zoom != null);
         assertTrue(zoom.getStringExtra(ZoomableImageActivity.URL_KEY).startsWith(TestCloud.baseUrl() + "files/visitor-20.png"));
+        Activity photo = Robolectric.buildActivity(ZoomableImageActivity.class, zoom).setup().get();
+        assertTrue(BleLockBindTest.shows(photo, R.id.zoomable_image));
     }
 }

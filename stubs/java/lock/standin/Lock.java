@@ -26,6 +26,8 @@ public final class Lock {
         public final int id;
         public final int role;
         public final String secret;
+        /** Its validity, as the app's LockStatus numbers: 1 for ever, 3 one-time, 4 periodic. */
+        public int status = 1;
 
         Credential(int type, int id, int role, String secret) {
             this.type = type;
@@ -68,6 +70,9 @@ public final class Lock {
     public volatile int volume = 2;
     public volatile int direction;
     public volatile int pir;
+    /** The lock body this lock is linked to (setWlBleKey): its master key and MAC, or null. */
+    public volatile String lockBodyKey;
+    public volatile String lockBodyMac;
 
     public final List<Credential> credentials = new ArrayList<>();
     /** The lock's log, oldest first: {operate (0 open, 2 add, 3 delete), type, user id, time in s}. */
@@ -167,6 +172,7 @@ public final class Lock {
                 if (find(kvs, 35) != null) config(find(kvs, 35), replies);
                 else if (find(kvs, 37) != null) delete(CodecUtil.parserL2KV(find(kvs, 37).value), replies);
                 else if (find(kvs, 99) != null) delete(CodecUtil.parserL2KV(find(kvs, 99).value), replies);
+                else if (find(kvs, 0x92) != null) linkLockBody(CodecUtil.parserL2KV(find(kvs, 0x92).value), replies);
                 break;
             case 0x94:
                 if (find(kvs, 0x28) == null && find(kvs, 92) != null) {
@@ -274,11 +280,13 @@ public final class Lock {
                     }
                 }
                 int id = add(1, role, password);
+                status(kvs);
                 if (role == 0) adminPassword = password;
                 replies.add(frame(37, code(44, 1000), code(19, id)));
                 break;
             case 0x03:
                 replies.add(frame(37, code(0x52, 1000), code(0x13, add(3, role(kvs), "nfc"))));
+                status(kvs);
                 break;
             case 0x05:
                 replies.add(frame(37, code(0x56, 1000), code(0x13, add(5, role(kvs), "face"))));
@@ -289,6 +297,24 @@ public final class Lock {
             default:
                 break;
         }
+    }
+
+    /** The validity (key 22) of a credential just added, when the command gave one. */
+    private void status(List<L2CMDKv> kvs) {
+        L2CMDKv kv = find(kvs, 22);
+        if (kv != null) credentials.get(credentials.size() - 1).status = kv.value[0];
+    }
+
+    /** Links this lock to a lock body: its master key (0x27) and MAC (0x03); answered with 0x93. */
+    private void linkLockBody(List<L2CMDKv> kvs, List<byte[]> replies) {
+        String key = kvs == null ? null : text(find(kvs, 0x27));
+        L2CMDKv mac = kvs == null ? null : find(kvs, 0x03);
+        boolean ok = key != null && mac != null && mac.value.length == 6;
+        if (ok) {
+            lockBodyKey = key;
+            lockBodyMac = HexUtil.encodeHexStr(mac.value);
+        }
+        replies.add(frame(37, code(0x93, ok ? 1000 : 1001)));
     }
 
     private static int role(List<L2CMDKv> kvs) {
@@ -397,9 +423,10 @@ public final class Lock {
                 break;
             case 0x21:
                 int type = find(kvs, 18).value[0];
+                L2CMDKv status = find(kvs, 22);
                 ByteArrayOutputStream ids = new ByteArrayOutputStream();
                 for (Credential c : credentials) {
-                    if (c.type == type) ids.write(HexUtil.intLength2bytes(c.id), 0, 2);
+                    if (c.type == type && (status == null || c.status == status.value[0])) ids.write(HexUtil.intLength2bytes(c.id), 0, 2);
                 }
                 replies.add(frame(35, code(56, 1000), L2CMDKv.build(58, ids.toByteArray())));
                 break;

@@ -166,8 +166,7 @@ public class DetailRemoteunlockDetailFragment extends BaseFragment {
             try {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getApplication().
                         getSystemService(Context.CLIPBOARD_SERVICE);
-                // The clip holds pwd, while the field above shows originalPwd.
-                cmb.setPrimaryClip(ClipData.newPlainText("Password", mItem.pwd));
+                cmb.setPrimaryClip(ClipData.newPlainText("Password", mItem.originalPwd));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package net.wt.gate.blelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,8 @@ public class BleLockLinkAndWifiTest {
         BleLockPasswordsTest.openMenu(home, R.string.bl_linkage_door_lock, R.id.list);
         String bodyName = BleLockBindTest.familyDevice(body.sn).get("device_nick").getAsString();
         BleLockBindTest.until("the lock body in the list", () -> BleLockPasswordsTest.shownRow(home, R.id.list, bodyName) != null);
+        String ownName = BleLockBindTest.familyDevice(wireless.sn).get("device_nick").getAsString();
+        assertNull("only DL locks are lock bodies", BleLockPasswordsTest.shownRow(home, R.id.list, ownName));
         Screens.click(BleLockPasswordsTest.shownRow(home, R.id.list, bodyName));
         BleLockBindTest.until("the link made", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(body.masterKey, wireless.lockBodyKey);

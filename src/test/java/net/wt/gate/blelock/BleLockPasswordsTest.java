@@ -103,9 +103,18 @@ public class BleLockPasswordsTest {
 
     /** Picks a time in the picker the row opens: now, moved by whole years. */
     static void pickTime(Activity home, int row, int yearsAhead) {
+        pickTime(home, row, yearsAhead, -1);
+    }
+
+    /** Picks a time in the picker the row opens: now moved by whole years, at the hour given (-1: now's). */
+    static void pickTime(Activity home, int row, int yearsAhead, int hour) {
         Screens.click(home.findViewById(row));
         WheelView year = home.findViewById(R.id.year);
         year.setCurrentItem(year.getCurrentItem() + yearsAhead);
+        if (hour >= 0) {
+            ((WheelView) home.findViewById(R.id.hour)).setCurrentItem(hour);
+            ((WheelView) home.findViewById(R.id.min)).setCurrentItem(0);
+        }
         Screens.click(home.findViewById(R.id.right_btn));
     }
 
@@ -173,6 +182,37 @@ public class BleLockPasswordsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of(), lockPasswords(lock, 3));
         assertEquals(0, temporaries(lock, 0).size());
+    }
+
+    /** B8 for a card: a weekly card is refused until its days are chosen, then is kept as a periodic card by the lock and with its days by the cloud. */
+    @Test
+    public void aWeeklyTemporaryCardNeedsItsDays() {
+        Lock lock = LockStandIn.put("DL", "Shed lock");
+        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
+        openMenu(home, R.string.bl_temp_pwd, R.id.nfc_tv);
+        Screens.click(home.findViewById(R.id.nfc_tv));
+        BleLockBindTest.until("the temporary cards", () -> BleLockBindTest.shows(home, R.id.no_data));
+        Screens.click(home.findViewById(R.id.add));
+        BleLockBindTest.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
+        name(home, "Gardener");
+        Screens.click(home.findViewById(R.id.repeat_switch));
+        pickTime(home, R.id.start_time_value, 0, 0);
+        pickTime(home, R.id.stop_time_value, 1, 23);
+        Screens.click(home.findViewById(R.id.submit));
+        assertEquals("请选择重复星期", toast());
+
+        Screens.click(home.findViewById(R.id.monday));
+        Screens.click(home.findViewById(R.id.friday));
+        Screens.click(home.findViewById(R.id.submit));
+        BleLockBindTest.until("the added page", () -> BleLockBindTest.shows(home, R.id.info));
+        List<Integer> cards = new ArrayList<>();
+        for (Lock.Credential c : lock.credentials()) {
+            if (c.type == 3) cards.add(c.status);
+        }
+        assertEquals("one periodic card", List.of(4), cards);
+        JsonElement kept = temporaries(lock, 1).get(0);
+        assertEquals(1, kept.getAsJsonObject().get("repeated").getAsInt());
+        assertEquals(0x01 | 0x10, kept.getAsJsonObject().get("repeat_week").getAsInt());
     }
 
     static JsonArray remotes(Lock lock) {

@@ -2,14 +2,19 @@ package net.wt.gate.app;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.locks.LockSupport;
 
 import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.FamilySP;
+import net.wt.gate.common.libs.http.OkhttpClientBuild;
+import net.wt.gate.common.libs.http.actionHead.HeadActionOkhttpClientBuild;
 import net.wt.gate.common.libs.permission.PermissionSP;
 import net.wt.gate.main.data.sp.AppLockSP;
 import net.yt.lib.avcli.AvClient;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The Application of the tests: Robolectric creates Test + the manifest's Application in its place.
@@ -18,7 +23,7 @@ import net.yt.lib.avcli.AvClient;
  * whether or not that test ended well. The preference holders keep the preferences of the
  * Application they were first made for, so they are made anew for this one, as in a new process;
  * likewise the tap guards forget the last tap (and the camera lock's monitor its last session), whose
- * time the new test's clock would put ahead.
+ * time the new test's clock would put ahead; and the earlier test's calls to the cloud end first.
  */
 public class TestHuskyApp extends HuskyApp {
 
@@ -33,6 +38,15 @@ public class TestHuskyApp extends HuskyApp {
             TxVideoManager.I().uninit();
         } catch (NullPointerException neverSetUp) {
             // likewise
+        }
+        // Calls an earlier test left queued or running end first: sent now, they would carry this
+        // test's token (read when sent), and an empty one logs the app out.
+        for (OkHttpClient client : new OkHttpClient[]{OkhttpClientBuild.getTokenOkHttpClient(),
+                HeadActionOkhttpClientBuild.INSTANCE.getActionHeadOkHttpClient()}) {
+            for (long end = System.currentTimeMillis() + 5000; client.dispatcher().runningCallsCount()
+                    + client.dispatcher().queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                LockSupport.parkNanos(10_000_000);
+            }
         }
         ActivityStacks.getInstance().clearAllActivity();
         for (Class<?> holder : new Class<?>[]{FamilySP.class, DeviceDataSP.class, PermissionSP.class, AppLockSP.class}) {

@@ -53,14 +53,18 @@ public class BleLockHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    /** A lock bound through the module's bind flow; the home page opened on it. */
+    /** A lock bound through the module's bind flow (a WB lock without its network step); the home page opened on it. */
     static Activity homeOfBoundLock(Lock lock) {
         BleLockBindTest.loggedInWithFamily();
         lock.adminPassword = "135790";
         lock.keypadEntry = "135790";
         Activity bind = BleLockBindTest.bindScreen(lock.category);
         BleLockBindTest.pick(bind, lock);
-        BleLockBindTest.until("the bind success page", () -> BleLockBindTest.shows(bind, R.id.finish_btn));
+        BleLockBindTest.until("the bind success page", () -> {
+            // a Wi-Fi lock (WB) offers its network step first: cancelled, as a person may
+            if (BleLockBindTest.shows(bind, R.id.cancel_btn)) Screens.click(bind.findViewById(R.id.cancel_btn));
+            return BleLockBindTest.shows(bind, R.id.finish_btn);
+        });
         bind.finish();
         BleLockManager.get().disconnect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

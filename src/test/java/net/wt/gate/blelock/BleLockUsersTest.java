@@ -1,6 +1,7 @@
 package net.wt.gate.blelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class BleLockUsersTest {
         BleLockUnlockMethodsTest.openRow(home, R.id.normal_list, "Gramps");
 
         BleLockBindTest.until("the user's page", () -> BleLockBindTest.shows(home, R.id.password_title));
+        assertFalse("a DL lock has no face section", BleLockBindTest.shows(home, R.id.face_title));
         Screens.click(home.findViewById(R.id.password_title));
         BleLockBindTest.until("the add page", () -> BleLockBindTest.shows(home, R.id.add_btn));
         Screens.type(home.findViewById(R.id.password_edit), "112233");

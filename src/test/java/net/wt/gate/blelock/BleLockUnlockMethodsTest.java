@@ -110,7 +110,9 @@ public class BleLockUnlockMethodsTest {
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
+    /** The row of that name, laid out; none while the list is not there (a page coming back). */
     static View shownRow(RecyclerView rows, String name) {
+        if (rows == null) return null;
         layOut(rows);
         return BleLockBindTest.row(rows, name);
     }

@@ -22,7 +22,7 @@ import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
-import net.wt.gate.main.work.push.PushWork;
+import net.wt.gate.main.ui.AppCloudControl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class BleLockPictureDoorbellTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Screens.startedActivity(MainActivity.class);
-        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
+        AppCloudControl.waitForPushIdReport();
 
         ReflectionHelpers.callInstanceMethod(TestCloud.get(), "ring", ReflectionHelpers.ClassParameter.from(String.class, SN));
         Activity bell = started(ImageLockDoorbellActivity.class);

@@ -30,7 +30,7 @@ import net.wt.gate.main.ui.AppStart;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 import net.wt.gate.main.ui.activity.main.MainActivity;
-import net.wt.gate.main.work.push.PushWork;
+import net.wt.gate.main.ui.AppCloudControl;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -74,7 +74,7 @@ final class VideoScreens {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity main = Screens.startedActivity(MainActivity.class);
-        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
+        AppCloudControl.waitForPushIdReport();
         return main;
     }
 

@@ -2,6 +2,9 @@ package net.wt.gate.main.ui;
 
 import java.lang.reflect.Method;
 
+import net.wt.gate.common.data.sp.UserDataSP;
+import net.yt.lib.push.Push;
+
 /**
  * Reaches the app part of the one cloud stand-in of this JVM (cloud.standin.AppCloud), whose
  * classes another Robolectric sandbox may have loaded, so by reflection.
@@ -33,5 +36,17 @@ public final class AppCloudControl {
 
     public static String pushIdOf(String token) {
         return (String) call("pushIdOf", new Class<?>[]{String.class}, token);
+    }
+
+    /**
+     * Waits until the cloud holds this install's push id for the logged-in user: the report that
+     * follows log-in (a flag left by an earlier test's report would not tell it).
+     */
+    public static void waitForPushIdReport() {
+        String token = UserDataSP.INSTANCE.getToken();
+        Screens.waitFor("the push id report", () -> {
+            String id = Push.I().getRegistrationID();
+            return id != null && !id.isEmpty() && id.equals(pushIdOf(token));
+        });
     }
 }

@@ -12,7 +12,6 @@ import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.splash.SplashActivity;
 import net.wt.gate.main.ui.activity.userinfo.UserInfoActivity;
-import net.wt.gate.main.work.push.PushWork;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class TokenRefusedTest {
         String token = UserDataSP.INSTANCE.getToken();
         // the push id report after log-in is done before the cloud ends the session (it would
         // otherwise retry in the background, into later tests of this JVM)
-        Screens.waitFor("the push id report", PushWork.INSTANCE::hasUnloadRegistrationID);
+        AppCloudControl.waitForPushIdReport();
         Activity a = Screens.start(UserInfoActivity.class);
         assertEquals(0, TestCloud.post("AppLogout", token, new JsonObject()).get("code").getAsInt());
 

@@ -110,7 +110,9 @@ public class BleLockUnlockMethodsTest {
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
+    /** The row with this text, or null while the list or its page is not shown yet. */
     static View shownRow(RecyclerView rows, String name) {
+        if (rows == null) return null;
         layOut(rows);
         return BleLockBindTest.row(rows, name);
     }
@@ -155,6 +157,8 @@ public class BleLockUnlockMethodsTest {
         enrol(home, R.id.add, home.getString(R.string.bl_digital_cipher), R.id.password_edit, "975310", R.id.add_btn, "Guest");
         enrol(home, R.id.add, home.getString(R.string.bl_pwd_item_nfc), 0, null, R.id.bind_btn, "Blue card");
         enrol(home, R.id.add, home.getString(R.string.bl_finger), 0, null, R.id.guide_btn, "Thumb");
+        enrol(home, R.id.add, home.getString(R.string.bl_pwd_item_face), 0, null, R.id.guide_btn, "Dad");
+        enrol(home, R.id.add, home.getString(R.string.bl_palm_print), 0, null, R.id.bind_btn, "Mum");
 
         openRow(home, R.id.password_list, "Nanny");
         pickInSheet(home, "showAddUserDialog", home.getString(R.string.bl_rename));
@@ -172,8 +176,8 @@ public class BleLockUnlockMethodsTest {
 
         TreeSet<String> onLock = new TreeSet<>();
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
-        assertEquals("[1:246810, 2:finger, 3:nfc]", onLock.toString());
-        assertEquals("[Blue card, Cook, Thumb]", new TreeSet<>(cloudNames(lock)).toString());
+        assertEquals("[11:palm, 1:246810, 2:finger, 3:nfc, 5:face]", onLock.toString());
+        assertEquals("[Blue card, Cook, Dad, Mum, Thumb]", new TreeSet<>(cloudNames(lock)).toString());
     }
 
     /**

@@ -29,13 +29,13 @@ public class AddPalmPrintCancel extends Action {
         if (cmd.l2cmd.command != (byte) (0x25)) return false;
         if (!cmd.l2cmd.hasKVByKey(0xa7)) return false;
         L.d("赛普拉斯 ACTION AddPalmPrintCancel 收到有效数据 <<<<<<<<<< ");
-        // Only the first 0xa7 entry decides. 1000 posts success with true, and any other code
-        // posts FAIL.
+        // Only the first 0xa7 entry decides. 1000 posts success with that code (the Integer the
+        // call is declared with), and any other code posts FAIL.
         for (L2CMDKv kv : cmd.l2cmd.kvs) {
             if (kv.key == 0xa7) {
                 int vkey = HexUtil.bytes2IntLength(kv.value[0], kv.value[1]);
                 if (vkey == 1000) {
-                    this.postSucess(true);
+                    this.postSucess(vkey);
                 } else {
                     this.postFail(ErrorCode.FAIL);
                 }

@@ -117,10 +117,10 @@ public class BleLockUnlockMethodsTest {
         return BleLockBindTest.row(rows, name);
     }
 
+    /** Opens the row of that name in the list the page shows (looked up anew while a page comes). */
     static void openRow(Activity home, int list, String name) {
-        RecyclerView rows = home.findViewById(list);
-        BleLockBindTest.until(name + " in the list", () -> shownRow(rows, name) != null);
-        Screens.click(BleLockBindTest.row(rows, name));
+        BleLockBindTest.until(name + " in the list", () -> shownRow(home.findViewById(list), name) != null);
+        Screens.click(BleLockBindTest.row(home.findViewById(list), name));
     }
 
     /** The lock's functions read, then the home page's menu item with this label opened until the page shows. */

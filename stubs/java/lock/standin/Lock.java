@@ -386,7 +386,7 @@ public final class Lock {
         return id;
     }
 
-    /** Command 0x94 (timestamp): pair finish, Wi-Fi, version, state; answered with command 0x23. */
+    /** Command 0x94 (timestamp): pair finish, Wi-Fi, version, state, enrolment cancels; answered with command 0x23 or 0x25. */
     private void control(List<L2CMDKv> kvs, List<byte[]> replies) {
         switch (sub(kvs)) {
             case 0x0f:
@@ -420,6 +420,12 @@ public final class Lock {
                 replies.add(frame(37, code(0x2f, 1401)));
                 replies.add(frame(37, code(0x2f, 1402)));
                 replies.add(frame(37, code(0x2f, 1000), code(0x13, add(2, role, "finger"))));
+                break;
+            case 0x25: // face enrolment cancelled
+                replies.add(frame(37, code(0x6e, 1000)));
+                break;
+            case 0x36: // palm print enrolment cancelled
+                replies.add(frame(37, code(0xa7, 1000)));
                 break;
             case 0x1B:
                 volume = find(kvs, 0x22).value[0] & 0xff;

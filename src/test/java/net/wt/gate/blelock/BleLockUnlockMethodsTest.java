@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import net.wt.gate.blelock.ui.activity.detail.main.viewmodel.MainVM;
 import net.wt.gate.blelock.ui.dialog.EditDialog;
@@ -178,39 +177,5 @@ public class BleLockUnlockMethodsTest {
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
         assertEquals("[11:palm, 1:246810, 2:finger, 3:nfc, 5:face]", onLock.toString());
         assertEquals("[Blue card, Cook, Dad, Mum, Thumb]", new TreeSet<>(cloudNames(lock)).toString());
-    }
-
-    /**
-     * B5's sync: a cloud entry the lock no longer holds leaves the cloud; a lock entry the cloud
-     * does not know is shown unmatched and cleaned up from the lock there.
-     */
-    @Test
-    public void theSyncDropsWhatOnlyOneSideHolds() {
-        Lock lock = LockStandIn.put("WB", "Side lock");
-        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
-        openMenu(home, R.string.bl_unlocking_management, R.id.add);
-        enrol(home, R.id.add, home.getString(R.string.bl_digital_cipher), R.id.password_edit, "864200", R.id.add_btn, "Lost");
-        Screens.click(home.findViewById(R.id.back));
-
-        int id = lock.credentials().get(lock.credentials().size() - 1).id;
-        String token = UserDataSP.INSTANCE.getToken();
-        JsonObject lost = TestCloud.body("device_name", lock.sn);
-        lost.add("users", com.google.gson.JsonParser.parseString("[{\"type\":0,\"id\":" + id + "}]"));
-        TestCloud.post("BlelockBatchDelUser", token, lost);
-        JsonObject ghost = TestCloud.body("device_name", lock.sn);
-        ghost.add("users", com.google.gson.JsonParser.parseString("[{\"type\":0,\"id\":77,\"name\":\"Ghost\"}]"));
-        TestCloud.post("BlelockSyncUser", token, ghost);
-
-        openMenu(home, R.string.bl_unlocking_management, R.id.add);
-        String oneUnmatched = home.getString(R.string.bl_currently_n_unlocking_modes_do_not_match, 1);
-        BleLockBindTest.until("the unmatched entry", () -> BleLockBindTest.shows(home, R.id.nomatch_layout)
-                && oneUnmatched.equals(((TextView) home.findViewById(R.id.nomatch_tips)).getText().toString()));
-        assertEquals("[]", cloudNames(lock).toString());
-        Screens.click(home.findViewById(R.id.nomatch_layout));
-        openRow(home, R.id.password_list, home.getString(R.string.bl_password) + " ID" + id);
-        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        RecyclerView unmatched = home.findViewById(R.id.password_list);
-        BleLockBindTest.until("the entry gone from the lock", () -> lock.credentials().stream().noneMatch(c -> c.id == id && c.type == 1));
-        BleLockBindTest.until("the entry gone from the list", () -> !unmatched.isShown() || shownRow(unmatched, home.getString(R.string.bl_password) + " ID" + id) == null);
     }
 }

@@ -47,7 +47,7 @@ import java.time.Duration;
 import lock.standin.Lock;
 
 /** Drives the cat-eye lock's screens for the tests of this package. */
-final class CatEye {
+public final class CatEye {
 
     private CatEye() {
     }
@@ -121,13 +121,13 @@ final class CatEye {
     }
 
     /** Ends the Bluetooth link of a test and lets it close. */
-    static void disconnect() {
+    public static void disconnect() {
         BleLockManager.get().disconnect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Clicks after the tap guard of net.yt.lib.sdk.utils.ButtonDelayUtil (500 ms) too. */
-    static void click(View v) {
+    public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Screens.click(v);
     }
@@ -136,11 +136,11 @@ final class CatEye {
      * Runs the main looper on, its clock too, until the condition holds (answers of the cloud and
      * of the lock arrive on other threads, and the screens wait with delays of their own).
      */
-    static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
         waitFor(what, condition, 30_000);
     }
 
-    static void waitFor(String what, java.util.function.BooleanSupplier condition, long millis) {
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -172,13 +172,13 @@ final class CatEye {
     }
 
     /** The fragment the activity's navigation host shows. */
-    static Fragment shown(Activity activity) {
+    public static Fragment shown(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .getFragments().get(0);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static void waitForScreen(Activity activity, Class<? extends Fragment> screen) {
+    public static void waitForScreen(Activity activity, Class<? extends Fragment> screen) {
         try {
             waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(activity)));
         } catch (AssertionError e) {
@@ -188,7 +188,7 @@ final class CatEye {
     }
 
     /** Every text on the activity's screen. */
-    static String texts(Activity activity) {
+    public static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
         texts(activity.getWindow().getDecorView(), sb);
         return sb.toString();

@@ -8,18 +8,13 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aleyn.router.LRouter;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.imagelock.activity.add.LockAddActivity;
@@ -32,8 +27,6 @@ import net.wt.gate.main.ui.activity.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import lock.standin.Lock;
 
@@ -61,7 +54,7 @@ final class PhotoLock {
         TestCloud.post("AppCreateFamily", UserDataSP.INSTANCE.getToken(), TestCloud.body("name", "Home"));
         Activity main = Screens.startedActivity(MainActivity.class);
         TextView family = main.findViewById(net.wt.gate.main.R.id.family_management);
-        waitFor("the family", () -> "Home".equals(family.getText().toString()));
+        CatEye.waitFor("the family", () -> "Home".equals(family.getText().toString()));
         return main;
     }
 
@@ -78,17 +71,17 @@ final class PhotoLock {
         LRouter.build("/imagelock/LockAddActivity", null).navigation(null, null);
         Activity add = PhotoLockCloud.started(LockAddActivity.class);
         if (wifi == null) {
-            click(add.findViewById(R.id.jumpOverBtn));
+            CatEye.click(add.findViewById(R.id.jumpOverBtn));
         } else {
             Screens.type(add.findViewById(R.id.editWifiName), wifi);
             Screens.type(add.findViewById(R.id.editWifiPassword), "wifi-pass-1");
-            click(add.findViewById(R.id.nextStepBtn));
+            CatEye.click(add.findViewById(R.id.nextStepBtn));
         }
-        waitForScreen(add, CatEyeLockSearchListFragment.class);
+        CatEye.waitForScreen(add, CatEyeLockSearchListFragment.class);
         RecyclerView found = add.findViewById(R.id.deviceList);
-        waitFor("the lock in the search list", () -> found.getChildCount() == 1);
-        click(found.getChildAt(0));
-        waitForScreen(add, CatEyeLockSetNameFragment.class);
+        CatEye.waitFor("the lock in the search list", () -> found.getChildCount() == 1);
+        CatEye.click(found.getChildAt(0));
+        CatEye.waitForScreen(add, CatEyeLockSetNameFragment.class);
         return add;
     }
 
@@ -96,8 +89,8 @@ final class PhotoLock {
     static Activity name(Activity add, String name) {
         Screens.forgetStarted();
         Screens.type(add.findViewById(R.id.editName), name);
-        click(add.findViewById(R.id.finishBtn));
-        waitFor("the add flow to end", add::isFinishing);
+        CatEye.click(add.findViewById(R.id.finishBtn));
+        CatEye.waitFor("the add flow to end", add::isFinishing);
         return Screens.startedActivity(MainActivity.class);
     }
 
@@ -107,72 +100,17 @@ final class PhotoLock {
         Activity main = name(addUpToName(lock, wifi), "Front door");
         BleLockManager.get().disconnect();
         RecyclerView devices = main.findViewById(net.wt.gate.main.R.id.device_recycler);
-        waitFor("the lock on the home list", () -> devices.getChildCount() == 1);
+        CatEye.waitFor("the lock on the home list", () -> devices.getChildCount() == 1);
         Screens.forgetStarted();
-        click(devices.getChildAt(0));
+        CatEye.click(devices.getChildAt(0));
         Activity home = PhotoLockCloud.started(LockActivity.class);
-        waitFor("the lock's state", () -> texts(home).contains("锁端电量"));
+        CatEye.waitFor("the lock's state", () -> CatEye.texts(home).contains("锁端电量"));
         return home;
     }
 
     /** Ends the Bluetooth link of a test and lets it close, then undoes the start. */
     static void end() {
-        BleLockManager.get().disconnect();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CatEye.disconnect();
         PhotoLockCloud.undoStart();
-    }
-
-    /** Clicks after the tap guard of net.yt.lib.sdk.utils.ButtonDelayUtil (500 ms) too. */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Screens.click(v);
-    }
-
-    /** Runs the main looper on, its clock too, until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        waitFor(what, condition, 30_000);
-    }
-
-    static void waitFor(String what, BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The fragment the activity's navigation host shows. */
-    static Fragment shown(Activity activity) {
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                .getFragments().get(0);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static void waitForScreen(Activity activity, Class<? extends Fragment> screen) {
-        try {
-            waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(activity)));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + shown(activity) + "\n" + texts(activity)
-                    + "\ndialog: " + Screens.dialogText() + "\ntoast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** Every text shown on the activity's screen. */
-    static String texts(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.aleyn.router.LRouter;
 
 import com.google.gson.JsonObject;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.imagelock.activity.add.LockAddActivity;
 import net.wt.gate.main.ui.Screens;
@@ -79,11 +80,11 @@ public class PhotoLockAddTest {
         assertEquals("HomeWiFi", wifi.get("wifiName").getAsString());
 
         Screens.type(add.findViewById(R.id.editName), "Front#door");
-        PhotoLock.click(add.findViewById(R.id.finishBtn));
+        CatEye.click(add.findViewById(R.id.finishBtn));
         assertEquals("名称不能含有特殊字符", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
         Activity main = PhotoLock.name(add, "Front door");
-        PhotoLock.waitFor("the lock on the home list", () -> PhotoLock.texts(main).contains("Front door"));
+        CatEye.waitFor("the lock on the home list", () -> CatEye.texts(main).contains("Front door"));
     }
 }

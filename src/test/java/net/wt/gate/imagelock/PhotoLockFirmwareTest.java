@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeFirmwareInfoFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeFirmwareUpFragment;
 import net.wt.gate.main.ui.TestCloud;
@@ -47,12 +48,12 @@ public class PhotoLockFirmwareTest {
         offerFirmware(lock.model, "2.2.0", zip.toByteArray());
         Activity home = PhotoLock.lockHome(lock, "HomeWiFi");
 
-        PhotoLock.click(PhotoLockHomeTest.waitForDialog("蓝牙固件升级提示").findViewById(R.id.right));
-        PhotoLock.waitForScreen(home, CatEyeFirmwareInfoFragment.class);
-        PhotoLock.waitFor("the offered version", () -> PhotoLock.texts(home).contains("版本V2.2.0"));
-        PhotoLock.click(home.findViewById(R.id.updateBtn));
-        PhotoLock.waitForScreen(home, CatEyeFirmwareUpFragment.class);
-        PhotoLock.waitFor("the lock on the new firmware", () -> "2.2.0".equals(lock.softwareVersion), 60_000);
+        CatEye.click(PhotoLockHomeTest.waitForDialog("蓝牙固件升级提示").findViewById(R.id.right));
+        CatEye.waitForScreen(home, CatEyeFirmwareInfoFragment.class);
+        CatEye.waitFor("the offered version", () -> CatEye.texts(home).contains("版本V2.2.0"));
+        CatEye.click(home.findViewById(R.id.updateBtn));
+        CatEye.waitForScreen(home, CatEyeFirmwareUpFragment.class);
+        CatEye.waitFor("the lock on the new firmware", () -> "2.2.0".equals(lock.softwareVersion), 60_000);
         assertEquals("2.2.0", lock.softwareVersion);
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLockUpdateWifiFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLogFragment;
@@ -42,30 +43,30 @@ public class PhotoLockLogAndWifiTest {
         Activity home = PhotoLock.lockHome(lock, null);
         // someone opened the lock at the door with password 3
         lock.log.add(new long[]{0, 1, 3, System.currentTimeMillis() / 1000});
-        PhotoLock.click(home.findViewById(R.id.logLayout));
-        PhotoLock.waitForScreen(home, CatEyeLogFragment.class);
-        PhotoLock.waitFor("the log entry", () -> PhotoLock.texts(home).contains("密码【Id3】开门成功"));
+        CatEye.click(home.findViewById(R.id.logLayout));
+        CatEye.waitForScreen(home, CatEyeLogFragment.class);
+        CatEye.waitFor("the log entry", () -> CatEye.texts(home).contains("密码【Id3】开门成功"));
         home.onBackPressed();
-        PhotoLock.waitForScreen(home, LockDetailFragment.class);
+        CatEye.waitForScreen(home, LockDetailFragment.class);
 
         Dialog prompt = PhotoLockHomeTest.waitForDialog("未配置网络");
-        PhotoLock.click(prompt.findViewById(R.id.right));
-        PhotoLock.waitForScreen(home, CatEyeLockUpdateWifiFragment.class);
+        CatEye.click(prompt.findViewById(R.id.right));
+        CatEye.waitForScreen(home, CatEyeLockUpdateWifiFragment.class);
         Screens.type(home.findViewById(R.id.editWifiName), "Office");
         Screens.type(home.findViewById(R.id.editWifiPassword), "office-pass");
-        PhotoLock.click(home.findViewById(R.id.nextStepBtn));
-        PhotoLock.waitForScreen(home, LockDetailFragment.class);
+        CatEye.click(home.findViewById(R.id.nextStepBtn));
+        CatEye.waitForScreen(home, LockDetailFragment.class);
         assertEquals("Office", lock.wifiSsid);
         JsonObject wifi = PhotoLockCloud.rest(UserDataSP.INSTANCE.getToken(), "api/v1/app/device/picLock/getWifiInfo",
                 TestCloud.body("deviceSn", lock.sn)).getAsJsonObject("data");
         assertEquals(lock.wifiSn, wifi.get("wifiSn").getAsString());
         assertEquals("Office", wifi.get("wifiName").getAsString());
 
-        PhotoLock.waitFor("the lock's latest alert", () -> PhotoLock.texts(home).contains("暂无警报记录"));
-        PhotoLock.click(home.findViewById(R.id.settings));
-        PhotoLock.waitForScreen(home, CatEyeSettingsFragment.class);
-        PhotoLock.click(home.findViewById(R.id.changeNetworkContent));
-        PhotoLock.waitFor("the refusal", () -> Screens.dialogText().contains("门锁已配置网络"));
-        assertEquals(CatEyeSettingsFragment.class, PhotoLock.shown(home).getClass());
+        CatEye.waitFor("the lock's latest alert", () -> CatEye.texts(home).contains("暂无警报记录"));
+        CatEye.click(home.findViewById(R.id.settings));
+        CatEye.waitForScreen(home, CatEyeSettingsFragment.class);
+        CatEye.click(home.findViewById(R.id.changeNetworkContent));
+        CatEye.waitFor("the refusal", () -> Screens.dialogText().contains("门锁已配置网络"));
+        assertEquals(CatEyeSettingsFragment.class, CatEye.shown(home).getClass());
     }
 }

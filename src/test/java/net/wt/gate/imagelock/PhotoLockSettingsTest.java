@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeSettingsFragment;
@@ -47,41 +48,41 @@ public class PhotoLockSettingsTest {
         lock.volume = 3;
         Activity home = PhotoLock.lockHome(lock, "HomeWiFi");
         PhotoLockDoorbellTest.slideToOpen(home.findViewById(R.id.openDoorSlide));
-        PhotoLock.waitFor("the lock opened", () -> lock.opened == 1);
+        CatEye.waitFor("the lock opened", () -> lock.opened == 1);
 
-        PhotoLock.click(home.findViewById(R.id.settings));
-        PhotoLock.waitForScreen(home, CatEyeSettingsFragment.class);
+        CatEye.click(home.findViewById(R.id.settings));
+        CatEye.waitForScreen(home, CatEyeSettingsFragment.class);
         assertEquals("高", ((TextView) home.findViewById(R.id.volumeAdjustmentContent)).getText().toString());
-        PhotoLock.click(home.findViewById(R.id.deviceNameContent));
+        CatEye.click(home.findViewById(R.id.deviceNameContent));
         EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();
         Screens.type(rename.mEditContent, "Back door");
-        PhotoLock.click(rename.mRightButton);
-        PhotoLock.waitFor("the new name", () -> "Back door".equals(
+        CatEye.click(rename.mRightButton);
+        CatEye.waitFor("the new name", () -> "Back door".equals(
                 ((TextView) home.findViewById(R.id.deviceNameContent)).getText().toString()));
         JsonObject devices = TestCloud.post("AppGetFamilyDeviceDetailListWithOldData", UserDataSP.INSTANCE.getToken(),
                 TestCloud.body("home_id", FamilySP.get().getFamily().homeId)).getAsJsonObject("data");
         assertEquals("Back door", devices.getAsJsonArray("old_devices").get(0).getAsJsonObject().get("device_nick").getAsString());
 
-        PhotoLock.click(home.findViewById(R.id.deviceInfoContent));
-        PhotoLock.waitForScreen(home, DeviceInfoFragment.class);
+        CatEye.click(home.findViewById(R.id.deviceInfoContent));
+        CatEye.waitForScreen(home, DeviceInfoFragment.class);
         TextView module = home.findViewById(R.id.uidContent);
-        PhotoLock.waitFor("the Wi-Fi module's SN", () -> lock.wifiSn.equals(module.getText().toString()));
+        CatEye.waitFor("the Wi-Fi module's SN", () -> lock.wifiSn.equals(module.getText().toString()));
         home.findViewById(R.id.snContent).performLongClick();
-        PhotoLock.waitForScreen(home, HideFragment.class);
-        PhotoLock.click(home.findViewById(R.id.motorUnlockContent));
+        CatEye.waitForScreen(home, HideFragment.class);
+        CatEye.click(home.findViewById(R.id.motorUnlockContent));
         EditDialog motor = (EditDialog) ShadowDialog.getLatestDialog();
         Screens.type(motor.mEditContent, "2001");
-        PhotoLock.click(motor.mRightButton);
+        CatEye.click(motor.mRightButton);
         assertEquals("请输入0到2000毫秒的时间", ShadowToast.getTextOfLatestToast());
         Screens.type(motor.mEditContent, "800");
-        PhotoLock.click(motor.mRightButton);
-        PhotoLock.waitFor("the motor time on the lock", () -> lock.motorOpenTime == 800);
+        CatEye.click(motor.mRightButton);
+        CatEye.waitFor("the motor time on the lock", () -> lock.motorOpenTime == 800);
 
-        PhotoLock.click(home.findViewById(R.id.openDoorDirection));
-        PhotoLock.waitForScreen(home, DoorDirectionFragment.class);
-        PhotoLock.click(home.findViewById(R.id.leftOpenDoor));
-        PhotoLock.click(home.findViewById(R.id.sure));
-        PhotoLock.waitForScreen(home, HideFragment.class);
+        CatEye.click(home.findViewById(R.id.openDoorDirection));
+        CatEye.waitForScreen(home, DoorDirectionFragment.class);
+        CatEye.click(home.findViewById(R.id.leftOpenDoor));
+        CatEye.click(home.findViewById(R.id.sure));
+        CatEye.waitForScreen(home, HideFragment.class);
         assertEquals(1, lock.direction);
     }
 }

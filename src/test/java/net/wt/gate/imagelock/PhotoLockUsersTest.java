@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import net.wt.gate.cateyelock.CatEye;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddNfcPwdFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddNumPwdFragment;
@@ -57,50 +58,50 @@ public class PhotoLockUsersTest {
     public void usersGetCredentialsAndAUserIsDeletedWithTheirs() {
         Lock lock = LockStandIn.put("YT", "Photo door");
         Activity home = PhotoLock.lockHome(lock, "HomeWiFi");
-        PhotoLock.click(home.findViewById(R.id.userManageLayout));
-        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        CatEye.click(home.findViewById(R.id.userManageLayout));
+        CatEye.waitForScreen(home, CatEyeUserListFragment.class);
         addUser(home, "Alice");
         addUser(home, "Bob");
 
         openUser(home, "Alice");
-        PhotoLock.click(home.findViewById(R.id.numPwd));
-        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
-        PhotoLock.click(home.findViewById(R.id.add));
-        PhotoLock.waitForScreen(home, CatEyeAddNumPwdFragment.class);
+        CatEye.click(home.findViewById(R.id.numPwd));
+        CatEye.waitForScreen(home, CatEyePwdListFragment.class);
+        CatEye.click(home.findViewById(R.id.add));
+        CatEye.waitForScreen(home, CatEyeAddNumPwdFragment.class);
         Screens.type(home.findViewById(R.id.editPassword), "246810");
         Screens.type(home.findViewById(R.id.againEditPassword), "246811");
-        PhotoLock.click(home.findViewById(R.id.nextStep));
+        CatEye.click(home.findViewById(R.id.nextStep));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         Screens.type(home.findViewById(R.id.againEditPassword), "246810");
-        PhotoLock.click(home.findViewById(R.id.nextStep));
+        CatEye.click(home.findViewById(R.id.nextStep));
         nameCredential(home, "Alice code");
         home.onBackPressed();
-        PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
+        CatEye.waitForScreen(home, CatEyeUserDetailFragment.class);
         home.onBackPressed();
-        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        CatEye.waitForScreen(home, CatEyeUserListFragment.class);
 
         openUser(home, "Bob");
-        PhotoLock.click(home.findViewById(R.id.nfcPwd));
-        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
-        PhotoLock.click(home.findViewById(R.id.add));
-        PhotoLock.waitForScreen(home, CatEyeAddNfcPwdFragment.class);
-        PhotoLock.click(home.findViewById(R.id.bindBtn));
+        CatEye.click(home.findViewById(R.id.nfcPwd));
+        CatEye.waitForScreen(home, CatEyePwdListFragment.class);
+        CatEye.click(home.findViewById(R.id.add));
+        CatEye.waitForScreen(home, CatEyeAddNfcPwdFragment.class);
+        CatEye.click(home.findViewById(R.id.bindBtn));
         nameCredential(home, "Bob card");
         RecyclerView pwds = home.findViewById(R.id.pwdList);
-        PhotoLock.waitFor("the card in the list", () -> pwds.getChildCount() == 1);
-        PhotoLock.click(pwds.getChildAt(0));
+        CatEye.waitFor("the card in the list", () -> pwds.getChildCount() == 1);
+        CatEye.click(pwds.getChildAt(0));
         chooseInSheet(home, 0);
         EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();
         Screens.type(rename.mEditContent, "Bob badge");
-        PhotoLock.click(rename.mRightButton);
-        PhotoLock.waitFor("the renamed card", () -> PhotoLock.texts(home).contains("Bob badge"));
+        CatEye.click(rename.mRightButton);
+        CatEye.waitFor("the renamed card", () -> CatEye.texts(home).contains("Bob badge"));
         assertEquals(List.of("Alice:Alice code/0", "Bob:Bob badge/2"), credentials(lock.sn));
 
         home.onBackPressed();
-        PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
-        PhotoLock.click(home.findViewById(R.id.delete));
-        PhotoLock.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
+        CatEye.waitForScreen(home, CatEyeUserDetailFragment.class);
+        CatEye.click(home.findViewById(R.id.delete));
+        CatEye.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        CatEye.waitForScreen(home, CatEyeUserListFragment.class);
         assertEquals(List.of("Alice:Alice code/0"), credentials(lock.sn));
         List<String> onLock = new ArrayList<>();
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
@@ -109,24 +110,24 @@ public class PhotoLockUsersTest {
 
     private static void addUser(Activity home, String name) {
         RecyclerView users = home.findViewById(R.id.userList);
-        PhotoLock.waitFor("the user list", () -> users.getChildCount() >= 2);
-        PhotoLock.click(users.getChildAt(1).findViewById(R.id.add));
-        PhotoLock.waitForScreen(home, CatEyeAddUserFragment.class);
+        CatEye.waitFor("the user list", () -> users.getChildCount() >= 2);
+        CatEye.click(users.getChildAt(1).findViewById(R.id.add));
+        CatEye.waitForScreen(home, CatEyeAddUserFragment.class);
         Screens.type(home.findViewById(R.id.editName), name);
-        PhotoLock.click(home.findViewById(R.id.finishBtn));
-        PhotoLock.waitForScreen(home, CatEyeUserListFragment.class);
-        PhotoLock.waitFor(name + " in the list", () -> PhotoLock.texts(home).contains(name));
+        CatEye.click(home.findViewById(R.id.finishBtn));
+        CatEye.waitForScreen(home, CatEyeUserListFragment.class);
+        CatEye.waitFor(name + " in the list", () -> CatEye.texts(home).contains(name));
     }
 
     private static void openUser(Activity home, String name) {
         RecyclerView users = home.findViewById(R.id.userList);
-        PhotoLock.waitFor(name + " in the list", () -> PhotoLock.texts(home).contains(name));
+        CatEye.waitFor(name + " in the list", () -> CatEye.texts(home).contains(name));
         for (int i = 0; i < users.getChildCount(); i++) {
             View row = users.getChildAt(i);
             TextView rowName = row.findViewById(R.id.name);
             if (rowName != null && name.contentEquals(rowName.getText())) {
-                PhotoLock.click(row.findViewById(R.id.contentLayout));
-                PhotoLock.waitForScreen(home, CatEyeUserDetailFragment.class);
+                CatEye.click(row.findViewById(R.id.contentLayout));
+                CatEye.waitForScreen(home, CatEyeUserDetailFragment.class);
                 return;
             }
         }
@@ -135,22 +136,22 @@ public class PhotoLockUsersTest {
 
     /** Names the credential the lock took on the result page; back on the credential list. */
     private static void nameCredential(Activity home, String name) {
-        PhotoLock.waitForScreen(home, CatEyeAddPwdResultFragment.class);
+        CatEye.waitForScreen(home, CatEyeAddPwdResultFragment.class);
         Screens.type(home.findViewById(R.id.editName), name);
-        PhotoLock.click(home.findViewById(R.id.finishBtn));
-        PhotoLock.waitForScreen(home, CatEyePwdListFragment.class);
+        CatEye.click(home.findViewById(R.id.finishBtn));
+        CatEye.waitForScreen(home, CatEyePwdListFragment.class);
     }
 
     /** Picks an entry of the bottom sheet the credential list shows (0 rename, 1 delete). */
     private static void chooseInSheet(Activity home, int position) {
-        PhotoLock.waitFor("the sheet", () -> sheet(home) != null);
+        CatEye.waitFor("the sheet", () -> sheet(home) != null);
         ListView list = sheet(home);
         list.performItemClick(list.getChildAt(position), position, position);
         Screens.idle();
     }
 
     private static ListView sheet(Activity home) {
-        for (Fragment f : PhotoLock.shown(home).getChildFragmentManager().getFragments()) {
+        for (Fragment f : CatEye.shown(home).getChildFragmentManager().getFragments()) {
             if (f.getView() != null) {
                 ListView l = f.getView().findViewById(R.id.content_list);
                 if (l != null && l.getChildCount() > 0) return l;

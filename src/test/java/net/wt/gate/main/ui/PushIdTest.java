@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import net.wt.gate.common.data.events.PushEvent;
-import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.common.libs.eventbus.GlobalEventBus;
-import net.wt.gate.main.work.push.PushWork;
 import net.yt.lib.push.Push;
 import net.yt.lib.pushgetui.AppGTIntentService;
 
@@ -47,8 +45,7 @@ public class PushIdTest {
         Screens.loggedInUser("abc123");
         String id = Push.I().getRegistrationID();
         assertFalse(id == null || id.isEmpty());
-        String token = UserDataSP.INSTANCE.getToken();
-        Screens.waitFor("the push id report", () -> id.equals(AppCloudControl.pushIdOf(token)));
+        AppCloudControl.waitForPushIdReport();
 
         GlobalEventBus.register(this);
         AppGTIntentService service = Robolectric.buildService(AppGTIntentService.class).create().get();

@@ -41,7 +41,7 @@ public class FamilyInvitationAlarmTest {
         String invitee = Screens.loggedInUser("abc123");
         String token = UserDataSP.INSTANCE.getToken();
         Screens.startedActivity(MainActivity.class);
-        Screens.waitFor("the push id report", () -> !AppCloudControl.pushIdOf(token).isEmpty());
+        AppCloudControl.waitForPushIdReport();
 
         String ownerToken = Families.ownerWithFamily("Lake House");
         long homeId = Families.homeId(ownerToken, "Lake House");

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import lock.standin.Lock;
 import lock.standin.LockStandIn;
@@ -46,19 +45,6 @@ import lock.standin.LockStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BleLockBindTest {
 
-    /** Runs the main looper on with its clock (the flow waits on timers) until the condition holds. */
-    static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Logged in with a family "Home" (as the main screen loads it), Bluetooth and location ready. */
     static void loggedInWithFamily() {
@@ -89,7 +75,7 @@ public class BleLockBindTest {
     /** Taps the lock in the scan list. */
     static void pick(Activity bind, Lock lock) {
         RecyclerView list = bind.findViewById(R.id.device_list);
-        until("the lock in the scan list", () -> row(list, lock.name) != null);
+        Screens.until("the lock in the scan list", () -> row(list, lock.name) != null);
         Screens.click(row(list, lock.name));
     }
 
@@ -126,13 +112,13 @@ public class BleLockBindTest {
         Activity bind = bindScreen("WB");
 
         pick(bind, lock);
-        until("the network guide", () -> shows(bind, R.id.submit_btn));
+        Screens.until("the network guide", () -> shows(bind, R.id.submit_btn));
         Screens.click(bind.findViewById(R.id.submit_btn));
-        until("the Wi-Fi form", () -> shows(bind, R.id.wifi_password));
+        Screens.until("the Wi-Fi form", () -> shows(bind, R.id.wifi_password));
         Screens.type(bind.findViewById(R.id.wifi_name), "HomeNet");
         Screens.type(bind.findViewById(R.id.wifi_password), "secret-pass");
         Screens.click(bind.findViewById(R.id.next_btn));
-        until("the bind success page", () -> shows(bind, R.id.finish_btn));
+        Screens.until("the bind success page", () -> shows(bind, R.id.finish_btn));
         assertTrue(lock.paired);
         assertNotNull("the lock in the family's devices", familyDevice(lock.sn));
         assertEquals("HomeNet", lock.wifiSsid);

@@ -81,9 +81,9 @@ public class BleLockDeviceInfoTest {
     /** Taps the home page's menu item at that position, once the lock's data is synced. */
     static void openMenu(Activity home, int position) {
         MainVM vm = new ViewModelProvider((FragmentActivity) home).get(MainVM.class);
-        BleLockBindTest.until("the lock's data synced", () -> vm.getBleInfoBean() != null && vm.getBleInfoBean().isInitOk);
+        Screens.until("the lock's data synced", () -> vm.getBleInfoBean() != null && vm.getBleInfoBean().isInitOk);
         RecyclerView menu = home.findViewById(R.id.menu_list);
-        BleLockBindTest.until("the menu", () -> {
+        Screens.until("the menu", () -> {
             layOut(home.getWindow().getDecorView());
             return menu.getChildCount() > position;
         });
@@ -104,26 +104,26 @@ public class BleLockDeviceInfoTest {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         BleLockFirmwareTest.untilConnected(home);
         openMenu(home, 3); // a DL lock's menu: users, temporary and remote passwords, device information
-        BleLockBindTest.until("the device information", () -> BleLockBindTest.shows(home, R.id.sn_value));
+        Screens.until("the device information", () -> BleLockBindTest.shows(home, R.id.sn_value));
         TextView sn = home.findViewById(R.id.sn_value);
         assertEquals(lock.sn, sn.getText().toString());
         for (int i = 0; i < 6; i++) sn.performClick();
         Screens.idle();
-        BleLockBindTest.until("the installation page", () -> BleLockBindTest.shows(home, R.id.motor_unlock));
+        Screens.until("the installation page", () -> BleLockBindTest.shows(home, R.id.motor_unlock));
 
         tap(home.findViewById(R.id.motor_unlock));
         EditDialog dialog = confirm("2001");
         assertTrue("a time over 2000 ms is refused", dialog.isShowing());
         confirm("800");
-        BleLockBindTest.until("the unlock turn-back time on the lock", () -> lock.motorOpenTime == 800);
+        Screens.until("the unlock turn-back time on the lock", () -> lock.motorOpenTime == 800);
         tap(home.findViewById(R.id.motor_lock));
         confirm("1200");
-        BleLockBindTest.until("the lock turn-back time on the lock", () -> lock.motorCloseTime == 1200);
+        Screens.until("the lock turn-back time on the lock", () -> lock.motorCloseTime == 1200);
 
         tap(home.findViewById(R.id.door_direction));
-        BleLockBindTest.until("the door direction page", () -> BleLockBindTest.shows(home, R.id.sure));
+        Screens.until("the door direction page", () -> BleLockBindTest.shows(home, R.id.sure));
         Screens.click(home.findViewById(R.id.leftOpenDoor));
         tap(home.findViewById(R.id.sure));
-        BleLockBindTest.until("the door opening to the left", () -> lock.direction == 1);
+        Screens.until("the door opening to the left", () -> lock.direction == 1);
     }
 }

@@ -74,7 +74,7 @@ public class BleLockFirmwareTest {
     static void untilConnected(Activity home) {
         TextView state = home.findViewById(R.id.ble_state_content);
         String connected = home.getString(R.string.bl_bluetooth_connected);
-        BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
+        Screens.until("the lock connected", () -> connected.equals(state.getText().toString()));
     }
 
     static boolean says(Activity a, int id, String text) {
@@ -88,16 +88,16 @@ public class BleLockFirmwareTest {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         untilConnected(home);
         String offer = home.getString(R.string.bl_the_device_mcu_module_has_a_new_firmware_upgrade);
-        BleLockBindTest.until("the MCU upgrade banner", () -> says(home, R.id.alarm_tips, offer));
+        Screens.until("the MCU upgrade banner", () -> says(home, R.id.alarm_tips, offer));
         BleLockDeviceInfoTest.tap(home.findViewById(R.id.alarm_layout));
-        BleLockBindTest.until("a newer MCU firmware", () -> says(home, R.id.submit, "立即更新"));
+        Screens.until("a newer MCU firmware", () -> says(home, R.id.submit, "立即更新"));
 
         Screens.click(home.findViewById(R.id.submit));
-        BleLockBindTest.until("the upgrade done", () -> says(home, R.id.tip1, "更新成功"));
+        Screens.until("the upgrade done", () -> says(home, R.id.tip1, "更新成功"));
         assertEquals("2.2.0", lock.softwareVersion);
         // the lock restarts with it: the page waits for that, then closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        BleLockBindTest.until("the home page closed", home::isFinishing);
+        Screens.until("the home page closed", home::isFinishing);
     }
 
     @Test
@@ -106,14 +106,14 @@ public class BleLockFirmwareTest {
         Activity home = homeOfLockBoundInCloud(lock);
         untilConnected(home);
         Screens.click(home.findViewById(R.id.settings));
-        BleLockBindTest.until("the settings page", () -> BleLockBindTest.shows(home, R.id.ota));
+        Screens.until("the settings page", () -> BleLockBindTest.shows(home, R.id.ota));
         Screens.click(home.findViewById(R.id.ota));
-        BleLockBindTest.until("the firmware list", () -> says(home, R.id.wifi_value, "1.0.0"));
+        Screens.until("the firmware list", () -> says(home, R.id.wifi_value, "1.0.0"));
         BleLockDeviceInfoTest.tap(home.findViewById(R.id.wifi));
-        BleLockBindTest.until("a newer Wi-Fi firmware", () -> says(home, R.id.submit, "立即更新"));
+        Screens.until("a newer Wi-Fi firmware", () -> says(home, R.id.submit, "立即更新"));
 
         Screens.click(home.findViewById(R.id.submit));
-        BleLockBindTest.until("the upgrade done", () -> says(home, R.id.tip1, "更新成功"));
+        Screens.until("the upgrade done", () -> says(home, R.id.tip1, "更新成功"));
         assertEquals("2.0.0", TestCloud.post("AppGetFirmwareVersion", UserDataSP.INSTANCE.getToken(),
                 TestCloud.body("device_name", lock.sn)).getAsJsonObject("data").getAsJsonArray("modules")
                 .get(0).getAsJsonObject().get("version").getAsString());

@@ -60,7 +60,7 @@ public class BleLockHomeTest {
         lock.keypadEntry = "135790";
         Activity bind = BleLockBindTest.bindScreen(lock.category);
         BleLockBindTest.pick(bind, lock);
-        BleLockBindTest.until("the bind success page", () -> {
+        Screens.until("the bind success page", () -> {
             // a Wi-Fi lock (WB) offers its network step first: cancelled, as a person may
             if (BleLockBindTest.shows(bind, R.id.cancel_btn)) Screens.click(bind.findViewById(R.id.cancel_btn));
             return BleLockBindTest.shows(bind, R.id.finish_btn);
@@ -81,7 +81,7 @@ public class BleLockHomeTest {
         Activity home = homeOfBoundLock(lock);
         TextView state = home.findViewById(R.id.ble_state_content);
         String connected = home.getString(R.string.bl_bluetooth_connected);
-        BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
+        Screens.until("the lock connected", () -> connected.equals(state.getText().toString()));
         assertTrue(lock.commands().size() > 0);
     }
 
@@ -92,9 +92,9 @@ public class BleLockHomeTest {
         Activity home = homeOfBoundLock(lock);
         TextView state = home.findViewById(R.id.ble_state_content);
         String connected = home.getString(R.string.bl_bluetooth_connected);
-        BleLockBindTest.until("the lock connected", () -> connected.equals(state.getText().toString()));
+        Screens.until("the lock connected", () -> connected.equals(state.getText().toString()));
         Screens.click(home.findViewById(R.id.settings));
-        BleLockBindTest.until("the settings page", () -> BleLockBindTest.shows(home, R.id.unbind));
+        Screens.until("the settings page", () -> BleLockBindTest.shows(home, R.id.unbind));
         View row = home.findViewById(R.id.deviceName);
         Screens.click(row);
         EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();

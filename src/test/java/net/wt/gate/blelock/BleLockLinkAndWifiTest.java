@@ -59,7 +59,7 @@ public class BleLockLinkAndWifiTest {
             lock.keypadEntry = "135790";
             Activity bind = BleLockBindTest.bindScreen(lock.category);
             BleLockBindTest.pick(bind, lock);
-            BleLockBindTest.until("the bind success page", () -> {
+            Screens.until("the bind success page", () -> {
                 if (BleLockBindTest.shows(bind, R.id.cancel_btn)) Screens.click(bind.findViewById(R.id.cancel_btn));
                 return BleLockBindTest.shows(bind, R.id.finish_btn);
             });
@@ -92,11 +92,11 @@ public class BleLockLinkAndWifiTest {
         Activity home = homeOfLastBound(body, wireless);
         BleLockPasswordsTest.openMenu(home, R.string.bl_linkage_door_lock, R.id.list);
         String bodyName = BleLockBindTest.familyDevice(body.sn).get("device_nick").getAsString();
-        BleLockBindTest.until("the lock body in the list", () -> BleLockPasswordsTest.shownRow(home, R.id.list, bodyName) != null);
+        Screens.until("the lock body in the list", () -> BleLockPasswordsTest.shownRow(home, R.id.list, bodyName) != null);
         String ownName = BleLockBindTest.familyDevice(wireless.sn).get("device_nick").getAsString();
         assertNull("only DL locks are lock bodies", BleLockPasswordsTest.shownRow(home, R.id.list, ownName));
         Screens.click(BleLockPasswordsTest.shownRow(home, R.id.list, bodyName));
-        BleLockBindTest.until("the link made", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the link made", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(body.masterKey, wireless.lockBodyKey);
         assertEquals(body.mac.replace(":", ""), wireless.lockBodyMac);
         assertEquals(body.sn, property(wireless, "wireless_master_lock_info")
@@ -110,7 +110,7 @@ public class BleLockLinkAndWifiTest {
         Activity home = homeOfLastBound(lock);
         TextView banner = home.findViewById(R.id.alarm_tips);
         String offer = home.getString(R.string.bl_the_device_is_not_connected_to_the_network);
-        BleLockBindTest.until("the Wi-Fi form from the network banner", () -> {
+        Screens.until("the Wi-Fi form from the network banner", () -> {
             // the banner asks to wait until the lock's data is read
             if (banner.isShown() && offer.equals(banner.getText().toString())) Screens.click(home.findViewById(R.id.alarm_layout));
             return BleLockBindTest.shows(home, R.id.wifi_password);
@@ -118,7 +118,7 @@ public class BleLockLinkAndWifiTest {
         Screens.type(home.findViewById(R.id.wifi_name), "HomeNet");
         Screens.type(home.findViewById(R.id.wifi_password), "secret-pass");
         Screens.click(home.findViewById(R.id.next_btn));
-        BleLockBindTest.until("the network set", () -> BleLockBindTest.shows(home, R.id.ssid));
+        Screens.until("the network set", () -> BleLockBindTest.shows(home, R.id.ssid));
         assertEquals("HomeNet", lock.wifiSsid);
         assertEquals("secret-pass", lock.wifiPassword);
         assertEquals("HomeNet", property(lock, "wifi_ssid").get("wifi_ssid").getAsString());

@@ -67,10 +67,10 @@ public class BleLockPasswordsTest {
     /** The lock's functions read, then the home page's menu item with this label opened until the page shows. */
     static void openMenu(Activity home, int item, int page) {
         MainVM main = new ViewModelProvider((FragmentActivity) home).get(MainVM.class);
-        BleLockBindTest.until("the lock's functions", () -> main.getBleInfoBean() != null && main.getBleInfoBean().supportPassword);
+        Screens.until("the lock's functions", () -> main.getBleInfoBean() != null && main.getBleInfoBean().supportPassword);
         String label = home.getString(item);
         RecyclerView menu = home.findViewById(R.id.menu_list);
-        BleLockBindTest.until("the menu page", () -> {
+        Screens.until("the menu page", () -> {
             // past the taps' guard first; then laid out and tapped at once, before the host lays it out at its own size
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             layOut(menu);
@@ -140,9 +140,9 @@ public class BleLockPasswordsTest {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         openMenu(home, R.string.bl_temp_pwd, R.id.password_tv);
         Screens.click(home.findViewById(R.id.password_tv));
-        BleLockBindTest.until("the temporary passwords", () -> BleLockBindTest.shows(home, R.id.no_data));
+        Screens.until("the temporary passwords", () -> BleLockBindTest.shows(home, R.id.no_data));
         Screens.click(home.findViewById(R.id.add));
-        BleLockBindTest.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
+        Screens.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
         Screens.type(home.findViewById(R.id.pwd_edit), "246810");
         name(home, "Nanny");
         return home;
@@ -155,16 +155,16 @@ public class BleLockPasswordsTest {
         Activity home = temporaryPasswordForm(lock);
         pickTime(home, R.id.stop_time_value, 1);
         Screens.click(home.findViewById(R.id.submit));
-        BleLockBindTest.until("the added page", () -> BleLockBindTest.shows(home, R.id.copy_btn));
+        Screens.until("the added page", () -> BleLockBindTest.shows(home, R.id.copy_btn));
         assertEquals("246810", ((TextView) home.findViewById(R.id.password)).getText().toString());
         assertEquals(List.of("246810"), lockPasswords(lock, 3));
         assertEquals("Nanny", temporaries(lock, 0).get(0).getAsJsonObject().get("name").getAsString());
 
         Screens.click(home.findViewById(R.id.back));
-        BleLockBindTest.until("the password in the list", () -> shownRow(home, R.id.list, "Nanny") != null);
+        Screens.until("the password in the list", () -> shownRow(home, R.id.list, "Nanny") != null);
         Screens.click(shownRow(home, R.id.list, "Nanny"));
         Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        BleLockBindTest.until("the list empty", () -> BleLockBindTest.shows(home, R.id.no_data));
+        Screens.until("the list empty", () -> BleLockBindTest.shows(home, R.id.no_data));
         assertEquals(List.of(), lockPasswords(lock, 3));
         assertEquals(0, temporaries(lock, 0).size());
     }
@@ -191,9 +191,9 @@ public class BleLockPasswordsTest {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         openMenu(home, R.string.bl_temp_pwd, R.id.nfc_tv);
         Screens.click(home.findViewById(R.id.nfc_tv));
-        BleLockBindTest.until("the temporary cards", () -> BleLockBindTest.shows(home, R.id.no_data));
+        Screens.until("the temporary cards", () -> BleLockBindTest.shows(home, R.id.no_data));
         Screens.click(home.findViewById(R.id.add));
-        BleLockBindTest.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
+        Screens.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
         name(home, "Gardener");
         Screens.click(home.findViewById(R.id.repeat_switch));
         pickTime(home, R.id.start_time_value, 0, 0);
@@ -204,7 +204,7 @@ public class BleLockPasswordsTest {
         Screens.click(home.findViewById(R.id.monday));
         Screens.click(home.findViewById(R.id.friday));
         Screens.click(home.findViewById(R.id.submit));
-        BleLockBindTest.until("the added page", () -> BleLockBindTest.shows(home, R.id.info));
+        Screens.until("the added page", () -> BleLockBindTest.shows(home, R.id.info));
         List<Integer> cards = new ArrayList<>();
         for (Lock.Credential c : lock.credentials()) {
             if (c.type == 3) cards.add(c.status);
@@ -227,12 +227,12 @@ public class BleLockPasswordsTest {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         openMenu(home, R.string.bl_remote_unlocking, R.id.add_btn);
         Screens.click(home.findViewById(R.id.add_btn));
-        BleLockBindTest.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
+        Screens.until("the add form", () -> BleLockBindTest.shows(home, R.id.submit));
         Screens.type(home.findViewById(R.id.pwd_edit), "135246");
         name(home, "Courier");
         pickTime(home, R.id.stop_time_value, 1);
         Screens.click(home.findViewById(R.id.submit));
-        BleLockBindTest.until("the password's page", () -> BleLockBindTest.shows(home, R.id.copy_btn));
+        Screens.until("the password's page", () -> BleLockBindTest.shows(home, R.id.copy_btn));
         JsonElement kept = remotes(lock).get(0);
         assertEquals("Courier", kept.getAsJsonObject().get("name").getAsString());
         assertEquals(1, kept.getAsJsonObject().get("effective_times").getAsInt());
@@ -248,7 +248,7 @@ public class BleLockPasswordsTest {
 
         Screens.click(home.findViewById(R.id.delete));
         Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        BleLockBindTest.until("back on the empty list", () -> BleLockBindTest.shows(home, R.id.no_data_ly));
+        Screens.until("back on the empty list", () -> BleLockBindTest.shows(home, R.id.no_data_ly));
         assertEquals(0, remotes(lock).size());
     }
 }

@@ -106,7 +106,7 @@ public class BleLockRecordsTest {
         lock.unlockAtDoor(2, 1); // fingerprint 1 opens the door
 
         Screens.click(home.findViewById(R.id.record_cv));
-        BleLockBindTest.until("the lock's log", () -> {
+        Screens.until("the lock's log", () -> {
             RecyclerView list = rows(home, R.id.data_list);
             return list != null && list.getAdapter().getItemCount() == lock.log().size();
         });
@@ -121,7 +121,7 @@ public class BleLockRecordsTest {
         Activity home = BleLockFirmwareTest.homeOfLockBoundInCloud(lock);
         BleLockFirmwareTest.untilConnected(home);
         MainVM vm = new ViewModelProvider((FragmentActivity) home).get(MainVM.class);
-        BleLockBindTest.until("the lock registered", () -> vm.getBleInfoBean().deviceSecret != null);
+        Screens.until("the lock registered", () -> vm.getBleInfoBean().deviceSecret != null);
         long now = System.currentTimeMillis();
         for (int i = 0; i < 21; i++) {
             reported(lock, TestCloud.body("type", 1, "alarm_type", 2, "alarm_pic_url",
@@ -129,10 +129,10 @@ public class BleLockRecordsTest {
         }
 
         Screens.click(home.findViewById(R.id.record_cv));
-        BleLockBindTest.until("the record page", () -> BleLockBindTest.shows(home, R.id.tab_alarm_ly));
+        Screens.until("the record page", () -> BleLockBindTest.shows(home, R.id.tab_alarm_ly));
         Screens.click(home.findViewById(R.id.tab_alarm_ly));
         // the first page: the newest 20 of the 21 alarms
-        BleLockBindTest.until("the alarms", () -> {
+        Screens.until("the alarms", () -> {
             RecyclerView list = rows(home, R.id.alarmList);
             return list != null && list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0;
         });

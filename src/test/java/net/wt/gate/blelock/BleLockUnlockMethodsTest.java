@@ -63,7 +63,7 @@ public class BleLockUnlockMethodsTest {
 
     /** Picks the row with this text in the bottom list dialog the current page shows under the tag. */
     static void pickInSheet(Activity home, String tag, String text) {
-        BleLockBindTest.until("the list dialog", () -> current(home).getChildFragmentManager().findFragmentByTag(tag) != null);
+        Screens.until("the list dialog", () -> current(home).getChildFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment sheet = (DialogFragment) current(home).getChildFragmentManager().findFragmentByTag(tag);
         ListView list = find(sheet.getDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -90,16 +90,16 @@ public class BleLockUnlockMethodsTest {
 
     /** Adds a credential from the page's add button (id add), then names it on the success page. */
     static void enrol(Activity home, int add, String kind, int field, String value, int button, String name) {
-        BleLockBindTest.until("the list page", () -> BleLockBindTest.shows(home, add));
+        Screens.until("the list page", () -> BleLockBindTest.shows(home, add));
         Screens.click(home.findViewById(add));
         pickInSheet(home, "showAddUserDialog", kind);
-        BleLockBindTest.until("the add page", () -> BleLockBindTest.shows(home, button));
+        Screens.until("the add page", () -> BleLockBindTest.shows(home, button));
         if (value != null) Screens.type(home.findViewById(field), value);
         Screens.click(home.findViewById(button));
-        BleLockBindTest.until("the name page", () -> BleLockBindTest.shows(home, R.id.name_edit));
+        Screens.until("the name page", () -> BleLockBindTest.shows(home, R.id.name_edit));
         Screens.type(home.findViewById(R.id.name_edit), name);
         Screens.click(home.findViewById(R.id.finish_btn));
-        BleLockBindTest.until("back on the list", () -> BleLockBindTest.shows(home, add));
+        Screens.until("back on the list", () -> BleLockBindTest.shows(home, add));
     }
 
     /** Lays a view out at a phone screen's size (the host draws no frames for it). */
@@ -118,17 +118,17 @@ public class BleLockUnlockMethodsTest {
 
     /** Opens the row of that name in the list the page shows (looked up anew while a page comes). */
     static void openRow(Activity home, int list, String name) {
-        BleLockBindTest.until(name + " in the list", () -> shownRow(home.findViewById(list), name) != null);
+        Screens.until(name + " in the list", () -> shownRow(home.findViewById(list), name) != null);
         Screens.click(BleLockBindTest.row(home.findViewById(list), name));
     }
 
     /** The lock's functions read, then the home page's menu item with this label opened until the page shows. */
     static void openMenu(Activity home, int item, int page) {
         MainVM main = new ViewModelProvider((FragmentActivity) home).get(MainVM.class);
-        BleLockBindTest.until("the lock's functions", () -> main.getBleInfoBean() != null && main.getBleInfoBean().supportPassword);
+        Screens.until("the lock's functions", () -> main.getBleInfoBean() != null && main.getBleInfoBean().supportPassword);
         String label = home.getString(item);
         RecyclerView menu = home.findViewById(R.id.menu_list);
-        BleLockBindTest.until("the menu page", () -> {
+        Screens.until("the menu page", () -> {
             layOut(menu);
             for (int i = 0; menu.isShown() && i < menu.getChildCount(); i++) {
                 TextView t = menu.getChildAt(i).findViewById(R.id.title);
@@ -165,13 +165,13 @@ public class BleLockUnlockMethodsTest {
         Screens.type(rename.getEditContent(), "Cook");
         Screens.click(rename.getRightButton());
         RecyclerView passwords = home.findViewById(R.id.password_list);
-        BleLockBindTest.until("the new name", () -> shownRow(passwords, "Cook") != null);
+        Screens.until("the new name", () -> shownRow(passwords, "Cook") != null);
 
         openRow(home, R.id.password_list, "Guest");
         pickInSheet(home, "showAddUserDialog", home.getString(R.string.bl_delete));
         SelectDialog delete = (SelectDialog) ShadowDialog.getLatestDialog();
         Screens.click(delete.getRightButton());
-        BleLockBindTest.until("the deleted password gone", () -> shownRow(passwords, "Guest") == null);
+        Screens.until("the deleted password gone", () -> shownRow(passwords, "Guest") == null);
 
         TreeSet<String> onLock = new TreeSet<>();
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import net.wt.gate.common.libs.blelock.BleLockManager;
+import net.wt.gate.main.ui.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,16 +46,16 @@ public class BleLockUnlockTest {
         Lock lock = LockStandIn.put("DL", "Hall lock");
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         SeekBar slider = home.findViewById(R.id.unlock_slide);
-        BleLockBindTest.until("the slider enabled", slider::isEnabled);
+        Screens.until("the slider enabled", slider::isEnabled);
 
         slide(home);
-        BleLockBindTest.until("the lock open", () -> lock.opened == 1);
-        BleLockBindTest.until("the success toast",
+        Screens.until("the lock open", () -> lock.opened == 1);
+        Screens.until("the success toast",
                 () -> home.getString(R.string.bl_successful_unlocking).equals(ShadowToast.getTextOfLatestToast()));
 
         lock.masterKey = "0000000000000000";
         slide(home);
-        BleLockBindTest.until("the failure toast",
+        Screens.until("the failure toast",
                 () -> home.getString(R.string.bl_unlocking_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, lock.opened);
     }

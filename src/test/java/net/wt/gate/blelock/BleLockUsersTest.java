@@ -67,23 +67,23 @@ public class BleLockUsersTest {
         Screens.click(add.findViewById(R.id.right));
         BleLockUnlockMethodsTest.openRow(home, R.id.normal_list, "Gramps");
 
-        BleLockBindTest.until("the user's page", () -> BleLockBindTest.shows(home, R.id.password_title));
+        Screens.until("the user's page", () -> BleLockBindTest.shows(home, R.id.password_title));
         assertFalse("a DL lock has no face section", BleLockBindTest.shows(home, R.id.face_title));
         Screens.click(home.findViewById(R.id.password_title));
-        BleLockBindTest.until("the add page", () -> BleLockBindTest.shows(home, R.id.add_btn));
+        Screens.until("the add page", () -> BleLockBindTest.shows(home, R.id.add_btn));
         Screens.type(home.findViewById(R.id.password_edit), "112233");
         Screens.click(home.findViewById(R.id.add_btn));
-        BleLockBindTest.until("the name page", () -> BleLockBindTest.shows(home, R.id.name_edit));
+        Screens.until("the name page", () -> BleLockBindTest.shows(home, R.id.name_edit));
         Screens.type(home.findViewById(R.id.name_edit), "Gramps code");
         Screens.click(home.findViewById(R.id.finish_btn));
-        BleLockBindTest.until("the code on the user's page",
+        Screens.until("the code on the user's page",
                 () -> BleLockUnlockMethodsTest.shownRow(home.findViewById(R.id.password_list), "Gramps code") != null);
         assertEquals("1:112233", lock.credentials().get(lock.credentials().size() - 1).type + ":" + lock.credentials().get(lock.credentials().size() - 1).secret);
         assertEquals("Gramps:1", cloudUsers(lock));
 
         Screens.click(home.findViewById(R.id.delete));
         Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).getRightButton());
-        BleLockBindTest.until("back on the users page", () -> BleLockBindTest.shows(home, R.id.normal_list));
+        Screens.until("back on the users page", () -> BleLockBindTest.shows(home, R.id.normal_list));
         for (Lock.Credential c : lock.credentials()) assertTrue("still on the lock: " + c.secret, !"112233".equals(c.secret));
         assertEquals("", cloudUsers(lock));
     }

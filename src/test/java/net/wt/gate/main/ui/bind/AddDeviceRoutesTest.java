@@ -56,7 +56,7 @@ public class AddDeviceRoutesTest {
         Activity add = AddLockTest.addDeviceScreen();
         Screens.click(add.findViewById(R.id.add));
         View grid = add.findViewById(R.id.add_device_type_recyclerview);
-        AddLockTest.until("the device types", () -> AddLockTest.withText(grid, DeviceCategory.AC.getDescribe()) != null);
+        Screens.until("the device types", () -> AddLockTest.withText(grid, DeviceCategory.AC.getDescribe()) != null);
 
         String[][] routes = {
                 {DeviceCategory.AN.getDescribe(), "net.wt.gate.androidlock.activity.add.AddDeviceActivity", null},
@@ -80,7 +80,7 @@ public class AddDeviceRoutesTest {
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
         Activity add = AddLockTest.addDeviceScreen();
         Screens.click(add.findViewById(R.id.qrCode));
-        AddLockTest.until("the QR screen", () -> current(add) instanceof QrCodeFragment);
+        Screens.until("the QR screen", () -> current(add) instanceof QrCodeFragment);
         QrCodeFragment qr = (QrCodeFragment) current(add);
 
         started();

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import lock.standin.Lock;
 import lock.standin.LockStandIn;
@@ -48,19 +47,6 @@ import lock.standin.LockStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AddLockTest {
 
-    /** Runs the main looper on with its clock (the flow waits on timers) until the condition holds. */
-    static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** The phone: Bluetooth, location on and the permissions granted. */
     static void phoneReady() {
@@ -103,7 +89,7 @@ public class AddLockTest {
 
     /** Picks the lock in the search result list. */
     static void pick(Lock lock) {
-        until("the search result", () -> ShadowDialog.getLatestDialog() instanceof SearchDeviceListDialog
+        Screens.until("the search result", () -> ShadowDialog.getLatestDialog() instanceof SearchDeviceListDialog
                 && Screens.dialogText().contains(lock.name));
         Dialog list = ShadowDialog.getLatestDialog();
         View name = withText(list.getWindow().getDecorView(), lock.name);
@@ -122,14 +108,14 @@ public class AddLockTest {
         Lock garden = LockStandIn.put("WB", "Garden lock");
         Activity add = addDeviceScreen();
 
-        until("both locks listed", () -> Screens.dialogText().contains(front.name) && Screens.dialogText().contains(garden.name));
+        Screens.until("both locks listed", () -> Screens.dialogText().contains(front.name) && Screens.dialogText().contains(garden.name));
         pick(front);
         // a new lock with a keypad has no admin password yet: the app asks for one
-        until("the admin password dialog", () -> ShadowDialog.getLatestDialog() instanceof SetPwdDialog);
+        Screens.until("the admin password dialog", () -> ShadowDialog.getLatestDialog() instanceof SetPwdDialog);
         SetPwdDialog pwd = (SetPwdDialog) ShadowDialog.getLatestDialog();
         Screens.type(pwd.getNumberInputview(), "246810");
         Screens.click(pwd.findViewById(net.wt.gate.common.R.id.btnConfirm));
-        until("the bind success screen", () -> shows(add, R.id.finish_btn));
+        Screens.until("the bind success screen", () -> shows(add, R.id.finish_btn));
         assertTrue(front.paired);
         assertEquals("246810", front.adminPassword);
 
@@ -153,13 +139,13 @@ public class AddLockTest {
         Activity add = addDeviceScreen();
 
         pick(lock);
-        until("the network guide", () -> shows(add, R.id.submit_btn));
+        Screens.until("the network guide", () -> shows(add, R.id.submit_btn));
         Screens.click(add.findViewById(R.id.submit_btn));
-        until("the Wi-Fi form", () -> shows(add, R.id.wifi_password));
+        Screens.until("the Wi-Fi form", () -> shows(add, R.id.wifi_password));
         Screens.type(add.findViewById(R.id.wifi_name), "HomeNet");
         Screens.type(add.findViewById(R.id.wifi_password), "secret-pass");
         Screens.click(add.findViewById(R.id.next_btn));
-        until("the bind success screen", () -> shows(add, R.id.finish_btn));
+        Screens.until("the bind success screen", () -> shows(add, R.id.finish_btn));
         assertEquals("HomeNet", lock.wifiSsid);
         assertEquals("secret-pass", lock.wifiPassword);
     }
@@ -172,7 +158,7 @@ public class AddLockTest {
         Activity add = addDeviceScreen();
 
         pick(lock);
-        until("the bind fail screen", () -> bindFailShown(add));
+        Screens.until("the bind fail screen", () -> bindFailShown(add));
         assertFalse(lock.paired);
         assertNotNull(lock.adminPassword);
         assertEquals(0, TestCloud.post("AppGetFamilyDeviceDetailListWithOldData", UserDataSP.INSTANCE.getToken(),

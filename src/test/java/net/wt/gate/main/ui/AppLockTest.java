@@ -23,6 +23,7 @@ import net.wt.gate.main.ui.activity.applock.recordgesture.RecordGestureActivity;
 import net.wt.gate.main.ui.activity.applock.unlock.UnlockActivity;
 import net.wt.gate.main.ui.activity.main.MainActivity;
 import net.wt.gate.main.ui.activity.settings.SettingsActivity;
+import net.wt.gate.main.ui.dialog.SelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
@@ -141,13 +143,12 @@ public class AppLockTest {
     }
 
     @Test
-    public void fingerprintLockIsTurnedOnAndOffWithAMatchingFinger() {
+    public void fingerprintLockAsksForAFingerThenIsTurnedOnAndOffWithAMatchingFinger() {
         AppStart.agreed();
         Screens.loggedInUser("abc123");
         ShadowFingerprintManager fingerprints = Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
         fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
@@ -156,6 +157,11 @@ public class AppLockTest {
         Activity lock = Screens.next(settings, RecordFingerprintActivity.class);
         Switch onOff = lock.findViewById(R.id.switchPassword);
 
+        tap(onOff);
+        assertTrue(Screens.dialogText().contains("系统指纹未开启"));
+        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mLeftButton);
+        assertFalse(onOff.isChecked());
+        fingerprints.setDefaultFingerprints(1);
         tap(onOff);
         fingerprints.authenticationSucceeds();
         Screens.idle();

@@ -6,7 +6,7 @@ package net.wt.gate.main.data.bean
 data class FamilyMemberBean(
     var nickname: String,
     var userId: Long,
-    // 1 管理员 2 普通员
+    // 2 管理员 1 普通员
     var role: Int,
     var memberId: Long,
     var phone: String?,

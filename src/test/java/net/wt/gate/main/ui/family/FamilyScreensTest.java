@@ -1,6 +1,7 @@
 package net.wt.gate.main.ui.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,10 +172,36 @@ public class FamilyScreensTest {
         Screens.click(edit.getRightButton());
         Screens.waitFor("the new nickname", () -> "Bobby".equals(memberField(homeId, member, "nickname")));
 
+        assertTrue(families.findViewById(R.id.role_value).isClickable());
         Screens.click(families.findViewById(R.id.role_value));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.manager_role));
         Screens.waitFor("the new role", () -> String.valueOf(FamilyRole.MANAGER.getCode()).equals(memberField(homeId, member, "role")));
 
+        Screens.click(families.findViewById(R.id.remove_btn));
+        Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
+        Screens.waitFor("the member removed", () -> Families.family(memberToken, homeId) == null);
+    }
+
+    @Test
+    public void aManagerMayRemoveANormalMemberButNotTheOwner() {
+        String ownerToken = Families.ownerWithFamily("Their Home");
+        long homeId = Families.homeId(ownerToken, "Their Home");
+        String member = TestCloud.newPhone();
+        String memberToken = Families.newAccountToken(member);
+        for (String[] m : new String[][]{{phone, token, "Ann"}, {member, memberToken, "Bob"}}) {
+            TestCloud.post("AppInviteMemberByCellPhone", ownerToken, TestCloud.body("home_id", homeId,
+                    "country_code", "86", "phone", m[0], "nickname", m[2]));
+            TestCloud.post("AppInviteMemberAnswer", m[1], TestCloud.body("home_id", homeId, "accept", "true"));
+        }
+        TestCloud.post("AppModifyMemberIdentity", ownerToken, TestCloud.body("home_id", homeId,
+                "member_id", Long.parseLong(memberField(homeId, phone, "member_id")), "role", FamilyRole.MANAGER.getCode()));
+
+        Activity families = familyPage("Their Home");
+        Screens.click(Families.row(Families.waitForText(families, FamilyRole.OWNER.getName())));
+        assertFalse(families.findViewById(R.id.remove_btn).isShown());
+        families.onBackPressed();
+        Screens.idle();
+        Screens.click(Families.row(Families.waitForText(families, "Bob")));
         Screens.click(families.findViewById(R.id.remove_btn));
         Screens.click(((SelectDialog) ShadowDialog.getLatestDialog()).mRightButton);
         Screens.waitFor("the member removed", () -> Families.family(memberToken, homeId) == null);

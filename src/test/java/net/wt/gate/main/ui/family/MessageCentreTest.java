@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The message centre: each device's latest message with its unread mark, one device's messages, and the home messages. */
+/** The message centre: each device's latest message with its unread mark, one device's messages, and the home messages with theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -38,6 +38,8 @@ public class MessageCentreTest {
         Activity main = controller.get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Screens.idle();
+        View homeDot = ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).getCustomView().findViewById(R.id.redDot);
+        Screens.waitFor("the home messages' unread mark", () -> homeDot.getVisibility() == View.VISIBLE);
 
         View row = Families.row(Families.waitForText(main, "Door opened"));
         Screens.waitFor("the unread mark", () -> row.findViewById(R.id.redDot).getVisibility() == View.VISIBLE);
@@ -56,6 +58,7 @@ public class MessageCentreTest {
         Screens.idle();
         Families.waitForText(main, "Member joined");
         Screens.waitFor("the home messages read", () -> !homeUnread(token));
+        Screens.waitFor("their unread mark cleared", () -> homeDot.getVisibility() != View.VISIBLE);
     }
 
     private static boolean homeUnread(String token) {

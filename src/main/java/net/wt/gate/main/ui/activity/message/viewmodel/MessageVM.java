@@ -125,9 +125,10 @@ public class MessageVM extends ViewModel {
     }
 
     /**
-     * 获取用户所有设备最新消息，再按各设备最后已读时间标出已读
+     * 获取用户所有设备最新消息，再按各设备最后已读时间标出已读；同时查询家庭消息是否有未读
      */
     public void getFirstDeviceMessage() {
+        getHomeMessageUnread();
         OkhttpPlus.instance().post()
                 .url(ActionsHelper.instance().getUrl("AppGetUserAllDeviceLatestMessage"))
                 .headers(heads("AppGetUserAllDeviceLatestMessage")).tag(this)

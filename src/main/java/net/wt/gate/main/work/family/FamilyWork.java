@@ -83,17 +83,12 @@ public class FamilyWork {
 
                         mIsAppBackground = false;
 
-                        // Off the main thread, waits 200 ms, then shows an invite that was stored
+                        // On the main thread, after 200 ms, shows an invite that was stored
                         // while the app was in the background.
-                        new Thread(() -> {
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
                             long homeId = -1;
                             String homeName = null;
                             String inviter = null;
-                            try {
-                                Thread.sleep(200);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
                             // mAlarmBean is stored only after onEvent0 parsed its data
                             // successfully, so parse errors here are ignored.
                             if (mAlarmBean != null) {
@@ -117,7 +112,7 @@ public class FamilyWork {
                                     mAlarmBean = null;
                                 }
                             }
-                        }).start();
+                        }, 200);
 
                     } else if (Lifecycle.Event.ON_STOP == event) {
                         mIsAppBackground = true;

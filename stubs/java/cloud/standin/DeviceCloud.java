@@ -403,7 +403,7 @@ final class DeviceCloud extends CloudPart {
         String token = required(body, "bind_token");
         CloudState.Family f = bindFamily(u, homeId(parseObject(body, "bind_info")));
         Product p = PRODUCTS.get("AC");
-        String name = "AC" + token.replaceAll("[^0-9A-Za-z]", "").toUpperCase(Locale.ROOT);
+        String name = "AC" + token;
         String nick = str(body, "device_nick");
         Bound b = put(f, name, p, newEntry(p, name, nick == null || nick.isEmpty() ? p.name : nick, System.currentTimeMillis()));
         return answer(b);

@@ -72,7 +72,9 @@ public class IndoorScreenTest {
         TextView text = result.findViewById(R.id.resultText);
         Screens.waitFor("the bind result", () -> text.getText().length() > 0);
         assertEquals("绑定成功", text.getText().toString());
-        assertTrue(DoorScreens.familyDevices(home).contains("ACSCREEN01"));
+        assertEquals("ACSCREEN01", TestCloud.post("AppGetFamilyDeviceDetailListWithOldData", UserDataSP.INSTANCE.getToken(),
+                TestCloud.body("home_id", home)).getAsJsonObject("data").getAsJsonArray("new_devices")
+                .get(0).getAsJsonObject().get("device_name").getAsString());
     }
 
     @Test

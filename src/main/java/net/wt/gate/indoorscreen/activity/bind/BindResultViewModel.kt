@@ -22,8 +22,8 @@ class BindResultViewModel : ViewModel() {
             addDeviceResult.postValue(Pair(1, "绑定失败, 二维码无效"))
             return
         }
-        // The bind token is the text after the first "=" and before any following "=".
-        val str: String = bindInfo.split("=")[1]
+        // The bind token is the text after the first "=", up to a comma.
+        val str: String = bindInfo.split("=")[1].split(",")[0]
 
         val valSend = JSONObject()
         valSend.put("home_id", homeId) //家庭Id

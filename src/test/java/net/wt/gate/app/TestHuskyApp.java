@@ -11,6 +11,7 @@ import net.wt.gate.common.data.sp.FamilySP;
 import net.wt.gate.common.libs.http.OkhttpClientBuild;
 import net.wt.gate.common.libs.http.actionHead.HeadActionOkhttpClientBuild;
 import net.wt.gate.common.libs.permission.PermissionSP;
+import net.wt.gate.main.alive.KeepAliveHelper;
 import net.wt.gate.main.data.sp.AppLockSP;
 import net.yt.lib.avcli.AvClient;
 
@@ -21,7 +22,8 @@ import okhttp3.OkHttpClient;
  * One process starts the app once; the tests start it once per test in one JVM, so what an earlier
  * test's start left in the process-wide clients and activity stack is undone before HuskyApp starts,
  * whether or not that test ended well. The preference holders keep the preferences of the
- * Application they were first made for, so they are made anew for this one, as in a new process;
+ * Application they were first made for, so they are made anew for this one, as in a new process
+ * (so is the keep-alive helper, which starts its service on its first start only);
  * likewise the tap guards forget the last tap (and the camera lock's monitor its last session), whose
  * time the new test's clock would put ahead; and the earlier test's calls to the cloud end first.
  */
@@ -49,7 +51,7 @@ public class TestHuskyApp extends HuskyApp {
             }
         }
         ActivityStacks.getInstance().clearAllActivity();
-        for (Class<?> holder : new Class<?>[]{FamilySP.class, DeviceDataSP.class, PermissionSP.class, AppLockSP.class}) {
+        for (Class<?> holder : new Class<?>[]{FamilySP.class, DeviceDataSP.class, PermissionSP.class, AppLockSP.class, KeepAliveHelper.class}) {
             for (Field f : holder.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == holder) {
                     try {

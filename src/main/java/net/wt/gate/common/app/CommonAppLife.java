@@ -3,6 +3,10 @@ package net.wt.gate.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import net.selsavex.lib.okhttpplus.OkhttpPlus;
@@ -15,11 +19,15 @@ import net.wt.gate.common.net.AppActionList;
 import net.wt.gate.common.net.AppBlelockActionList;
 import net.wt.gate.common.net.DeviceActionList;
 import net.wt.gate.common.work.network.NetworkCheckWork;
+import net.yt.lib.log.YtLog;
 import net.yt.lib.sdk.core.IAppLife;
 
+import java.io.File;
+
 /**
- * Life hook of the common module; runs before every other module (priority 0). It keeps the
- * application, feeds ActivityStacks, sets up Fresco for the image views of every module's layouts,
+ * Life hook of the common module; runs before every other module (priority 0). It sets up the log
+ * (XLog, to logcat and to files in externalCacheDir/log, the folder the developer page uploads),
+ * keeps the application, feeds ActivityStacks, sets up Fresco for the image views of every module's layouts,
  * starts NetworkCheckWork (source of NetworkEvent) and joins
  * the HTTP layer: the OkhttpPlus clients, the action tables and the token/app-key signing of
  * ActionsHelper and Http; and starts the Bluetooth lock link (BleLockManager, which starts LockClient).
@@ -35,6 +43,9 @@ public class CommonAppLife implements IAppLife {
 
     @Override
     public void onCreate(Application application) {
+        XLog.init(new LogConfiguration.Builder().tag(YtLog.Companion.getTag()).build(), new AndroidPrinter(),
+                new FilePrinter.Builder(new File(application.getExternalCacheDir(), "log").getPath()).build());
+        YtLog.Companion.setHasInit(true);
         app = application;
         application.registerActivityLifecycleCallbacks(ActivityStacks.getInstance());
         Fresco.initialize(application);

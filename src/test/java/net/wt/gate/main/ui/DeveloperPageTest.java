@@ -1,6 +1,5 @@
 package net.wt.gate.main.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,15 +16,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** M41: About's icon tapped 7 times opens the developer page, which zips and uploads the logs and shows their URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +37,6 @@ public class DeveloperPageTest {
     public void logsAreZippedUploadedAndTheirUrlShown() throws Exception {
         AppStart.agreed();
         Screens.loggedInUser("abc123");
-        // a log of the app, where the upload looks for it (nothing in the build writes this folder yet)
-        File logs = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "log");
-        logs.mkdirs();
-        Files.write(new File(logs, "app.log").toPath(), "started\n".getBytes(StandardCharsets.UTF_8));
         Activity about = Screens.start(AboutActivity.class);
         for (int i = 0; i < 7; i++) {
             about.findViewById(R.id.icon_img).performClick();
@@ -61,9 +54,14 @@ public class DeveloperPageTest {
         Matcher url = Pattern.compile("日志下载地址：(\\S+)").matcher(shown);
         assertTrue(shown, url.find());
         assertTrue(url.group(1), url.group(1).startsWith(TestCloud.baseUrl()));
-        try (InputStream in = new URL(url.group(1)).openStream()) {
-            byte[] head = in.readNBytes(2);
-            assertEquals("PK", new String(head, StandardCharsets.ISO_8859_1));
+        assertTrue(shown, shown.contains("APP版本名：3.2.52"));
+        // the zip holds the app's own log, written from its start
+        String logged = "";
+        try (ZipInputStream zip = new ZipInputStream(new URL(url.group(1)).openStream())) {
+            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                logged += new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+            }
         }
+        assertTrue(logged, logged.contains("main模块AppLife启动"));
     }
 }

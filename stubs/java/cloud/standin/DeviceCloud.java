@@ -55,7 +55,7 @@ final class DeviceCloud extends CloudPart {
     static {
         for (Product p : new Product[]{
                 new Product("DL", "蓝牙锁", 0, "DP", "FP", "NFC"),
-                new Product("WB", "无线锁", 1, "DP", "FP", "NFC", "CATEYE", "ASR", "FACEID", "PP"),
+                new Product("WB", "无线锁", 1, "DP", "FP", "NFC", "CATEYE", "ASR", "FACEID", "PP", "DN"),
                 new Product("YK", "门锁", 0, "DP", "FP", "CATEYE"),
                 new Product("PB", "拍照锁", 0, "DP", "FP", "NFC", "CATEYE"),
                 new Product("AC", "室内屏", 0)}) {

@@ -75,6 +75,10 @@ public final class Lock {
     public volatile int motorOpenTime;
     public volatile int motorCloseTime;
     public volatile int pir;
+    /** Open-door mode (0 night, 1 day) and language (0 Chinese, 2 English, as the app names them), of the languages offered. */
+    public volatile int openMode = 1;
+    public volatile int language;
+    public volatile byte[] languages = {0, 2};
     /** The lock body this lock is linked to (setWlBleKey): its master key and MAC, or null. */
     public volatile String lockBodyKey;
     public volatile String lockBodyMac;
@@ -386,7 +390,7 @@ public final class Lock {
         return id;
     }
 
-    /** Command 0x94 (timestamp): pair finish, Wi-Fi, version, state, enrolment cancels; answered with command 0x23 or 0x25. */
+    /** Command 0x94 (timestamp): pair finish, Wi-Fi, version, state, settings, enrolment cancels; answered with command 0x23 or 0x25. */
     private void control(List<L2CMDKv> kvs, List<byte[]> replies) {
         switch (sub(kvs)) {
             case 0x0f:
@@ -438,6 +442,14 @@ public final class Lock {
             case 0x31:
                 replies.add(frame(0x23, code(0xA0, 1000)));
                 break;
+            case 0x32:
+                openMode = find(kvs, 0xA1).value[0] & 0xff;
+                replies.add(frame(0x23, code(0xA2, 1000)));
+                break;
+            case 0x37:
+                language = find(kvs, 169).value[0] & 0xff;
+                replies.add(frame(0x23, code(170, 1000)));
+                break;
             case 0x21:
                 int type = find(kvs, 18).value[0];
                 L2CMDKv status = find(kvs, 22);
@@ -454,7 +466,10 @@ public final class Lock {
                 replies.add(frame(35, L2CMDKv.build(16, new byte[]{(byte) battery}),
                         L2CMDKv.build(34, new byte[]{(byte) volume}),
                         L2CMDKv.build(92, new byte[]{(byte) direction}),
-                        L2CMDKv.build(108, new byte[]{(byte) pir})));
+                        L2CMDKv.build(108, new byte[]{(byte) pir}),
+                        L2CMDKv.build(161, new byte[]{(byte) openMode}),
+                        L2CMDKv.build(169, new byte[]{(byte) language}),
+                        L2CMDKv.build(171, languages)));
                 break;
             default:
                 break;
@@ -476,7 +491,7 @@ public final class Lock {
         if (link != null) link.accept(event);
     }
 
-    /** Command 0x97 (firmware): start (0x11), data frames (0x12), finish (0x13). */
+    /** Command 0x97 (firmware): start (0x11), data frames (0x12), finish (0x13), cancel (0x23). */
     private void ota(List<L2CMDKv> kvs, List<byte[]> replies) {
         switch (sub(kvs)) {
             case 0x11:
@@ -497,6 +512,10 @@ public final class Lock {
                 boolean ok = image.length == otaSize && net.yt.lib.lock.cypress.utils.CRC16Util.CRC16(image) == otaCrc;
                 if (ok) softwareVersion = otaVersion;
                 replies.add(frame(0x97, code(0x08, ok ? 1000 : 1001), code(0x1f, 0x03F4)));
+                break;
+            case 0x23:
+                otaData.reset();
+                replies.add(frame(0x97, code(0x08, 1000), code(0x1f, 0x03F5)));
                 break;
             default:
                 break;

@@ -34,7 +34,8 @@ import lock.standin.LockStandIn;
 
 /**
  * B14: the menu's device information page, its hidden installation page (six taps on the SN) and
- * the door-direction page set the lock's motor turn-back times and opening direction over Bluetooth.
+ * the door-direction page set the lock's motor turn-back times and opening direction over Bluetooth;
+ * settings set its day or night mode and its language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleLockDeviceInfoTest {
@@ -125,5 +126,31 @@ public class BleLockDeviceInfoTest {
         Screens.click(home.findViewById(R.id.leftOpenDoor));
         tap(home.findViewById(R.id.sure));
         Screens.until("the door opening to the left", () -> lock.direction == 1);
+    }
+
+    /** The settings page sets the lock's day or night mode and its language over Bluetooth. */
+    @Test
+    public void settingsSetTheOpenModeAndTheLanguage() {
+        Lock lock = LockStandIn.put("WB", "Hall lock");
+        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
+        MainVM vm = new ViewModelProvider((FragmentActivity) home).get(MainVM.class);
+        Screens.until("the lock's data synced", () -> vm.getBleInfoBean() != null && vm.getBleInfoBean().isInitOk);
+        Screens.click(home.findViewById(R.id.settings));
+        Screens.until("the settings page", () -> BleLockBindTest.shows(home, R.id.language));
+
+        String night = home.getString(R.string.bl_night_mode);
+        View mode = home.findViewById(R.id.diurnalPattern);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the tap guard
+        Screens.click(mode);
+        BleLockUnlockMethodsTest.pickInSheet(home, "showVolumeAdjustmentDialog", night);
+        Screens.until("night mode", () -> night.equals(((TextView) mode.findViewById(R.id.content)).getText().toString()));
+        assertEquals(0, lock.openMode);
+
+        View language = home.findViewById(R.id.language);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.click(language);
+        BleLockUnlockMethodsTest.pickInSheet(home, "showVolumeAdjustmentDialog", "English");
+        Screens.until("English", () -> "English".equals(((TextView) language.findViewById(R.id.content)).getText().toString()));
+        assertEquals(2, lock.language);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -33,8 +34,9 @@ import lock.standin.Lock;
 import lock.standin.LockStandIn;
 
 /**
- * B12: the MCU firmware reaches the lock over Bluetooth from the home page's banner; the Wi-Fi
- * module's firmware is upgraded through the cloud from settings' firmware list.
+ * B12: the MCU firmware reaches the lock over Bluetooth from the home page's banner, and leaving
+ * its page cancels the upgrade on the lock; the Wi-Fi module's firmware is upgraded through the
+ * cloud from settings' firmware list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleLockFirmwareTest {
@@ -98,6 +100,21 @@ public class BleLockFirmwareTest {
         // the lock restarts with it: the page waits for that, then closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Screens.until("the home page closed", home::isFinishing);
+    }
+
+    /** Leaving the MCU upgrade page cancels the upgrade on the lock, which confirms it. */
+    @Test
+    public void leavingTheMcuUpgradeCancelsItOnTheLock() {
+        Lock lock = LockStandIn.put("DL", "Attic lock");
+        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
+        untilConnected(home);
+        String offer = home.getString(R.string.bl_the_device_mcu_module_has_a_new_firmware_upgrade);
+        Screens.until("the MCU upgrade banner", () -> says(home, R.id.alarm_tips, offer));
+        BleLockDeviceInfoTest.tap(home.findViewById(R.id.alarm_layout));
+        Screens.until("a newer MCU firmware", () -> says(home, R.id.submit, "立即更新"));
+
+        home.onBackPressed();
+        Screens.until("the lock's answer to the cancel", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("取消OTA升级成功")));
     }
 
     @Test

@@ -88,15 +88,6 @@ final class SmartDoorCloud extends CloudPart {
         if (!p.startsWith("device/door/")) return null;
         JsonObject body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         switch (p.substring("device/door/".length())) {
-            case "getRtcInfo": {
-                String sn = CloudState.required(body, "deviceSn");
-                ownDoor(user, body);
-                JsonObject data = new JsonObject();
-                data.addProperty("rtcId", sn);
-                data.addProperty("rtcPassword", sn.substring(Math.max(0, sn.length() - 6)));
-                data.addProperty("rtcIp", "127.0.0.1");
-                return data;
-            }
             case "password/list": {
                 JsonArray out = new JsonArray();
                 for (JsonObject u : ownDoor(user, body).users) out.add(u.deepCopy());

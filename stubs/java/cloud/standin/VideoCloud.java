@@ -35,7 +35,8 @@ final class VideoCloud extends CloudPart {
         final String deviceName;
         /** Smart door: the 8-character RTC id. */
         final String p2pId;
-        final String password = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        /** Smart door: the P2P password the cloud gave the door, "P2P/" and the id (SmartDoorNetwork checks it). */
+        final String password;
         long rungAt;
         long rtcHolder = -1;
         long rtcUntil;
@@ -49,6 +50,7 @@ final class VideoCloud extends CloudPart {
         Camera(String deviceName) {
             this.deviceName = deviceName;
             this.p2pId = String.format(Locale.ROOT, "%08X", deviceName.hashCode());
+            this.password = "P2P/" + p2pId;
         }
     }
 

@@ -4,7 +4,8 @@
  * registered in src/test/resources/robolectric.properties. It keeps the library's objects (readers
  * with their frame queues, clients, sessions, frame decoders) so the project's camera.sdk code runs:
  * a client that logs in to a door's 8-character id is told it is connected (punched when the client
- * may punch, else relayed) and logged in (a door refuses an empty password); a live session makes
+ * may punch, else relayed) and logged in (a door takes only the P2P password the cloud gave it:
+ * "P2P/" and its id, as VideoCloud hands it out, or the one it was reset to); a live session makes
  * the door send pictures it draws itself, one every 100 ms, as video frames whose payload after the
  * NAL start is the picture's width, height and I420 data (the stand-in's own codec), which the frame
  * decoder here hands back as the decoded picture; a talk session counts the audio it receives
@@ -98,6 +99,8 @@ public class SmartDoorNetwork {
 
     private static final Map<Long, Object> objects = new HashMap<>();
     private static final Map<String, Door> doors = new HashMap<>();
+    /** Doors reset to a P2P password other than the one the cloud gave them, by id. */
+    private static final Map<String, String> passwords = new HashMap<>();
     private static long nextHandle = 1;
 
     /** The door of that id, as it has seen the app so far (null before any login to it). */
@@ -105,11 +108,17 @@ public class SmartDoorNetwork {
         return doors.get(id);
     }
 
+    /** The door of that id is reset to another P2P password: the cloud's no longer logs in. */
+    public static synchronized void resetPassword(String id, String password) {
+        passwords.put(id, password);
+    }
+
     @Resetter
     public static synchronized void reset() {
         for (Object o : objects.values()) if (o instanceof Session) ((Session) o).open = false;
         objects.clear();
         doors.clear();
+        passwords.clear();
     }
 
     private static synchronized long put(Object o) {
@@ -212,7 +221,11 @@ public class SmartDoorNetwork {
         connect.put(field("127.0.0.1", 64)).put(field("127.0.0.1", 64)).put(field("127.0.0.1", 64));
         connect.putShort((short) 9000).putShort((short) 9000).putShort((short) 9000);
         post(c.reader, new Frame(4, 0, connect.array()));
-        boolean refused = authority == null || authority.isEmpty();
+        String password;
+        synchronized (SmartDoorNetwork.class) {
+            password = passwords.getOrDefault(pAdminID, "P2P/" + pAdminID);
+        }
+        boolean refused = !password.equals(authority);
         ByteBuffer login = le(20);
         login.putInt(refused ? 2 : 0);
         login.putShort((short) 0).putShort((short) 0).putShort((short) 80).putShort((short) 0).putShort((short) 80);

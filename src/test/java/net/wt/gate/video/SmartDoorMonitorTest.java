@@ -1,6 +1,7 @@
 package net.wt.gate.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A4: the smart door's live monitor from its home page: the door's picture comes through, talk,
  * knock and camera switch reach the door, the remote unlock opens with the door's password after
- * a ring and is refused with another one, and hang-up ends the door's sessions.
+ * a ring and is refused with another one, and hang-up ends the door's sessions. A door whose P2P
+ * password is no longer the one the cloud gives refuses the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDoorMonitorTest {
@@ -71,6 +73,25 @@ public class SmartDoorMonitorTest {
 
         VideoScreens.click(rtc.findViewById(R.id.hangUp));
         Screens.waitFor("the door's sessions closed", () -> door.openSessions == 0);
+    }
+
+    @Test
+    public void aDoorResetToAnotherP2PPasswordRefusesTheMonitor() {
+        String sn = "ANVIDEO000000002";
+        // the door's id, as the cloud hands it out
+        String id = String.format("%08X", sn.hashCode());
+        SmartDoorNetwork.resetPassword(id, "P2P/reset");
+        Activity main = VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "an",
+                "home_id", 0, "bind_info", "bindToken=v1&deviceSn=" + sn + "&password=135790&deviceModel=s01"));
+        VideoScreens.openDevice(main, "智能门");
+        Activity detail = VideoScreens.started(ADDetailActivity.class);
+        VideoScreens.click(detail.findViewById(R.id.monitor_photo));
+        Activity rtc = VideoScreens.started(NEyeRtcActivity.class);
+        Screens.waitFor("the app at the door", () -> SmartDoorNetwork.door(id) != null);
+        long end = System.currentTimeMillis() + 3000;
+        Screens.waitFor("3 s more", () -> System.currentTimeMillis() > end);
+        assertTrue(rtc.findViewById(R.id.loadingLayout).isShown());
+        assertEquals(0, SmartDoorNetwork.door(id).liveSessions);
     }
 
     private static void unlock(Activity rtc, String password) {

@@ -27,8 +27,8 @@ import java.io.File;
 /**
  * Life hook of the common module; runs before every other module (priority 0). It sets up the log
  * (XLog, to logcat and to files in externalCacheDir/log, the folder the developer page uploads),
- * keeps the application, feeds ActivityStacks, sets up Fresco for the image views of every module's layouts,
- * starts NetworkCheckWork (source of NetworkEvent) and joins
+ * keeps the application, feeds ActivityStacks, sets up Fresco for the image views of every
+ * module's layouts, starts NetworkCheckWork (source of NetworkEvent) and joins
  * the HTTP layer: the OkhttpPlus clients, the action tables and the token/app-key signing of
  * ActionsHelper and Http; and starts the Bluetooth lock link (BleLockManager, which starts LockClient).
  */

@@ -55,7 +55,7 @@ final class DeviceCloud extends CloudPart {
     static {
         for (Product p : new Product[]{
                 new Product("DL", "蓝牙锁", 0, "DP", "FP", "NFC"),
-                new Product("WB", "无线锁", 1, "DP", "FP", "NFC", "CATEYE", "ASR", "FACEID", "PP"),
+                new Product("WB", "无线锁", 1, "DP", "FP", "NFC", "CATEYE", "ASR", "FACEID", "PP", "DN"),
                 new Product("YK", "门锁", 0, "DP", "FP", "CATEYE"),
                 new Product("PB", "拍照锁", 0, "DP", "FP", "NFC", "CATEYE"),
                 new Product("AC", "室内屏", 0)}) {
@@ -403,7 +403,7 @@ final class DeviceCloud extends CloudPart {
         String token = required(body, "bind_token");
         CloudState.Family f = bindFamily(u, homeId(parseObject(body, "bind_info")));
         Product p = PRODUCTS.get("AC");
-        String name = "AC" + token.replaceAll("[^0-9A-Za-z]", "").toUpperCase(Locale.ROOT);
+        String name = "AC" + token;
         String nick = str(body, "device_nick");
         Bound b = put(f, name, p, newEntry(p, name, nick == null || nick.isEmpty() ? p.name : nick, System.currentTimeMillis()));
         return answer(b);

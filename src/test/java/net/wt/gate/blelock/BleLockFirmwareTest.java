@@ -84,15 +84,21 @@ public class BleLockFirmwareTest {
         return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
     }
 
-    @Test
-    public void theBannerLeadsToTheMcuUpgradeWhichTheLockTakes() {
-        Lock lock = LockStandIn.put("DL", "Cellar lock");
+    /** The lock's home, connected, with the MCU upgrade page opened from its banner. */
+    static Activity mcuUpgradePage(Lock lock) {
         Activity home = BleLockHomeTest.homeOfBoundLock(lock);
         untilConnected(home);
         String offer = home.getString(R.string.bl_the_device_mcu_module_has_a_new_firmware_upgrade);
         Screens.until("the MCU upgrade banner", () -> says(home, R.id.alarm_tips, offer));
         BleLockDeviceInfoTest.tap(home.findViewById(R.id.alarm_layout));
         Screens.until("a newer MCU firmware", () -> says(home, R.id.submit, "立即更新"));
+        return home;
+    }
+
+    @Test
+    public void theBannerLeadsToTheMcuUpgradeWhichTheLockTakes() {
+        Lock lock = LockStandIn.put("DL", "Cellar lock");
+        Activity home = mcuUpgradePage(lock);
 
         Screens.click(home.findViewById(R.id.submit));
         Screens.until("the upgrade done", () -> says(home, R.id.tip1, "更新成功"));
@@ -106,12 +112,7 @@ public class BleLockFirmwareTest {
     @Test
     public void leavingTheMcuUpgradeCancelsItOnTheLock() {
         Lock lock = LockStandIn.put("DL", "Attic lock");
-        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
-        untilConnected(home);
-        String offer = home.getString(R.string.bl_the_device_mcu_module_has_a_new_firmware_upgrade);
-        Screens.until("the MCU upgrade banner", () -> says(home, R.id.alarm_tips, offer));
-        BleLockDeviceInfoTest.tap(home.findViewById(R.id.alarm_layout));
-        Screens.until("a newer MCU firmware", () -> says(home, R.id.submit, "立即更新"));
+        Activity home = mcuUpgradePage(lock);
 
         home.onBackPressed();
         Screens.until("the lock's answer to the cancel", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("取消OTA升级成功")));

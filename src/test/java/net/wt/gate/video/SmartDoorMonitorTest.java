@@ -41,12 +41,7 @@ public class SmartDoorMonitorTest {
 
     @Test
     public void monitorShowsTheDoorAndTakesTalkKnockSwitchAndTheRemoteUnlock() {
-        Activity main = VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "an",
-                "home_id", 0, "bind_info", "bindToken=v1&deviceSn=" + SN + "&password=135790&deviceModel=s01"));
-        VideoScreens.openDevice(main, "智能门");
-        Activity detail = VideoScreens.started(ADDetailActivity.class);
-        VideoScreens.click(detail.findViewById(R.id.monitor_photo));
-        Activity rtc = VideoScreens.started(NEyeRtcActivity.class);
+        Activity rtc = monitor(SN);
 
         View loading = rtc.findViewById(R.id.loadingLayout);
         Screens.waitFor("the door's picture", () -> !loading.isShown());
@@ -81,17 +76,23 @@ public class SmartDoorMonitorTest {
         // the door's id, as the cloud hands it out
         String id = String.format("%08X", sn.hashCode());
         SmartDoorNetwork.resetPassword(id, "P2P/reset");
+        Activity rtc = monitor(sn);
+        Screens.waitFor("the app at the door", () -> SmartDoorNetwork.door(id) != null);
+        long end = System.currentTimeMillis() + 3000;
+        Screens.waitFor("3 s more", () -> System.currentTimeMillis() > end);
+        assertTrue(rtc.findViewById(R.id.loadingLayout).isShown());
+        assertEquals(0, SmartDoorNetwork.door(id).liveSessions);
+    }
+
+    /** The door of that SN bound, its home opened from the home tab and its live monitor from there. */
+    private static Activity monitor(String sn) {
         Activity main = VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "an",
                 "home_id", 0, "bind_info", "bindToken=v1&deviceSn=" + sn + "&password=135790&deviceModel=s01"));
         VideoScreens.openDevice(main, "智能门");
         Activity detail = VideoScreens.started(ADDetailActivity.class);
         VideoScreens.click(detail.findViewById(R.id.monitor_photo));
         Activity rtc = VideoScreens.started(NEyeRtcActivity.class);
-        Screens.waitFor("the app at the door", () -> SmartDoorNetwork.door(id) != null);
-        long end = System.currentTimeMillis() + 3000;
-        Screens.waitFor("3 s more", () -> System.currentTimeMillis() > end);
-        assertTrue(rtc.findViewById(R.id.loadingLayout).isShown());
-        assertEquals(0, SmartDoorNetwork.door(id).liveSessions);
+        return rtc;
     }
 
     private static void unlock(Activity rtc, String password) {

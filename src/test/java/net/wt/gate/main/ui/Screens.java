@@ -114,10 +114,14 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
     /** Runs the main looper on with its clock (the flow waits on timers) until the condition holds. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        until(what, condition, 30_000);
+    }
+
+    /** The same, for at most that many milliseconds. */
+    public static void until(String what, BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -41,6 +41,8 @@ public class PhotoLockLogAndWifiTest {
     public void theLogShowsTheLocksEntriesAndALockWithoutWifiIsPutOnIt() {
         Lock lock = LockStandIn.put("YT", "Photo door");
         Activity home = PhotoLock.lockHome(lock, null);
+        // the prompt for the network covers the home: put it away first, as a user would
+        CatEye.click(PhotoLockHomeTest.waitForDialog("未配置网络").findViewById(R.id.left));
         // someone opened the lock at the door with password 3
         lock.log.add(new long[]{0, 1, 3, System.currentTimeMillis() / 1000});
         CatEye.click(home.findViewById(R.id.logLayout));

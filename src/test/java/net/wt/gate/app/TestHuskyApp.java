@@ -2,12 +2,15 @@ package net.wt.gate.app;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
 import net.selsavex.lib.txvideo.app.TxVideoManager;
 import net.wt.gate.common.app.ActivityStacks;
 import net.wt.gate.common.data.sp.DeviceDataSP;
 import net.wt.gate.common.data.sp.FamilySP;
+import net.wt.gate.common.libs.eventbus.GlobalEventBus;
 import net.wt.gate.common.libs.http.OkhttpClientBuild;
 import net.wt.gate.common.libs.http.actionHead.HeadActionOkhttpClientBuild;
 import net.wt.gate.common.libs.permission.PermissionSP;
@@ -17,6 +20,8 @@ import net.yt.lib.avcli.AvClient;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The Application of the tests: Robolectric creates Test + the manifest's Application in its place.
  * One process starts the app once; the tests start it once per test in one JVM, so what an earlier
@@ -25,7 +30,8 @@ import okhttp3.OkHttpClient;
  * Application they were first made for, so they are made anew for this one, as in a new process
  * (so is the keep-alive helper, which starts its service on its first start only);
  * likewise the tap guards forget the last tap (and the camera lock's monitor its last session), whose
- * time the new test's clock would put ahead; and the earlier test's calls to the cloud end first.
+ * time the new test's clock would put ahead; and the earlier test's calls to the cloud end first,
+ * and the event bus is new.
  */
 public class TestHuskyApp extends HuskyApp {
 
@@ -71,6 +77,21 @@ public class TestHuskyApp extends HuskyApp {
                 f.setAccessible(true);
                 f.setLong(null, 0);
             }
+            // The event bus is made anew too, its subscribers gone from the old one: what the
+            // earlier test's calls posted to the main thread would log this test out (a refused
+            // token), and its main-thread poster, whose message a test that ended dropped, would
+            // wait for it for good, so no event posted off the main thread reached a subscriber.
+            Field bus = GlobalEventBus.class.getDeclaredField("sEventBus");
+            bus.setAccessible(true);
+            EventBus old = (EventBus) bus.get(null);
+            if (old != null) {
+                Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+                subscribers.setAccessible(true);
+                for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(old)).keySet())) {
+                    old.unregister(subscriber);
+                }
+            }
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

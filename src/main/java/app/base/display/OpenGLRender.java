@@ -12,7 +12,7 @@ public class OpenGLRender  implements GLSurfaceView.Renderer
 	public  int m_nID = 7;
     RenderFisheyeBase m_renderBase = null;
 	private int m_hLock = 0;
-	private  boolean m_bSurfaceChanged;
+	private volatile boolean m_bSurfaceChanged;
 	static final int STEPSIZE = 6;
 
 	static final float   MAXW = 160f;  
@@ -220,8 +220,8 @@ public class OpenGLRender  implements GLSurfaceView.Renderer
 		// applied together.
 		if( m_bSurfaceChanged )
 		{
-			onCreateFrame( gl,m_nWndWidth,m_nWndHeight );
 			m_bSurfaceChanged = false;
+			onCreateFrame( gl,m_nWndWidth,m_nWndHeight );
 		}
 
 		LoadImage();

@@ -373,6 +373,7 @@ public abstract class RenderFisheyeBase {
 			catch (FileNotFoundException e) 
 			{
 	            e.printStackTrace();
+	            return -1;
             }
 			Bitmap bmp = Bitmap.createBitmap(m_nWndWidth, m_nWndHeight, Bitmap.Config.ARGB_8888);
 			bmp.copyPixelsFromBuffer(b);

@@ -267,6 +267,8 @@ public class RenderTopViewMixer extends RenderFisheyeBase{
 
 		if (nCurSplit == 0)
 		{
+			m_distH = 0;
+			m_distV = 0;
 			m_bEndDrag = false;
 			return;	
 		}

@@ -35,7 +35,7 @@ public class CameraItem implements Runnable {
 	private int m_nUserCount = 0;
 	
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	
 	private long m_hSearchSession = 0;
@@ -761,7 +761,7 @@ public class CameraItem implements Runnable {
 						m_strPassword,
 						m_nLiveBufferSize,
 						strRtmpServerAddr[0],
-						8600,
+						Integer.parseInt(strRtmpServerAddr[1]),
 						nFlag,
 						observer);
 				return 0;

@@ -19,7 +19,7 @@ public class CameraManagerReader implements Runnable {
 
     private long m_hReader = 0;
     private boolean m_isRunning = false;
-    private boolean m_isEnd = true;
+    private volatile boolean m_isEnd = true;
     private Thread m_thread = null;
     /**
      * Stays 1 until a NAT-type frame arrives.
@@ -126,7 +126,7 @@ public class CameraManagerReader implements Runnable {
     }
 
     public int SetNATType(int nNATType) {
-        m_nNATType = 0;
+        m_nNATType = nNATType;
         return 0;
     }
 

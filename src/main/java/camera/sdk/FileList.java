@@ -180,8 +180,10 @@ public class FileList {
     }
 
     public int ClearSearchResult() {
-        m_searchResult.fileItem.clear();
-        m_searchResult.strDeviceID = null;
+        synchronized (this) {
+            m_searchResult.fileItem.clear();
+            m_searchResult.strDeviceID = null;
+        }
         return 0;
     }
 }

@@ -352,6 +352,9 @@ public class NetworkMsg {
 	public static int Release()
 	{
 		// The next Instant builds a new instance with its own timer and no attached senders.
+		if( m_networkMsg != null ) {
+			m_networkMsg.m_timer.cancel();
+		}
 		m_networkMsg = null;
 		return 0;
 	}

@@ -31,8 +31,8 @@ public class AudioCapture implements Runnable
 	private AudioRecord m_AudioRecord;
 	private int         m_recBufSize;
 	
-	private boolean     m_isRunning;
-	private boolean     m_isEnd;
+	private volatile boolean m_isRunning;
+	private volatile boolean m_isEnd;
 	private Thread      m_thread;
 	
 	/**

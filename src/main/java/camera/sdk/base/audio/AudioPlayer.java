@@ -20,8 +20,8 @@ public class AudioPlayer implements Runnable
 	private byte        []m_packet = new byte[640];
 	
 	private int m_length = 0;
-	private boolean m_isRunning      = false;
-	private boolean m_isEnd          = true;
+	private volatile boolean m_isRunning      = false;
+	private volatile boolean m_isEnd          = true;
 	private Thread  m_thread         = null;
 	
 	public Queue<CAudioFrame> m_queuePicture = new LinkedList<CAudioFrame>();

@@ -96,7 +96,11 @@ public class HardwareDecoder {
 			m_mediaCodec.start();
 
 		} catch (Exception e) {
-
+			if (m_mediaCodec != null) {
+				m_mediaCodec.release();
+				m_mediaCodec = null;
+			}
+			return -1;
 		}
 
 		return 0;
@@ -188,6 +192,7 @@ public class HardwareDecoder {
 			Log.d("HardDec", "dequeueOutputBuffer " + System.currentTimeMillis() + " " + bufferInfo.presentationTimeUs + " " + (System.currentTimeMillis() - bufferInfo.presentationTimeUs));
 			return m_yuv;
 		}
+		m_mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
 		return null;
 	}
 

@@ -2,6 +2,8 @@ package camera.sdk.base.video.softdecoder;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import camera.sdk.CameraSDK;
 import camera.sdk.base.BufferIn;
 import camera.sdk.base.FrameCount;
@@ -126,9 +128,10 @@ public class VideoSoftDecoder implements VideoDecoder {
 					m_bSPSorPPSChanaged = true;
 				} else {
 					for (int i = 0; i < nLen; i++) {
-						if (buffer[nStart + i] != m_sps[i]) {
+						if (nLen != m_sps.length || buffer[nStart + i] != m_sps[i]) {
 							m_bSPSorPPSChanaged = true;
 							Log.d("HardwaredDecoder", "sps changed!");
+							m_sps = Arrays.copyOfRange(buffer, nStart, nStart + nLen);
 							break;
 						}
 					}

@@ -21,8 +21,8 @@ public class YUVItem implements Runnable {
 	private byte[] m_yuvData = new byte[GlobalData.m_nBufferSize * 3 / 2];
 	private long m_hVideoDecoder = 0L;
 	private BufferIn m_bufferVideo = new BufferIn(1024);
-	private boolean m_isRunning=false;
-	private boolean m_isEnd=true;
+	private volatile boolean m_isRunning=false;
+	private volatile boolean m_isEnd=true;
 
 	private Thread m_thread=null;
 
@@ -78,10 +78,12 @@ public class YUVItem implements Runnable {
 		height[0] = m_bufferVideo.GetIntFromByteBuffer();
 		int len = m_bufferVideo.GetIntFromByteBuffer();
 		if (width[0] <= 0 || height[0] <= 0 || len <= 0 || len > yuv.length) {
+			p2ptransdk.P2PReleaseResultData(m_hVideoDecoder);
 			return 0;
 		}
 		long nSize = (long) width[0] * height[0];
 		if (len != nSize * 3 / 2) {
+			p2ptransdk.P2PReleaseResultData(m_hVideoDecoder);
 			return 0;
 		}
 		m_width = width[0];

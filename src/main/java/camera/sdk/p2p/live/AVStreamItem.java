@@ -25,7 +25,7 @@ public class AVStreamItem implements Runnable{
 	private int m_nUserID = 0;
 	
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	private long m_session = 0;
 	private long m_client = 0;	
@@ -160,8 +160,9 @@ public class AVStreamItem implements Runnable{
 		bufferOut.SetIntToByteBuffer(0);
 		
 		// drain frames left over from a previous session
-		while (p2ptransdk.P2PReaderGetFrame(m_reader) != 0);
-		while (p2ptransdk.P2PReaderGetFrame(m_reader2) != 0);
+		long leftover;
+		while ((leftover = p2ptransdk.P2PReaderGetFrame(m_reader)) != 0) p2ptransdk.P2PReaderFreeFrame(leftover);
+		while ((leftover = p2ptransdk.P2PReaderGetFrame(m_reader2)) != 0) p2ptransdk.P2PReaderFreeFrame(leftover);
 		m_videoDecoder.Start(observer);
 		m_audioDecoder.Start(observer);
 		

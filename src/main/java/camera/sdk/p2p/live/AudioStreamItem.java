@@ -24,7 +24,7 @@ public class AudioStreamItem implements Runnable{
 	private int m_nUserID = 0;
 	
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	
 	private CameraSDK.StreamObserver m_observer = null;
@@ -136,7 +136,10 @@ public class AudioStreamItem implements Runnable{
 		bufferOut.SetIntToByteBuffer(0);
 		
 		// drain frames left over from a previous session
-		while (p2ptransdk.P2PReaderGetFrame(m_reader) != 0);
+		long leftover;
+		while ((leftover = p2ptransdk.P2PReaderGetFrame(m_reader)) != 0) {
+			p2ptransdk.P2PReaderFreeFrame(leftover);
+		}
 		
 		// The decoder is made per Start and freed in Stop, while the reader lives from Create to
 		// Delete.

@@ -162,7 +162,7 @@ public class RecordItem implements Runnable {
     }
 
     private boolean         m_isRunning = false;
-    private boolean 		m_isEnd = true;
+    private volatile boolean 		m_isEnd = true;
     private Thread          m_thread = null;
 
     @Override
@@ -190,6 +190,8 @@ public class RecordItem implements Runnable {
      */
     public void StartRecord()
     {
+        if(!m_isEnd)
+            return;
         String strPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/YeePlane/";
         File file = new File(strPath);
         if(!file.exists())

@@ -21,8 +21,8 @@ public class AVPlaybackItem implements Runnable {
     BufferIn        m_bufferIn = new BufferIn(1024*1024);
     private byte[]  m_bufferByte = null;
 
-    private boolean         m_isRunning = false;
-    private boolean         m_isEnd = true;
+    private volatile boolean         m_isRunning = false;
+    private volatile boolean         m_isEnd = true;
     private Thread          m_thread = null;
 
     private long            m_session = 0;
@@ -186,7 +186,10 @@ public class AVPlaybackItem implements Runnable {
         msgStream.SetIntToByteBuffer(0);
 
         // drain frames left over in the reader
-        while(p2ptransdk.P2PReaderGetFrame(m_reader)!=0){}
+        long hLeftFrame;
+        while((hLeftFrame=p2ptransdk.P2PReaderGetFrame(m_reader))!=0){
+            p2ptransdk.P2PReaderFreeFrame(hLeftFrame);
+        }
 
 
         // Decoders exist before the session and thread, so the first frame already has somewhere

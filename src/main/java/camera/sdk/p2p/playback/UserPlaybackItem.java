@@ -34,7 +34,7 @@ public class UserPlaybackItem implements Runnable {
         m_msgHandler.sendMessage(msg);
     }
     private boolean         m_isRunning = false;
-    private boolean         m_isEnd = true;
+    private volatile boolean m_isEnd = true;
     private Thread          m_thread = null;
 
     private long            m_session = 0;
@@ -224,7 +224,8 @@ public class UserPlaybackItem implements Runnable {
         msgStream.SetIntToByteBuffer(0);
 
         // drain frames left over in the reader
-        while(p2ptransdk.P2PReaderGetFrame(m_reader)!=0){}
+        long fLeft;
+        while((fLeft = p2ptransdk.P2PReaderGetFrame(m_reader))!=0){ p2ptransdk.P2PReaderFreeFrame(fLeft); }
         // Puts nTime in the upper bits and 5 in the low 16 bits; nTime 1 gives 0x10005. nFlag is
         // passed for both flag parameters.
         m_session = p2ptransdk.P2PCreateSession(m_client,(nTime<<16)+5,m_reader,0, msgStream.m_pBuffer, nMsgSize, nFlag, nFlag);

@@ -36,13 +36,13 @@ public class SpeakItem implements AudioCapture.IAudioCaptureNotify {
 	}
 
 	public int Stop() {
-		// With no session this returns early, so the encoder is freed only when a session exists.
-		if (m_session == 0)
-			return 0;
-		p2ptransdk.P2PDeleteObject(m_session);
+		// The session is deleted only when one exists; the encoder is freed either way.
+		if (m_session != 0)
+			p2ptransdk.P2PDeleteObject(m_session);
 		m_session = 0;
 		
-		p2ptransdk.AEDelete(m_hAE);
+		if (m_hAE != 0)
+			p2ptransdk.AEDelete(m_hAE);
 		m_hAE = 0;
 		return 0;
 	}

@@ -30,7 +30,7 @@ public class PlaybackRelayItem implements Runnable {
 	private long m_sessionUser = 0;
 	private long m_readerUser = 0;
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	private int m_nUserID = 0;
 	private long m_readerEvent = 0;
@@ -325,10 +325,10 @@ public class PlaybackRelayItem implements Runnable {
 		bi.SetIntToByteBuffer(0);
 		bi.SetIntToByteBuffer(0);
 		// drain frames left from a previous run
-		while (p2ptransdk.P2PReaderGetFrame(m_readerUser) != 0);
-		while (p2ptransdk.P2PReaderGetFrame(m_readerEvent) != 0);
-		while (p2ptransdk.P2PReaderGetFrame(m_reader) != 0);
-		while (p2ptransdk.P2PReaderGetFrame(m_reader2) != 0);
+		for (long f = p2ptransdk.P2PReaderGetFrame(m_readerUser); f != 0; f = p2ptransdk.P2PReaderGetFrame(m_readerUser)) p2ptransdk.P2PReaderFreeFrame(f);
+		for (long f = p2ptransdk.P2PReaderGetFrame(m_readerEvent); f != 0; f = p2ptransdk.P2PReaderGetFrame(m_readerEvent)) p2ptransdk.P2PReaderFreeFrame(f);
+		for (long f = p2ptransdk.P2PReaderGetFrame(m_reader); f != 0; f = p2ptransdk.P2PReaderGetFrame(m_reader)) p2ptransdk.P2PReaderFreeFrame(f);
+		for (long f = p2ptransdk.P2PReaderGetFrame(m_reader2); f != 0; f = p2ptransdk.P2PReaderGetFrame(m_reader2)) p2ptransdk.P2PReaderFreeFrame(f);
 		m_videoDecoder.Start(observer);
 		m_audioDecoder.Start(observer);
 

@@ -19,7 +19,7 @@ public class RelayItem implements Runnable {
 	VideoDecoder m_videoDecoder = new VideoSoftDecoder();
 	AudioDecoder m_audioDecoder = new AudioDecoder();
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	private int m_nUserID = 0;
 	private long m_readerEvent = 0;
@@ -174,9 +174,10 @@ public class RelayItem implements Runnable {
 		bi.SetIntToByteBuffer(0);
 		bi.SetIntToByteBuffer(0);
 		// drain frames left from a previous run
-		while (p2ptransdk.P2PReaderGetFrame(m_readerEvent) != 0);
-		while(p2ptransdk.P2PReaderGetFrame(m_reader) != 0);
-		while(p2ptransdk.P2PReaderGetFrame(m_reader2) != 0);
+		long frame;
+		while ((frame = p2ptransdk.P2PReaderGetFrame(m_readerEvent)) != 0) p2ptransdk.P2PReaderFreeFrame(frame);
+		while ((frame = p2ptransdk.P2PReaderGetFrame(m_reader)) != 0) p2ptransdk.P2PReaderFreeFrame(frame);
+		while ((frame = p2ptransdk.P2PReaderGetFrame(m_reader2)) != 0) p2ptransdk.P2PReaderFreeFrame(frame);
 		m_videoDecoder.Start(observer);
 		m_audioDecoder.Start(observer);
 		
@@ -207,6 +208,12 @@ public class RelayItem implements Runnable {
 				Thread.sleep(10);
 			}
 		} catch (InterruptedException e) {
+			while (m_thread.isAlive()) {
+				try {
+					m_thread.join();
+				} catch (InterruptedException ie) {
+				}
+			}
 		}
 
 		m_videoDecoder.Stop();

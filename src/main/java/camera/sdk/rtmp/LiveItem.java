@@ -20,7 +20,7 @@ public class LiveItem implements Runnable {
 	AudioDecoder m_audioDecoder = new AudioDecoder();
 
 	private boolean m_isRunning = false;
-	private boolean m_isEnd = true;
+	private volatile boolean m_isEnd = true;
 	private Thread m_thread = null;
 	private int m_nUserID = 0;
 	private int m_nLiveUserID = 0;
@@ -146,8 +146,9 @@ public class LiveItem implements Runnable {
 		// Frames left in both readers are discarded before the decoders start.
 		m_nUserID = nUserID;
 
-		while (p2ptransdk.RtmpLiveGetFrame(m_reader) != 0);
-		while (p2ptransdk.RtmpLiveGetFrame(m_reader2) != 0);
+		long drained;
+		while ((drained = p2ptransdk.RtmpLiveGetFrame(m_reader)) != 0) p2ptransdk.RtmpLiveFreeFrame(drained);
+		while ((drained = p2ptransdk.RtmpLiveGetFrame(m_reader2)) != 0) p2ptransdk.RtmpLiveFreeFrame(drained);
 
 		m_videoDecoder.Start(client);
 		m_audioDecoder.Start(client);

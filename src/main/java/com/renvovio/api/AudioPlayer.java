@@ -68,6 +68,8 @@ public class AudioPlayer extends Thread{
 					audioRecord.startRecording();
 				}catch (Exception e){
 					Log.e(TAG,"run: audioRecord.startRecording() ");
+					isSpeakOver=true;
+					return;
 				}
 				// For the byte path, 320 bytes is 160 16-bit samples, or 20 ms at 8000 Hz. The
 				// short path reads 320 shorts (640 bytes, 40 ms).
@@ -85,7 +87,7 @@ public class AudioPlayer extends Thread{
 
 					if (len > 0) {
 						if (soundTouch!=null){
-							soundTouch.putSamples(shortBuf,shortBuf.length);
+							soundTouch.putSamples(shortBuf,len);
 							soundTouch.setPitchSemiTones(pitchSemiTones);
 							int len2=0;
 							bufferList.clear();
@@ -395,6 +397,13 @@ public class AudioPlayer extends Thread{
 
 		}
 		AudioPlayer.addOrGetPcm(TYPE_CLEAR,null);
+		if (audioRecord!=null){
+			try {
+				audioRecord.release();
+			}catch (Exception e){
+				Log.e(TAG,"release: audioRecord error");
+			}
+		}
 		if (soundTouch!=null){
 			soundTouch.releaseSoundTouch();
 			soundTouch=null;

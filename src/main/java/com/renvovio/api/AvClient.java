@@ -69,7 +69,7 @@ public class AvClient {
     public MediaVo mediaVo;
     private String token = "";
     private int avIndex = -1;
-    private static byte[] out;
+    private byte[] out;
     public long flow;
     private Mp4Coder mp4Coder;//mp4 录制编码
     private AvClientCallback avClientCallback;
@@ -175,6 +175,9 @@ public class AvClient {
 
     public void reStart() {
         isPause = false;
+        if (!isCreate) {
+            createClient();
+        }
     }
 
     private Runnable decodeThread = new Runnable() {
@@ -232,7 +235,10 @@ public class AvClient {
                     try {
                         if (decodeThread != null) {
                             synchronized (decodeThread) {
-                                decodeThread.wait();
+                                LinkedList<HashMap<String, Object>> queue = frames;
+                                if (queue != null && queue.isEmpty()) {
+                                    decodeThread.wait();
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -475,8 +481,7 @@ public class AvClient {
         }
 
         long time = System.currentTimeMillis();
-        try {
-            FileOutputStream outputStream = new FileOutputStream(f, true);
+        try (FileOutputStream outputStream = new FileOutputStream(f, true)) {
             outputStream.write(vo.getCurrent());
             outputStream.flush();
             outputStream.close();

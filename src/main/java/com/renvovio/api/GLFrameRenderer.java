@@ -27,10 +27,10 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
     private int mSurfaceWidth,mSurfaceHeight ;
     private int orientation = 0 ;
     /**
-     * This buffer is static, so every renderer instance shares it and frames for all positions
-     * pass through the same array.
+     * Each renderer instance has its own buffer, so frames for different positions never pass
+     * through the same array.
      */
-    private static byte[] yuv420pBuf ;
+    private byte[] yuv420pBuf ;
     private ByteBuffer yPlane, uPlane, vPlane;
     private int position ;
     private boolean getFrameAble = false;
@@ -178,7 +178,7 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
                 }
             }
 
-            if (w != mVideoWidth && h != mVideoHeight) {
+            if (w != mVideoWidth || h != mVideoHeight) {
                 this.mVideoWidth = w;
                 this.mVideoHeight = h;
                 // 4:2:0 sizes: 1280x720 gives a 921600-byte Y plane and 230400 bytes each for U

@@ -209,12 +209,15 @@ public class Mp4Coder {
 			hasIFrameHead = false;
     		// The broadcast follows any normal return of encodeMP4, including its early return
     		// when no .h264 file exists. An exception skips it.
+    		final String recH264Path = h264Path;
+    		final String recAacPath = aacPath;
+    		final String recFilePath = filePath;
     		new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						encodeMP4(h264Path, aacPath);
-						notifyEncodeComplete(filePath);
+						encodeMP4(recH264Path, recAacPath);
+						notifyEncodeComplete(recFilePath);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -241,6 +244,7 @@ public class Mp4Coder {
         System.out.println(TAG+" FILE EXIST");
         FileDataSourceImpl file = new FileDataSourceImpl(h264Data);
         FileDataSourceImpl file2 = null;
+        try {
         if (aacData.exists())
         	file2 = new FileDataSourceImpl(aac_path);
         H264TrackImpl h264Track = new H264TrackImpl(file,"eng",timescale,frametick);
@@ -252,9 +256,18 @@ public class Mp4Coder {
         DefaultMp4Builder builder = new DefaultMp4Builder();
         Container out = builder.build(movie);
         // The MP4 goes to the path given to start(), with no extension added.
-        FileChannel fc = new FileOutputStream(new File(filePath)).getChannel();
+        String outPath = h264_path.substring(0, h264_path.length() - ".h264".length());
+        FileChannel fc = new FileOutputStream(new File(outPath)).getChannel();
+        try {
         out.writeContainer(fc);
+        } finally {
         fc.close();
+        }
+        } finally {
+        	file.close();
+        	if (file2 != null)
+        		file2.close();
+        }
         // Side files are deleted only after the container has been written.
         h264Data.delete();
         aacData.delete();

@@ -85,10 +85,13 @@ public class CallRingingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isDestroy = true;
-        if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
+        synchronized (this) {
+            isDestroy = true;
+            if (mPlayer != null) {
+                mPlayer.stop();
+                mPlayer.release();
+                mPlayer = null;
+            }
         }
     }
 
@@ -144,24 +147,32 @@ public class CallRingingActivity extends Activity {
             public void run() {
                 // Fall back to the bundled ring when no system ringtone is set
                 Uri uri = getSystemDefaultRingtoneUri();
+                MediaPlayer player;
                 if (uri != null) {
-                    mPlayer = MediaPlayer.create(CallRingingActivity.this, uri);
+                    player = MediaPlayer.create(CallRingingActivity.this, uri);
                 } else {
-                    mPlayer = MediaPlayer.create(CallRingingActivity.this, R.raw.door);
+                    player = MediaPlayer.create(CallRingingActivity.this, R.raw.door);
                 }
                 // create returns null when the source cannot be opened. The screen then stays
                 // silent.
-                if (mPlayer == null) {
+                if (player == null) {
                     Log.d("12365", "run: 没了？");
                     return;
                 }
-                mPlayer.setLooping(true);
-                try {
-                    mPlayer.prepare();
-                } catch (IllegalStateException | IOException e) {
-                    e.printStackTrace();
+                synchronized (CallRingingActivity.this) {
+                    if (isDestroy) {
+                        player.release();
+                        return;
+                    }
+                    mPlayer = player;
+                    mPlayer.setLooping(true);
+                    try {
+                        mPlayer.prepare();
+                    } catch (IllegalStateException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    mPlayer.start();
                 }
-                mPlayer.start();
             }
         }).start();
     }

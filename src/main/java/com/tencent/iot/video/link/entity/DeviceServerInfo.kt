@@ -43,4 +43,11 @@ class DeviceServerInfo {
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = port
+        result = 31 * result + deviceName.hashCode()
+        result = 31 * result + address.hashCode()
+        return result
+    }
+
 }

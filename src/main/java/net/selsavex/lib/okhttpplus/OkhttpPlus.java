@@ -66,11 +66,11 @@ public class OkhttpPlus {
         }
         if (mGetAndPostClient == null) {
             OkHttpClient.Builder athPostBuilder = new OkHttpClient.Builder();
-            // Config timeouts are in milliseconds and are truncated to whole seconds here, e.g.
-            // 1500 ms becomes 1 s and the 10000 ms default becomes 10 s.
-            athPostBuilder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            athPostBuilder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            athPostBuilder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            // Config timeouts are in milliseconds and are passed on in milliseconds here, e.g.
+            // 1500 ms stays 1500 ms and the 10000 ms default stays 10000 ms.
+            athPostBuilder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            athPostBuilder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            athPostBuilder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             // Custom interceptors are added before the logger, so the log shows requests as those
             // interceptors leave them.
             for(Interceptor interceptor : mConfig.getInterceptor()){
@@ -90,9 +90,9 @@ public class OkhttpPlus {
         }
         if (mDownloadClient == null) {
             OkHttpClient.Builder downloadBuilder = new OkHttpClient.Builder();
-            downloadBuilder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            downloadBuilder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            downloadBuilder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            downloadBuilder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            downloadBuilder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            downloadBuilder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             for(Interceptor interceptor : mConfig.getInterceptor()){
                 downloadBuilder.addInterceptor(interceptor);
             }
@@ -110,9 +110,9 @@ public class OkhttpPlus {
         }
         if (mUploadClient == null) {
             OkHttpClient.Builder uploadBuilder = new OkHttpClient.Builder();
-            uploadBuilder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            uploadBuilder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            uploadBuilder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            uploadBuilder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            uploadBuilder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            uploadBuilder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             for(Interceptor interceptor : mConfig.getInterceptor()){
                 uploadBuilder.addInterceptor(interceptor);
             }

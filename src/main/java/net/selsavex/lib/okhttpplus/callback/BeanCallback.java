@@ -67,6 +67,7 @@ public abstract class BeanCallback<T> extends BaseCallback {
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             int responseCode = response.code();
+            response.close();
             String failReason;
             // 401 is checked before the 4xx range so it gets its own reason. Non-2xx codes under
             // 400, such as 304, fall through to the unknown case.

@@ -66,6 +66,7 @@ public abstract class ListBeanCallback<T> extends BaseCallback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             int responseCode = response.code();
             String failReason;
             // 401 precedes the 4xx range so it keeps its own message. Other non-2xx codes below
@@ -96,7 +97,7 @@ public abstract class ListBeanCallback<T> extends BaseCallback {
             // If "code" is missing, this throws and leads to the parse-failure callback.
             resEntity.code = jo.getInt("code");
             resEntity.msg = jo.has("msg") ? jo.getString("msg") : null;
-            resEntity.data = jo.has("data") ? jo.getString("data") : null;
+            resEntity.data = jo.has("data") && !jo.isNull("data") ? jo.getString("data") : null;
             resEntity.id = jo.has("id") ? jo.getString("id") : null;
             resEntity.t = jo.has("t") ? jo.getLong("t") : 0;
             Log.d(Constant.LOG_TAG, "resEntity: code=" + resEntity.code + " msg=" + resEntity.msg + " data=" + resEntity.data

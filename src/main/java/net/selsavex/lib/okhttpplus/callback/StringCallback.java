@@ -45,6 +45,7 @@ public abstract class StringCallback extends BaseCallback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             int responseCode = response.code();
             String failReason;
             // 401 is matched before the general 4xx range; 1xx and 3xx codes get the unknown

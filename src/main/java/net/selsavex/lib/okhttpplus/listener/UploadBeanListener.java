@@ -51,6 +51,7 @@ public abstract class UploadBeanListener<T> extends UploadListener {
             // Effectively-final copy so the lambda can capture it.
             String finalTipStr = tipStr;
             getUIHandler().post(() -> onFail(Constant.RESPONSE_CODE_COMMON_FAIL, null, finalTipStr));
+            response.close();
             return;
         }
         try {

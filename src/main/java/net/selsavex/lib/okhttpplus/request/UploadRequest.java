@@ -154,7 +154,7 @@ public class UploadRequest extends BaseRequest {
     private static void addFiles(MultipartBody.Builder builder, Pair<String, File>... files) {
         // start passes the single mFile, which arrives here as a one-element array, so file(...)
         // must be set before start.
-        if (files == null) throw new IllegalArgumentException("File can not be null");
+        if (files == null || (files.length == 1 && files[0] == null)) throw new IllegalArgumentException("File can not be null");
         for (int i = 0, size = files.length; i < size; i++) {
             final Pair<String, File> fileItem = files[i];
             String fkey = fileItem.first;

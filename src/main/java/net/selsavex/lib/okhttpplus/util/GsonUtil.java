@@ -47,8 +47,7 @@ public final class GsonUtil {
     }
 
     public static <T> List<T> toList(String json, Class<T> clazz) throws JsonSyntaxException {
-        return sGson.fromJson(json, (new TypeToken<List<T>>() {
-        }).getType());
+        return sGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     public static <T> Map<String, T> toMap(String json) throws JsonSyntaxException {

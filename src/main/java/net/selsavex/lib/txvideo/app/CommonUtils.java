@@ -42,9 +42,9 @@ public class CommonUtils {
      * 2048 gives "2.00 KB", 100 gives "100 B".
      */
     public static String formatedSize(long bytes) {
-        if (bytes >= 100 * 1000) {
+        if (bytes >= 1000 * 1000) {
             return String.format(Locale.US, "%.2f MB", ((float) bytes) / 1000 / 1000);
-        } else if (bytes >= 100) {
+        } else if (bytes >= 1000) {
             return String.format(Locale.US, "%.2f KB", ((float) bytes) / 1000);
         } else {
             return String.format(Locale.US, "%d B", bytes);

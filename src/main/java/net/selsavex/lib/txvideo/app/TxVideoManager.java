@@ -145,25 +145,26 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
 
                 // With no player yet, polling continues every 500 ms without reporting anything.
                 if(MSG_UPDATE_HUD == msg.what) {
-                    if(mPlayer == null) {
+                    final IjkMediaPlayer player = mPlayer;
+                    if(player == null) {
                         removeMessages(MSG_UPDATE_HUD);
                         sendEmptyMessageDelayed(MSG_UPDATE_HUD, 500);
                         return;
                     }
-                    long vcacheDuration = mPlayer.getVideoCachedDuration();
+                    long vcacheDuration = player.getVideoCachedDuration();
 
                     String audioCache = String.format(Locale.US, "%s, %s",
-                            CommonUtils.formatedDurationMilli(mPlayer.getAudioCachedDuration()),
-                            CommonUtils.formatedSize(mPlayer.getAudioCachedBytes()));
+                            CommonUtils.formatedDurationMilli(player.getAudioCachedDuration()),
+                            CommonUtils.formatedSize(player.getAudioCachedBytes()));
 
                     String videoCache = String.format(Locale.US, "%s, %s",
                             CommonUtils.formatedDurationMilli(vcacheDuration),
-                            CommonUtils.formatedSize(mPlayer.getVideoCachedBytes()));
+                            CommonUtils.formatedSize(player.getVideoCachedBytes()));
 
-                    float videoDPS = mPlayer.getVideoDecodeFramesPerSecond();
-                    float videoFPS = mPlayer.getVideoOutputFramesPerSecond();
+                    float videoDPS = player.getVideoDecodeFramesPerSecond();
+                    float videoFPS = player.getVideoOutputFramesPerSecond();
 
-                    long tcpBytesPerSecond = mPlayer.getTcpSpeed();
+                    long tcpBytesPerSecond = player.getTcpSpeed();
 
                     String tcpSpeed = String.format(Locale.US, "%s",
                             CommonUtils.formatedSpeed(tcpBytesPerSecond, 1000L));
@@ -254,6 +255,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
             if(!(16000 == audioSamplingRate || 8000 == audioSamplingRate) || !(0 == videoRotationAngle || 90 == videoRotationAngle || 180 == videoRotationAngle || 270 == videoRotationAngle) ||
                 !(VIDEO_MJPEG == videoFormat || VIDEO_H264 == videoFormat)){
                 L.ee(TAG, "腾讯video启动失败，视频参数不正确: " + audioSamplingRate + " " + videoRotationAngle + " " + videoFormat);
+                if(null != cb) {
+                    cb.onStartFail();
+                }
                 return;
             }
 
@@ -498,6 +502,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
         }
 
         // With mSurface null, the next start() waits for a new SurfaceTexture before playing.
+        if(null != mSurface) {
+            mSurface.release();
+        }
         mSurface = null;
         mUrlPrefix = null;
         mCameraId = null;
@@ -549,7 +556,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
                 }
             }else{
                 //关闭所有声音
-                mAudioRecordUtil.stop();
+                if(null != mAudioRecordUtil) {
+                    mAudioRecordUtil.stop();
+                }
                 XP2P.stopSendService(mCameraId, null);
 
                 mSpeakEnable = false;
@@ -665,6 +674,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
         L.dd(TAG, "贴图onSurfaceTextureAvailable, width = " + width + " height = " + height);
         // Every availability event builds a new Surface and restarts the player.
         mWorkHandler.post(() -> {
+            if(null != mSurface) {
+                mSurface.release();
+            }
             mSurface = new Surface(surface);
             resetPlayer();
         });
@@ -678,7 +690,7 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         L.dd(TAG, "贴图onSurfaceTextureDestroyed");
-        return false;
+        return true;
     }
 
     @Override
@@ -818,6 +830,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
         // The surface is dropped and the view re-added so the player gets a new SurfaceTexture.
         // The resetPlayer() below runs with no surface until onSurfaceTextureAvailable posts
         // another one that has it.
+        if(null != mSurface) {
+            mSurface.release();
+        }
         mSurface = null;
         resetTextureView();
         resetPlayer();

@@ -126,22 +126,27 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
                             removeMessages(MSG_UPDATE_HUD);
                             sendEmptyMessageDelayed(MSG_UPDATE_HUD, 500);
                         } else {
-                            long video_cache_dur = mPlayer.getVideoCachedDuration();
-                            long audio_cache_dur = mPlayer.getAudioCachedDuration();
-                            long video_cache_size = mPlayer.getVideoCachedBytes();
-                            long audio_cache_size = mPlayer.getAudioCachedBytes();
-                            long tcp_speed = mPlayer.getTcpSpeed();
-                            String tv_a_cache = String.format(Locale.US, "%s, %s",
-                                    CommonUtils.formatedDurationMilli(audio_cache_dur),
-                                    CommonUtils.formatedSize(audio_cache_size));
-                            String tv_v_cache = String.format(Locale.US, "%s, %s",
-                                    CommonUtils.formatedDurationMilli(video_cache_dur),
-                                    CommonUtils.formatedSize(video_cache_size));
-                            String tv_tcp_speed = String.format(Locale.US, "%s", CommonUtils.formatedSpeed(tcp_speed, 1000L));
+                            mWorkHandler.post(() -> {
+                                if (null == mPlayer) {
+                                    return;
+                                }
+                                long video_cache_dur = mPlayer.getVideoCachedDuration();
+                                long audio_cache_dur = mPlayer.getAudioCachedDuration();
+                                long video_cache_size = mPlayer.getVideoCachedBytes();
+                                long audio_cache_size = mPlayer.getAudioCachedBytes();
+                                long tcp_speed = mPlayer.getTcpSpeed();
+                                String tv_a_cache = String.format(Locale.US, "%s, %s",
+                                        CommonUtils.formatedDurationMilli(audio_cache_dur),
+                                        CommonUtils.formatedSize(audio_cache_size));
+                                String tv_v_cache = String.format(Locale.US, "%s, %s",
+                                        CommonUtils.formatedDurationMilli(video_cache_dur),
+                                        CommonUtils.formatedSize(video_cache_size));
+                                String tv_tcp_speed = String.format(Locale.US, "%s", CommonUtils.formatedSpeed(tcp_speed, 1000L));
 
-                            if (mDebug) {
-                                L.dd(TAG, "TxVideoManager tv_a_cache = " + tv_a_cache + " tv_v_cache = " + tv_v_cache + " tv_tcp_speed = " + tv_tcp_speed);
-                            }
+                                if (mDebug) {
+                                    L.dd(TAG, "TxVideoManager tv_a_cache = " + tv_a_cache + " tv_v_cache = " + tv_v_cache + " tv_tcp_speed = " + tv_tcp_speed);
+                                }
+                            });
 
                             // Removing first keeps at most one pending HUD message.
                             removeMessages(MSG_UPDATE_HUD);
@@ -179,9 +184,10 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
         mContext = null;
 
         mMainHandler.removeCallbacksAndMessages(null);
-        mMainHandler = null;
 
         mWorkHandler.removeCallbacksAndMessages(null);
+        stop();    // queue the release once more so it runs before the worker quits
+        mMainHandler = null;
         mWorkHandler = null;
 
         mWorkThread.quitSafely();
@@ -352,12 +358,14 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
      * 停止视频（同时停止对讲）
      */
     public void stop() {
-        mWorkHandler.post(() -> {
+        Handler workHandler = mWorkHandler;
+        Handler mainHandler = mMainHandler;
+        workHandler.post(() -> {
             // Pending worker tasks are dropped first, so queued restart retries, player resets and
             // raw-file writes from before stop() never run afterwards.
-            mWorkHandler.removeCallbacksAndMessages(null);
+            workHandler.removeCallbacksAndMessages(null);
 
-            mMainHandler.removeMessages(MSG_UPDATE_HUD);
+            mainHandler.removeMessages(MSG_UPDATE_HUD);
 
             if (null != mPlayer) {
                 mPlayer.release();
@@ -399,6 +407,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
                 mTextureView = null;
             }
 
+            if (null != mSurface) {
+                mSurface.release();
+            }
             mSurface = null;
 
             mUrlPrefix = null;
@@ -437,7 +448,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
                 List<DevStatus> list = JSONArray.parseArray(get_device_st_ret, DevStatus.class);
                 if (list.size() > 0 && 0 == list.get(0).status) {
                     XP2P.runSendService(mCameraId, "channel=0", false);
-                    mAudioRecordUtil.start();
+                    if (null != mAudioRecordUtil) {
+                        mAudioRecordUtil.start();
+                    }
                     mSpeakEnable = true;
                 } else {
                     L.ww(TAG, "执行信令失败，设置对讲数据开启失败");
@@ -449,7 +462,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
             } else {
                 // Disabling stops recording and the send service even when talkback was never
                 // enabled.
-                mAudioRecordUtil.stop();    //停止说话
+                if (null != mAudioRecordUtil) {
+                    mAudioRecordUtil.stop();    //停止说话
+                }
                 XP2P.stopSendService(mCameraId, null);
                 mSpeakEnable = false;
 
@@ -481,6 +496,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
         L.dd(TAG, "贴图onSurfaceTextureAvailable, width = " + width + " height = " + height);
 
         mWorkHandler.post(() -> {
+            if (null != mSurface) {
+                mSurface.release();
+            }
             mSurface = new Surface(surface);
             resetPlayer();
         });
@@ -494,8 +512,8 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         L.dd(TAG, "贴图onSurfaceTextureDestroyed");
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -599,6 +617,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
             // Clearing the surface before re-attaching the view means the resetPlayer below builds
             // players with no video surface. The onSurfaceTextureAvailable that follows the
             // re-attach creates a new Surface and rebuilds the players again.
+            if (null != mSurface) {
+                mSurface.release();
+            }
             mSurface = null;
             resetTextureView();
             resetPlayer();
@@ -653,11 +674,15 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener {
             // Removing and re-adding the view makes it create a fresh SurfaceTexture and deliver
             // onSurfaceTextureAvailable, which is what binds a Surface to the player. This runs on
             // the main thread because it touches the view tree.
-            ViewParent vp = mTextureView.getParent();
+            TextureView textureView = mTextureView;
+            if (null == textureView) {
+                return;
+            }
+            ViewParent vp = textureView.getParent();
             if (null != vp && vp instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) vp;
-                vg.removeView(mTextureView);
-                vg.addView(mTextureView, 0);//重新添加到父View最底层
+                vg.removeView(textureView);
+                vg.addView(textureView, 0);//重新添加到父View最底层
             } else {
                 L.ww(TAG, "重置贴图失败，贴图父View为空");
             }

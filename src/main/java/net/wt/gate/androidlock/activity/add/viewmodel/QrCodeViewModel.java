@@ -171,8 +171,14 @@ public class QrCodeViewModel extends ViewModel {
             if (isCancelled()) //任务是否被取消
                 return null;
 
-            if (bitmap == null) //图片无法解码
+            if (bitmap == null) { //图片无法解码
+                try {
+                    this.inputStreams[0].close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return null;
+            }
 
             try {
                 //从Bitmap中读取条码

@@ -190,6 +190,9 @@ public class ADOpenDoorLogAdapater extends UpLoadingRecyclerView.Adapter<Recycle
             itemHolder.month.setVisibility(View.GONE);
         } catch (ParseException e) {
             e.printStackTrace();
+            itemHolder.time.setText("");
+            itemHolder.day.setVisibility(View.GONE);
+            itemHolder.month.setVisibility(View.GONE);
         }
     }
 

@@ -34,9 +34,9 @@ public class ADDetailFragment extends BaseFragment {
 
     /**
      * Set only when the user taps monitoring without an RTC id. It makes the RTC id observer open
-     * the call screen only after such a request. It is never cleared here, so once set, every
-     * later RTC id value opens the screen. That includes the value LiveData redelivers when the
-     * view is recreated.
+     * the call screen only after such a request. It is cleared when the observer acts on it, so
+     * only the first RTC id value after the request opens the screen. A value LiveData redelivers
+     * when the view is recreated does not open it again.
      */
     private AtomicBoolean mIsJumpRtc = new AtomicBoolean(false);
 
@@ -189,7 +189,7 @@ public class ADDetailFragment extends BaseFragment {
         mADDetailViewModel.getRtcIdResult().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (mIsJumpRtc.get()) {
+                if (mIsJumpRtc.compareAndSet(true, false)) {
                     String deviceModel = mADDetailViewModel.getAnDeviceLock().getValue().getDeviceAnBean().deviceModel;
                     NEyeRtcActivity.Companion.jump(getContext(), mADDetailViewModel.getAnDeviceLock().getValue().getDeviceNick(), mADDetailViewModel.getAnDeviceLock().getValue().getDeviceName(), s, !TextUtils.equals(deviceModel, "yt08"));
                 }// end if

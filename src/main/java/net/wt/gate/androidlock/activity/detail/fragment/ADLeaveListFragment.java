@@ -131,12 +131,13 @@ public class ADLeaveListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the page held in mCurrentPage, with the refresh spinner shown until
-        // the result arrives.
+        // Every resume reloads from page 1, with the refresh spinner shown until the result
+        // arrives.
         mRefresh.setRefreshing(true);
         if (!TextUtils.isEmpty(mCurrentReceiver)) {
             mTitle.setText(mCurrentReceiver);
         }
+        mCurrentPage = 1;
         mADLeaveListViewModel.postLeaveMsgList(mDeviceSn, mCurrentPage, mCurrentReceiverId, 0);
     }
 
@@ -228,7 +229,7 @@ public class ADLeaveListFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        mADLeaveListViewModel.getVoiceFile().observe(this, new Observer<File>() {
+        mADLeaveListViewModel.getVoiceFile().observe(getViewLifecycleOwner(), new Observer<File>() {
             @Override
             public void onChanged(File voiceFile) {
                 loadingDialog().dismiss();

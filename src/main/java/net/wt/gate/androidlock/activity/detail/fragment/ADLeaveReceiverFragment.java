@@ -97,7 +97,7 @@ public class ADLeaveReceiverFragment extends BaseFragment implements View.OnClic
         super.onResume();
 
         // Runs on every resume, so the list is fetched again each time the screen returns. The
-        // dialog stays up until the observer receives a result.
+        // dialog stays up until the observer receives a result or the screen pauses.
         passwordListWaitforDialog().show();
         mAdLeaveReceiverViewModel.postDevicePasswordList(mDeviceSn);
     }
@@ -105,6 +105,9 @@ public class ADLeaveReceiverFragment extends BaseFragment implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
+        if (mPosswordListDialog != null) {
+            mPosswordListDialog.dismiss();
+        }
     }
 
     @Override

@@ -112,7 +112,8 @@ public class ADOpenDoorLogFragment extends BaseFragment implements View.OnClickL
         super.onResume();
 
         mRefresh.setRefreshing(true);
-        // Requests whatever page is current. The spinner is cleared by the observer.
+        // Reloads from the first page. The spinner is cleared by the observer.
+        mPageNumber = 1;
         mAdOpenDoorLogViewModel.postOpenDoorLog(mDeviceSn, mPageNumber, 10);
     }
 

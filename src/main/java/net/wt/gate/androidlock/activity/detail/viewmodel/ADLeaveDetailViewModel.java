@@ -145,6 +145,7 @@ public class ADLeaveDetailViewModel extends ViewModel {
                         voiceFile.postValue(outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        outputFile.delete();
                         // An I/O error during the copy posts null, so observers get exactly one
                         // value per call either way.
                         voiceFile.postValue(null);

@@ -127,6 +127,7 @@ public class ADLeaveListViewModel extends ViewModel {
                         voiceFile.postValue(outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        outputFile.delete();
                         voiceFile.postValue(null);
                     }
                 }

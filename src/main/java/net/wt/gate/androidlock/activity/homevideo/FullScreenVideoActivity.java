@@ -222,6 +222,7 @@ public class FullScreenVideoActivity extends BaseActivity implements Handler.Cal
                                         public void onResult(Object result) {
                                             ((AnimationDrawable) mBinding.downVideoFile.getDrawable()).stop();
                                             mBinding.downVideoFile.setImageResource(R.drawable.ad_ic_download);
+                                            mBinding.downVideoFile.setEnabled(true);
                                             boolean succes = (boolean) result;
                                             if (succes) {
                                                 JiaToast.show(R.string.ad_save_success);

@@ -203,8 +203,8 @@ public class HomeVideoActivity extends BaseActivity {
         mBinging.messageVideoRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reloads whichever page mCurrentPage points at, and the handler treats the result
-                // as that page.
+                // Reloads from page 1, and the handler treats the result as page 1.
+                mCurrentPage = 1;
                 mHomeVideoViewModel.postHomeVideoList(mRequestTime, mDeviceSn, mCurrentPage, 10);
             }
         });

@@ -102,6 +102,7 @@ class NEyeRtcActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        AvClient.I().stopLive()
         // Pending poll runnables are cleared so none runs after destroy. With the handler null,
         // later postDelayed calls do nothing.
         mHandler?.removeCallbacksAndMessages(null)
@@ -193,9 +194,10 @@ class NEyeRtcActivity : BaseActivity() {
         }
 
         mNEyeRtcViewModel.pollingRemoteUnlockResult.observe(this) {
-            // Any poll result that arrives after the count has passed 4 is reported as a timeout,
-            // whatever the result holds.
-            if (mPollingRemoteUnlockCount > 4) {
+            // A result that arrives after the last poll has been sent is reported as a timeout,
+            // unless it ends the unlock.
+            val resolved = it?.code == 0 && it.data.remoteUnlockStatus != 0
+            if (mPollingRemoteUnlockCount > 5 && !resolved) {
                 mOpenDoorWaitDialog?.dismiss()
                 Toast.makeText(this, R.string.ad_unlock_timeout, Toast.LENGTH_SHORT).show()
                 return@observe
@@ -328,6 +330,7 @@ class NEyeRtcActivity : BaseActivity() {
             mHandler?.removeCallbacksAndMessages(null)
         }
         if (mPollingRemoteUnlockCount > 4) {
+            mPollingRemoteUnlockCount += 1
             mHandler?.removeCallbacksAndMessages(null)
             return
         }

@@ -25,13 +25,14 @@ class NEyeRtcViewModel : ViewModel() {
     fun postRemoteADUnlock(sn: String, password: String, timeStamp: Long) {
         var encryptedPassword = ""
         try {
-            // The key is the last 16 characters of sn; a shorter sn throws here, the exception is
-            // only printed, and encryptedPassword keeps its initial value, so the request is still
-            // sent.
+            // The key is the last 16 characters of sn; a shorter sn throws here, and observers then
+            // get null, as on network failure, and no request is sent.
             val substring = sn.substring(sn.length - 16)
             encryptedPassword = AESUtil.encrypt(substring, password)
         }catch ( e : Exception){
             e.printStackTrace()
+            remoteADUnlockResult.postValue(null)
+            return
         }
         val requestBody = JSONObject()
         try {

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.wt.gate.androidlock.R;
 
@@ -51,6 +52,7 @@ public class VoicePlayDialog extends Dialog {
         super(context);
         setContentView(R.layout.ad_dialog_voice_play);
         mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         getWindow().getDecorView().setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
 
         mTitle = findViewById(R.id.title);

@@ -32,6 +32,7 @@ public class VoiceRecordDialog extends Dialog {
     private String mSaveFile;
     private long mCurrentRecordTime = 0L;
     private RecordListener mListener;
+    private boolean mResultReported = false;
 
     private VoiceRecordDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -100,8 +101,11 @@ public class VoiceRecordDialog extends Dialog {
         // time the callbacks see it.
         release();
 
-        // This runs on every dismissal, including those from the error, max-duration and
-        // IOException handlers, which have already called the listener.
+        // Skipped when the error or max-duration handler reports the result itself after
+        // dismissing.
+        if (mResultReported) {
+            return;
+        }
         if (mCurrentRecordTime < mMinRecordTime) {
             if (mListener != null) {
                 mListener.onLessThanMinTime(mSaveFile, this);
@@ -143,6 +147,7 @@ public class VoiceRecordDialog extends Dialog {
         // Reset so a recording that fails before the first tick counts as shorter than the
         // minimum.
         mCurrentRecordTime = 0L;
+        mResultReported = false;
         mMediaRecorder = new MediaRecorder();
         // 设置音频采集方式
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -162,6 +167,7 @@ public class VoiceRecordDialog extends Dialog {
             @Override
             public void onError(MediaRecorder mr, int what, int extra) {
                 release();
+                mResultReported = true;
                 dismiss();
 
                 if (mListener != null) {
@@ -174,6 +180,7 @@ public class VoiceRecordDialog extends Dialog {
             public void onInfo(MediaRecorder mr, int what, int extra) {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {// 音频录制时长达到最大时
                     release();
+                    mResultReported = true;
                     dismiss();
 
                     if (mListener != null) {
@@ -181,6 +188,7 @@ public class VoiceRecordDialog extends Dialog {
                     }
                 } else if (what == MediaRecorder.MEDIA_ERROR_SERVER_DIED) {// 媒体服务器死机
                     release();
+                    mResultReported = true;
                     dismiss();
 
                     if (mListener != null) {
@@ -199,9 +207,10 @@ public class VoiceRecordDialog extends Dialog {
             mMediaRecorder.start();
 
             startCountDownTimer();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             release();
+            mResultReported = true;
             dismiss();
 
             if (mListener != null) {

@@ -35,8 +35,9 @@ public class VideoDownloadUtil {
             }
 
         } catch (IOException e) {
-            // A directory error is reported here, but the download still goes ahead below.
+            // A directory error is reported here and the download does not start.
             listener.onDownloadFailed(e);
+            return;
         }
 
         listener.onStartDownload();
@@ -61,10 +62,13 @@ public class VideoDownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String saveDirFinal = isExistDir(saveDir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String saveDirFinal = isExistDir(saveDir);
                     long total = response.body().contentLength();
                     // Data is first written under the bare name and renamed to the "ytzn_" name
                     // only once fully written. An interrupted download therefore never passes the
@@ -79,10 +83,12 @@ public class VideoDownloadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         // 512 of 2048 bytes gives 25. contentLength is -1 when the length is
-                        // unknown, which makes progress negative.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        // unknown, so no progress is reported then.
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     File file2 = new File(saveDirFinal, getNameFromUrlCompelete(url));

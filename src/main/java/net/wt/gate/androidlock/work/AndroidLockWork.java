@@ -61,6 +61,8 @@ public class AndroidLockWork {
 
     private static AndroidLockWork mInstance;
 
+    private LifecycleEventObserver mLifecycleObserver;
+
     /**
      * Ring length in the foreground: 3 * 1000 = 3000 ms.
      */
@@ -99,7 +101,7 @@ public class AndroidLockWork {
         // The observer is added from a main-thread post, since Lifecycle observers must be
         // registered on the main thread.
         mHandler.post(() -> {
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
+            mLifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (Lifecycle.Event.ON_START == event) {
@@ -132,21 +134,28 @@ public class AndroidLockWork {
                                     e.printStackTrace();
                                 }
 
+                                // Cleared before launching, so this pending doorbell opens the
+                                // page only once.
+                                AlarmBean bean;
+                                synchronized (AndroidLockWork.this) {
+                                    bean = mDoorbellAlarmBean;
+                                    mDoorbellAlarmBean = null;
+                                }
+                                if (bean == null) {
+                                    break;
+                                }
+
                                 String device_nick = null, device_name = null, model = null;
                                 JSONObject dataJson = null;
                                 try {
                                     // A parse failure leaves the fields null, but the page is
                                     // still opened.
-                                    dataJson = new JSONObject(mDoorbellAlarmBean.dataBean.data);
+                                    dataJson = new JSONObject(bean.dataBean.data);
                                     device_name = dataJson.getString("device_name");
                                     device_nick = dataJson.getString("device_nick");
                                     model = dataJson.getString("model");
                                 } catch (Exception e) {
                                 }
-
-                                // Cleared before launching, so this pending doorbell opens the
-                                // page only once.
-                                mDoorbellAlarmBean = null;
 
                                 Activity currentAct = ActivityStacks.getInstance().getCurrentActivity();
                                 if (currentAct == null) {
@@ -166,7 +175,8 @@ public class AndroidLockWork {
                         mIsAppBackground = true;
                     }
                 }
-            });
+            };
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(mLifecycleObserver);
         });
     }
 
@@ -175,6 +185,12 @@ public class AndroidLockWork {
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         GlobalEventBus.unregister(this);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mLifecycleObserver != null) {
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(mLifecycleObserver);
+                mLifecycleObserver = null;
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -251,6 +267,13 @@ public class AndroidLockWork {
 
             // Drops any background timeout left from an earlier ring.
             mHandler.removeCallbacksAndMessages(null);
+
+            synchronized (this) {
+                if (mDoorbellAlarmBean != alarmBean) {
+                    return;
+                }
+                mDoorbellAlarmBean = null;
+            }
 
             Activity currentAct = ActivityStacks.getInstance().getCurrentActivity();
             if (currentAct == null) {

@@ -29,6 +29,7 @@ public class BindBean implements Parcelable {
      */
     protected BindBean(Parcel in) {
         this.sn = in.readString();
+        this.productId = in.readString();
         this.model = in.readString();
         this.mac = in.readString();
         this.bleDeviceUuid = in.readString();
@@ -45,6 +46,7 @@ public class BindBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.sn);
+        dest.writeString(this.productId);
         dest.writeString(this.model);
         dest.writeString(this.mac);
         dest.writeString(this.bleDeviceUuid);

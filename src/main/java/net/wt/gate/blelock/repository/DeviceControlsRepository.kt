@@ -69,6 +69,7 @@ class DeviceControlsRepository {
             } else {
                 // An HTTP error gets a fixed text here, whereas deviceControls passes on the
                 // response's own message.
+                call.body?.close()
                 false to "网络请求失败"
             }
         } catch (e: Exception) {
@@ -128,7 +129,7 @@ class DeviceControlsRepository {
                 put("device_name", deviceName)
                 put("cmd", cmd)
                 // When input is null the key is left out entirely rather than sent as null.
-                input?.let { put("input", it) }
+                input?.let { put("input", JSONObject(it.toString())) }
             }
             val headers = ActionsHelper.instance().buildCommonHeads("AppCallDeviceCmdSync")
             val call = OkhttpPlus.instance().post()
@@ -155,6 +156,7 @@ class DeviceControlsRepository {
                 }
             } else {
                 // This is the HTTP status message, which can be empty.
+                call.body?.close()
                 Triple(false, call.message, null)
             }
         } catch (e: Exception) {

@@ -445,8 +445,8 @@ class DeviceLogRepository {
      * [lockType] 1密码 2指纹 3 ic卡 4机械锁 5人脸 6蓝牙开门 7二维码开锁 8远程开锁 9静脉 10室内开门 11掌纹
      */
     private fun equalNetworkLogUnlockType(userUnlockType: Int, lockType: Int): Boolean {
-        // Maps user unlock types 0, 1, 2 and 3 to network codes 1, 2, 3 and 5. User type 4 never
-        // matches a network record, so such users fall back to the type and ID text.
+        // Maps user unlock types 0, 1, 2, 3 and 4 to network codes 1, 2, 3, 5 and 11. Any other
+        // pairing does not match.
         if (userUnlockType == 0 && 1 == lockType) {
             return true
         }
@@ -459,7 +459,7 @@ class DeviceLogRepository {
         if (3 == userUnlockType && 5 == lockType) {
             return true
         }
-        return false
+        return 4 == userUnlockType && 11 == lockType
     }
 
     /**

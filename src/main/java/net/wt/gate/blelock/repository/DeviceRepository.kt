@@ -77,6 +77,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -128,6 +129,7 @@ class DeviceRepository {
                             return Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -187,6 +189,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -242,6 +245,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -332,6 +336,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -379,6 +384,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -452,9 +458,8 @@ class DeviceRepository {
         productId: String,
         deviceName: String
     ): Triple<Boolean, String?, TencentP2pInfoBean?> {
-        // Only JSONException is caught here. IO failures and Gson parse errors from execute() or
-        // fromJson propagate to the caller instead of becoming a failure Triple, unlike the other
-        // methods in this class.
+        // Any exception, including IO failures and Gson parse errors from execute() or fromJson,
+        // becomes a failure Triple, as in the other methods in this class.
         try {
             val json = JSONObject().apply {
                 // The tx_-prefixed keys carry the product id and device name passed in, without
@@ -490,9 +495,10 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.message?.logE()
             return Triple(false, e.descriptionError(), null)
         }
@@ -538,6 +544,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -591,6 +598,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {
@@ -691,6 +699,7 @@ class DeviceRepository {
                             Triple(false, result?.msg, null)
                         }
                     }
+                    body?.close()
                     return Triple(false, message, null)
                 }
         } catch (ex: Exception) {

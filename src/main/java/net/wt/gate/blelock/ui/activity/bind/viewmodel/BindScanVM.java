@@ -54,7 +54,9 @@ public class BindScanVM extends ViewModel {
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         BleManager.getInstance().cancelScan();
-        mDeviceList.clear();//清空扫描到的设备
+        synchronized (BindScanVM.class) {
+            mDeviceList.clear();//清空扫描到的设备
+        }
         // Setting the flag makes any scan that is still finishing skip the restart.
         mIsStopScan = true;
     }
@@ -107,7 +109,9 @@ public class BindScanVM extends ViewModel {
     public void stopScan() {
         BleManager.getInstance().cancelScan();
         mHandler.removeCallbacksAndMessages(null);
-        mDeviceList.clear();
+        synchronized (BindScanVM.class) {
+            mDeviceList.clear();
+        }
         mIsStopScan = true;
     }
 

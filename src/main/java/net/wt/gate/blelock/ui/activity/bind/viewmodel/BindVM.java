@@ -373,7 +373,9 @@ public class BindVM extends ViewModel {
     private void showInputPasswordDialog() {
         // Runs on the main looper because the dialog is a UI object and this method is reached
         // from a lock callback.
-        mHandler.post(() -> {
+        Handler handler = mHandler;
+        if (handler == null) return;
+        handler.post(() -> {
             Activity activity = ActivityManager.I().getCurrentActivity();
             if (activity == null || !(activity instanceof FragmentActivity)) {
                 bindStepLd.postValue(new Pair<>(false, "找不到当前Activity"));

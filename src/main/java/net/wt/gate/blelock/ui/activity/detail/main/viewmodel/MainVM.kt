@@ -112,6 +112,8 @@ class MainVM(application: Application) : AndroidViewModel(application)
         // Makes the init chain return at its next stop-flag checkpoint.
         mInitStopFlag = true
         mIsSyncTime = false
+        mLockErrorListener?.stop()
+        mLockErrorListener = null
         BleLockManager.get().disconnect()
     }
 
@@ -741,7 +743,7 @@ class MainVM(application: Application) : AndroidViewModel(application)
                 return@launch
             }
 
-            val productSecret: String = productRes.third!!.products[0].product_secret!!
+            val productSecret: String? = productRes.third!!.products?.getOrNull(0)?.product_secret
             if (productSecret.isNullOrEmpty())
             {
                 deviceSecretResult.postValue(false to null)

@@ -157,6 +157,9 @@ public class DetailNetworkSettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (TextUtils.isEmpty(mSsid)) {
+            return;
+        }
 
         // Every resume restarts the 60 s countdown and asks for the secret again. onPause stops
         // the animation and the timer.

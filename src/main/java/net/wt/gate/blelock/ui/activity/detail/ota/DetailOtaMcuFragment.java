@@ -61,6 +61,8 @@ public class DetailOtaMcuFragment extends BaseFragment {
 
     private LoadingDialog mWaitForDialog;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -70,6 +72,7 @@ public class DetailOtaMcuFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDetach();
     }
 
@@ -141,7 +144,7 @@ public class DetailOtaMcuFragment extends BaseFragment {
                 showWaitDialog("更新成功，等待设备30秒后重启");
 
                 // 等待30秒
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     hideWaitDialog();
                     getActivity().finish();
                 }, 30000);
@@ -222,6 +225,8 @@ public class DetailOtaMcuFragment extends BaseFragment {
      * and UPDATE_FAIL leave mProgress as the observer last set it.
      */
     private void updateUI() {
+        // Without a view only mState is kept; onStart reapplies it.
+        if (null == getView()) return;
         switch (mState) {
             case STATE_INIT: {
                 mProgress.setProgress(0);

@@ -248,7 +248,7 @@ public class OtaVM extends ViewModel {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 File outputFile = new File(FileDirectoryConstant.FIRMWARE, fileName);
-                if (!outputFile.getParentFile().isDirectory() && !outputFile.getParentFile().mkdirs()) {
+                if (response.body() == null || (!outputFile.getParentFile().isDirectory() && !outputFile.getParentFile().mkdirs())) {
                     callback.onResult(null);
                     return;
                 }
@@ -556,6 +556,9 @@ public class OtaVM extends ViewModel {
                     @Override
                     public void onSuccess(AppGetFirmwareVersionResp bean) {
                         if (bean == null || bean.modules == null) {
+                            if (callback != null) {
+                                callback.onResult(null);
+                            }
                             return;
                         }
 

@@ -50,6 +50,8 @@ class ControlsLogFragment : BaseFragment() {
 
     private var mIsConnectDev = false
 
+    private var mDecorationAdded = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Read only once per attach, so every page of this list comes from the same source until
@@ -80,7 +82,7 @@ class ControlsLogFragment : BaseFragment() {
         mBinding.operationList.setLinearLayout()
         mBinding.operationList.setAdapter(mOperationAdapter)
         mBinding.operationList.isVerticalScrollBarEnabled = false
-        mBinding.operationList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (!mDecorationAdded) mBinding.operationList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
@@ -95,6 +97,7 @@ class ControlsLogFragment : BaseFragment() {
                 ).toInt()
             }
         })
+        mDecorationAdded = true
         mBinding.operationList.setOnScrollListener(
             LinearLayoutFixBugRecyclerViewOnScroll(
                 mBinding.operationList
@@ -122,9 +125,9 @@ class ControlsLogFragment : BaseFragment() {
             } else {
                 mBinding.noDataLayout.visibility = View.GONE
                 mBinding.operationList.visibility = View.VISIBLE
-                // A page shorter than PAGE_SIZE is taken as the last one. For example, 20 items
-                // allow another load-more, but 13 items stop it.
-                if (it.size < PAGE_SIZE) {
+                // The list holds every page loaded so far, so fewer than mCurrentPage * PAGE_SIZE
+                // rows means the newest page was short or empty and was the last one.
+                if (it.size < mCurrentPage * PAGE_SIZE) {
                     mBinding.operationList.setHasMore(false)
                 } else {
                     mBinding.operationList.setHasMore(true)

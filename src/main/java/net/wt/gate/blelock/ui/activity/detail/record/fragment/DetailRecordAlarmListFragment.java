@@ -159,10 +159,11 @@ public class DetailRecordAlarmListFragment extends BaseFragment {
                 mOperationAdapter.refreshData(mRecordVM.getOperations());
             }
 
-            // Runs on failure too, so the empty view matches whatever RecordVM still holds.
-            if (mRecordVM.getOperations().size() == 0) {
+            // Runs on failure too, so the empty view matches whatever RecordVM still holds while
+            // this tab is shown.
+            if (mTab == 0 && mRecordVM.getOperations().size() == 0) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
-            } else {
+            } else if (mTab == 0) {
                 mNoDataLayout.setVisibility(View.GONE);
             }
         });
@@ -222,9 +223,9 @@ public class DetailRecordAlarmListFragment extends BaseFragment {
                 mAlarmAdapter.refreshData(mRecordVM.getAlarms());
             }
 
-            if (mRecordVM.getAlarms().size() == 0) {
+            if (mTab == 1 && mRecordVM.getAlarms().size() == 0) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
-            } else {
+            } else if (mTab == 1) {
                 mNoDataLayout.setVisibility(View.GONE);
             }
         });

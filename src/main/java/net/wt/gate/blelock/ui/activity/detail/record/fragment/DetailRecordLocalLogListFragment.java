@@ -40,6 +40,7 @@ public class DetailRecordLocalLogListFragment extends BaseFragment {
     private RecordLogAdapter mAdapter;
 
     private int mPage = 1;
+    private int mRequestPage = 1;
     private final int PAGE_SIZE = 20;
 
     private boolean mIsPullData = false;
@@ -109,6 +110,7 @@ public class DetailRecordLocalLogListFragment extends BaseFragment {
         // load-more is dropped.
         mRecordVM.getLogDataSuccess().observe(getViewLifecycleOwner(), data -> {
             mIsPullData = false;
+            mPage = mRequestPage;
             mRecyclerView.setPullLoadMoreCompleted();
             if (data.isEmpty()) {
                 // 无数据
@@ -116,9 +118,9 @@ public class DetailRecordLocalLogListFragment extends BaseFragment {
                 return;
             }
             mNoDataLayout.setVisibility(View.GONE);
-            // A short page is taken as the last one: 20 rows keep load-more on, 13 rows turn it
-            // off.
-            if (data.size() < PAGE_SIZE) {
+            // The list holds every page loaded so far; fewer than mPage * PAGE_SIZE rows means
+            // the newest page was short or empty and was the last one.
+            if (data.size() < mPage * PAGE_SIZE) {
                 mRecyclerView.setHasMore(false);
             } else {
                 mRecyclerView.setHasMore(true);
@@ -148,8 +150,9 @@ public class DetailRecordLocalLogListFragment extends BaseFragment {
             return;
         }
         mIsPullData = true;
-        // Set before the response arrives, so load-more counts on from the last page requested.
-        mPage = page;
+        // Taken as the current page only once the response arrives, so load-more counts on from
+        // the last page loaded.
+        mRequestPage = page;
         mRecordVM.postLocalDevLog(mMainVM.getDeviceBean().getDeviceName(), page, PAGE_SIZE);
     }
 

@@ -47,6 +47,7 @@ public class DetailDoorDirectionFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         mHander.removeCallbacksAndMessages(null);
+        hideWaitDialog();
     }
 
     @Nullable

@@ -245,9 +245,13 @@ class DetailSettingFragment : BaseFragment() {
         // 设置WiFi保持活动的观察者
         mSettingVM.wifiKeepAlive.observe(viewLifecycleOwner, Observer {
             mSimpleLoadingDialog.dismiss()
-            // A null result only hides the spinner. The cached wifiOnlineOnOff and the switch are
-            // left as they are.
-            if (it == null) return@Observer
+            // A null result hides the spinner and resets the switch from the cached
+            // wifiOnlineOnOff, which is left as it is.
+            if (it == null) {
+                mBinding.wifiKeepAlive.isOpen.isChecked =
+                    mMainVM.bleInfoBean?.deviceStateBean?.wifiOnlineOnOff == 1
+                return@Observer
+            }
             if (it) {
                 mMainVM.bleInfoBean?.deviceStateBean?.wifiOnlineOnOff = 1
                 mBinding.wifiKeepAlive.isOpen.isChecked = true
@@ -310,6 +314,8 @@ class DetailSettingFragment : BaseFragment() {
                 mBinding.bodySensing.isOpen.isChecked =
                     mMainVM.bleInfoBean?.deviceStateBean?.pirEnable == 2
             } else {
+                mBinding.bodySensing.isOpen.isChecked =
+                    mMainVM.bleInfoBean?.deviceStateBean?.pirEnable == 2
                 JiaToast.show(net.wt.gate.blelock.R.string.bl_the_setting_failed_please_check_the_device_connection_status)
             }
         }

@@ -84,9 +84,12 @@ public class SettingVM extends ViewModel {
 
                     @Override
                     public void sucess(Boolean aBoolean) {
-                        // Posts the requested state on any sucess callback, whatever aBoolean
-                        // holds.
-                        setPirLd.postValue(use);
+                        // Posts the requested state only when the lock answered true.
+                        if (aBoolean) {
+                            setPirLd.postValue(use);
+                        } else {
+                            setPirLd.postValue(null);
+                        }
                     }
 
                     @Override
@@ -143,9 +146,11 @@ public class SettingVM extends ViewModel {
 
                     @Override
                     public void sucess(Boolean aBoolean) {
-                        // A false result posts nothing; null is posted only from fail.
+                        // A false result posts null, as fail does.
                         if(aBoolean)
                             wifiKeepAlive.postValue(enable);
+                        else
+                            wifiKeepAlive.postValue(null);
                     }
 
                     @Override

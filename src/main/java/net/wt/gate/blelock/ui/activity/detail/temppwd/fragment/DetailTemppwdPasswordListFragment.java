@@ -166,6 +166,9 @@ public class DetailTemppwdPasswordListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (-1 == mEnterType) {
+            return;
+        }
         // Shows whatever the view model holds before the sync completes, so an earlier result or
         // the empty state appears immediately.
         updateUI();

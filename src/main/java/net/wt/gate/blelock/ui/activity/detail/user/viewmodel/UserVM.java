@@ -41,6 +41,7 @@ public class UserVM extends AndroidViewModel implements IUserUnlockVM {
     private List<UserBean> mUserList;       // 匹配到的用户列表
     private List<UserBean> mNomatchList;    // 未匹配到的用户列表
     private boolean mIsSyncDataFinish = false; // 数据是否已同步完成
+    private volatile boolean mCleared = false;
 
     public UserVM(Application application) {
         super(application);
@@ -52,6 +53,7 @@ public class UserVM extends AndroidViewModel implements IUserUnlockVM {
         // Every request here is tagged with this instance, so clearing the ViewModel cancels any
         // request still in flight.
         OkhttpPlus.instance().cancel(this);
+        mCleared = true;
         reset();
     }
 
@@ -396,6 +398,7 @@ public class UserVM extends AndroidViewModel implements IUserUnlockVM {
 
             @Override
             public void sucess(int[] result) {
+                if (mCleared) return;
 
                 List<UserBean> userBaseList = new ArrayList<>();
 
@@ -485,6 +488,7 @@ public class UserVM extends AndroidViewModel implements IUserUnlockVM {
 
             @Override
             public void sucess(Integer result) {
+                if (mCleared) return;
                 callBack.onReslut(true);
             }
 

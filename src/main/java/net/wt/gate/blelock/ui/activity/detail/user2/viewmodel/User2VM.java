@@ -1228,7 +1228,9 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
     public void addUserUnlock(String sn, long userId, UserBean data, IOperationCB<Boolean> callback) {
         if (TextUtils.isEmpty(sn) || data == null || callback == null) {
             L.ee(TAG, "添加用户开锁方式失败，参数为空");
-            mNomatchList.add(data);
+            if (data != null) {
+                mNomatchList.add(data);
+            }
 
             if (callback != null) {
                 callback.onReslut(false);

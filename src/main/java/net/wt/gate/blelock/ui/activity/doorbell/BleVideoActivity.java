@@ -82,6 +82,9 @@ public class BleVideoActivity extends AppCompatActivity
 
     private CountDownTimer mTimeOutQuit = null;
 
+    // Bumped on each start and on stop, so callbacks of an older request chain are ignored.
+    private int mStartSeq = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -137,6 +140,7 @@ public class BleVideoActivity extends AppCompatActivity
     {
         super.onStop();
 
+        mStartSeq++;
         // onStop stops the stream and timer, sends the doorbell response and drops the wait
         // dialog, so the session is torn down whenever the page leaves the screen.
         stopLoadingAnim();
@@ -197,6 +201,9 @@ public class BleVideoActivity extends AppCompatActivity
         mCountdownTips = findViewById(R.id.countdown_tip);
         
         mCountdownNo = findViewById(R.id.countdown_no);
+        mCountdownNo.setOnClickListener(v -> {
+            hangUp();
+        });
         
         mCountdownYes = findViewById(R.id.countdown_yes);
         // "Yes" hides the prompt and replaces the running timer with a TIMEOUT_SERCOND one, which
@@ -215,9 +222,14 @@ public class BleVideoActivity extends AppCompatActivity
 
         mLoadTips.setVisibility(View.VISIBLE);
         mLoadTips.setText("获取设备p2p信息");
+        final int seq = ++mStartSeq;
         // Each step starts only after the previous one succeeds. Any failure opens a dialog whose
         // retry reruns startImpl from the first request.
         getDeviceP2pInfo(mDeviceName, (String content) -> {
+            if (seq != mStartSeq)
+            {
+                return;
+            }
             if (TextUtils.isEmpty(content))
             {
                 showStartFailDialog("获取设备音视频p2p信息失败，是否重试？");
@@ -250,6 +262,10 @@ public class BleVideoActivity extends AppCompatActivity
             String xProductId = productId;
             String xDeviceName = deviceName;
             getPlayToken(productId, deviceName, (String token) -> {
+                if (seq != mStartSeq)
+                {
+                    return;
+                }
                 if (TextUtils.isEmpty(token))
                 {
                     showStartFailDialog("获取设备音视频播放权限失败，是否重试？");

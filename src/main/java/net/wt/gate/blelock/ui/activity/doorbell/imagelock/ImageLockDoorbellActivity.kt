@@ -152,18 +152,19 @@ class ImageLockDoorbellActivity : BaseActivity() {
                 }
 
                 // Each failure retries after 2 seconds in lifecycleScope, so retries stop once the
-                // activity is destroyed. After more than 5 failures in a row, reshoot is enabled
-                // so the user can ask for a new photo.
+                // activity is destroyed. After more than 5 failures in a row, retries stop and
+                // reshoot is enabled so the user can ask for a new photo.
                 override fun onFailure(id: String?, throwable: Throwable) {
                     // 处理加载错误
                     logV("门铃>>获取图片失败>>等待2秒后重新刷新获取图片 throwable = ${throwable.message}")
                     count++
                     if (count>5){
                         binding.reshoot.isClickable = true
-                    }
-                    lifecycleScope.launch {
-                        delay(2000)
-                        loadImage()
+                    } else {
+                        lifecycleScope.launch {
+                            delay(2000)
+                            loadImage()
+                        }
                     }
                 }
 
@@ -223,8 +224,8 @@ class ImageLockDoorbellActivity : BaseActivity() {
                 // The slider counts as an unlock only at 99 or more. Anything less snaps it back
                 // to 0 and restores the idle style.
                 if (seekBar.progress >= 99) {//开门
-                    // The flag is set before the request. Only the success observer clears it, and
-                    // the countdown checks it to report a timeout.
+                    // The flag is set before the request. The success and failure observers clear it,
+                    // and the countdown checks it to report a timeout.
                     isOpenDooring.set(true)
                     showWaitFotDialog()
                     viewModel.openDoor(deviceSn)
@@ -249,12 +250,18 @@ class ImageLockDoorbellActivity : BaseActivity() {
         }
         //开门失败
         viewModel.openDoorFail.observe(this) {
+            hideWaitDialog()
+            binding.openDoorSlide.progress = 0
+            binding.slideRightToUnlock.setTextColor(resources.getColor(net.wt.gate.common.R.color.color_7787A9))
+            binding.slideRightToUnlock.setBackgroundColor(resources.getColor(android.R.color.transparent))
+            isOpenDooring.set(false)
             JiaToast.show(getString(R.string.bl_door_opening_fail, it))
         }
         //拍照成功
         viewModel.postImageSuccess.observe(this) {
             // A freshly taken photo gets the same rotation suffix as the first one.
             picUrl = it + "?x-oss-process=image/rotate," + rotationAngle * 90
+            count = 0
             loadImage()
         }
 

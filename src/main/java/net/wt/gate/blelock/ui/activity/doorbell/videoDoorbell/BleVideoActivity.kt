@@ -67,7 +67,7 @@ class BleVideoActivity : AppCompatActivity() {
         }
         mProductId = productId!!
         mDeviceName = deviceName!!
-        mDeviceNick = deviceNick!!
+        mDeviceNick = deviceNick ?: mDeviceName
         initView()
         initListener()
         if (mJumpType == TYPE_MONITOR) {
@@ -221,6 +221,10 @@ class BleVideoActivity : AppCompatActivity() {
 
                         override fun onStartFail() {
                             logE("腾讯音视频:开始失败")
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                mSimpleLoadingDialog.dismiss()
+                                showStartFailDialog("视频播放失败，是否重试？")
+                            }
                         }
 
                         override fun onStartConnect() {

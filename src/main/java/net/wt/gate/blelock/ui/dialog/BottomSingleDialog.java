@@ -84,7 +84,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
             mRightBtn.setText(mRightContent);
         }
 
-        // initListener needs the views found above and also sets the dialog's cancel listener.
+        // initListener needs the views found above.
         initListener();
 
         // Called last so the listener can override the texts and listeners applied above.
@@ -120,6 +120,15 @@ public class BottomSingleDialog<T> extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    // Fires on back or an outside touch, not on the buttons.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mListener != null) {
+            mListener.onCancel(BottomSingleDialog.this);
+        }
     }
 
     public ConstraintLayout getRootLayout() {
@@ -212,16 +221,6 @@ public class BottomSingleDialog<T> extends DialogFragment {
             public void onClick(View view) {
                 if (mListener != null) {
                     mListener.onClickRightBtn(BottomSingleDialog.this);
-                }
-            }
-        });
-
-        // Fires on back or an outside touch, not on the buttons.
-        getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialogInterface) {
-                if (mListener != null) {
-                    mListener.onCancel(BottomSingleDialog.this);
                 }
             }
         });

@@ -50,7 +50,8 @@ public class BleLockFilter {
                 break;
             }
         }
-        if (startIndex >= 0 && scanRecord[startIndex + 3] == (byte)0xd9 && scanRecord[startIndex + 4] == (byte)0xd9) {
+        if (startIndex >= 0 && startIndex + 4 < scanRecord.length
+                && scanRecord[startIndex + 3] == (byte)0xd9 && scanRecord[startIndex + 4] == (byte)0xd9) {
             return true;
         } else {
             return false;

@@ -68,8 +68,7 @@ public class WechatUtils {
 
     private static byte[] getThumb() {
         AssetManager assets = AppHelper.I().getApp().getResources().getAssets();
-        try {
-            InputStream isOpen = assets.open("small_program.png");
+        try (InputStream isOpen = assets.open("small_program.png")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;

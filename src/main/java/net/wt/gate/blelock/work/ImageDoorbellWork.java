@@ -46,6 +46,7 @@ public class ImageDoorbellWork {
     private static ImageDoorbellWork mInstance;
     private Application mApp;
     private Handler mHandler;
+    private LifecycleEventObserver mLifecycleObserver;
 
     private volatile AlarmBean mDoorbellAlarmBean = null;
     /**
@@ -80,9 +81,12 @@ public class ImageDoorbellWork {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(mLifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (mHandler == null) {
+                        return;
+                    }
                     if (Lifecycle.Event.ON_START == event) {
                         mIsAppBackground = false;
 
@@ -114,6 +118,15 @@ public class ImageDoorbellWork {
                                         e.printStackTrace();
                                     }
 
+                                    AlarmBean alarm;
+                                    synchronized (ImageDoorbellWork.this) {
+                                        alarm = mDoorbellAlarmBean;
+                                        mDoorbellAlarmBean = null;
+                                    }
+                                    if (alarm == null) {
+                                        break;
+                                    }
+
                                     String deviceName = null;
                                     String deviceNick = null;
                                     String imageUrl = null;
@@ -121,7 +134,7 @@ public class ImageDoorbellWork {
 
                                     // 开始解析门锁数据
                                     try {
-                                        JSONObject data = new JSONObject(mDoorbellAlarmBean.dataBean.data);
+                                        JSONObject data = new JSONObject(alarm.dataBean.data);
                                         deviceName = data.getString("device_name");
                                         deviceNick = data.getString("device_nick");
                                         // getString throws when the key is missing, so an alarm
@@ -139,13 +152,12 @@ public class ImageDoorbellWork {
                                     if (currentActivity == null) {
                                         L.ww(TAG, "展开蓝牙图片锁二代门铃页面，当前activity为空");
                                         ImageLockDoorbellActivity.Companion.jump(mApp, deviceNick, deviceName, imageUrl, rotationAngle,
-                                                countLastTime(mDoorbellAlarmBean), true);
+                                                countLastTime(alarm), true);
                                     } else {
                                         ImageLockDoorbellActivity.Companion.jump(currentActivity, deviceNick, deviceName, imageUrl, rotationAngle,
-                                                countLastTime(mDoorbellAlarmBean), false);
+                                                countLastTime(alarm), false);
                                     }
 
-                                    mDoorbellAlarmBean = null;
                                     break;
                                 }
                             }
@@ -161,6 +173,11 @@ public class ImageDoorbellWork {
     }
 
     public void deinit(){
+        final LifecycleEventObserver observer = mLifecycleObserver;
+        mLifecycleObserver = null;
+        if (observer != null) {
+            new Handler(Looper.getMainLooper()).post(() -> ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer));
+        }
         mApp = null;
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
@@ -347,10 +364,10 @@ public class ImageDoorbellWork {
             // The last argument is true only when the page is started from the application context
             // because there is no current activity.
             ImageLockDoorbellActivity.Companion.jump(mApp, deviceNick, deviceName, imageUrl, rotationAngle,
-                    countLastTime(mDoorbellAlarmBean), true);
+                    doorbellData.getTime() - System.currentTimeMillis(), true);
         } else {
             ImageLockDoorbellActivity.Companion.jump(currentActivity, deviceNick, deviceName, imageUrl, rotationAngle,
-                    countLastTime(mDoorbellAlarmBean), false);
+                    doorbellData.getTime() - System.currentTimeMillis(), false);
         }
         return true;
     }

@@ -66,6 +66,7 @@ public class VideoDoorbellWork {
 	private volatile boolean mHasEnterMainPage;
 	private Application mApp;
 	private Handler mHandler;
+	private LifecycleEventObserver mLifecycleObserver;
 
 	public VideoDoorbellWork() {
 		mDoorbellAlarmBean = null;
@@ -84,7 +85,7 @@ public class VideoDoorbellWork {
 
 		// 订阅应用生命周期
 		mHandler.post(() -> ProcessLifecycleOwner.get().getLifecycle().
-				addObserver(new LifecycleEventObserver() {
+				addObserver(mLifecycleObserver = new LifecycleEventObserver() {
 					@Override
 					public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 						if (Lifecycle.Event.ON_START == event) {
@@ -113,13 +114,21 @@ public class VideoDoorbellWork {
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
+									AlarmBean pending;
+									synchronized (VideoDoorbellWork.this) {
+										pending = mDoorbellAlarmBean;
+										mDoorbellAlarmBean = null;
+									}
+									if (pending == null) {
+										break;
+									}
 									String deviceName = null;
 									String deviceNick = null;
 									String productId = null;
 									// If parsing fails partway, fields read before the failure are
 									// kept and the rest stay null.
 									try {
-										JSONObject json = new JSONObject(mDoorbellAlarmBean.dataBean.data);
+										JSONObject json = new JSONObject(pending.dataBean.data);
 										deviceName = json.getString("device_name");
 										deviceNick = json.getString("device_nick");
 										productId = json.getString("product_id");
@@ -133,7 +142,6 @@ public class VideoDoorbellWork {
 									} else {
 										BleVideoActivity.Companion.jumpDoorbellMode(activity, productId, deviceNick, deviceName, false);
 									}
-									mDoorbellAlarmBean = null;
 									break;
 								}
 							}).start();
@@ -148,6 +156,11 @@ public class VideoDoorbellWork {
 		mApp = null;
 		// Drops any pending missed-doorbell timeout.
 		mHandler.removeCallbacksAndMessages(null);
+		final LifecycleEventObserver observer = mLifecycleObserver;
+		mLifecycleObserver = null;
+		if (observer != null) {
+			mHandler.post(() -> ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer));
+		}
 		mHandler = null;
 		GlobalEventBus.unregister(this);
 	}

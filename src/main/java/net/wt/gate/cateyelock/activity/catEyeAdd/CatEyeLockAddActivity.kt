@@ -19,6 +19,7 @@ class CatEyeLockAddActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        mDisconnectDialog?.dismiss()
         super.onDestroy()
 
     }

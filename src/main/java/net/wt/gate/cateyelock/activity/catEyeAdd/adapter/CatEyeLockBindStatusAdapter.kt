@@ -72,6 +72,7 @@ class CatEyeLockBindStatusAdapter : RecyclerView.Adapter<CatEyeLockBindStatusAda
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.pairInfo.text = mList[position].info
+        holder.pairImage.clearAnimation()
 
         // 0: 进行中, 1: 失败, 2: 成功
         when (mList[position].state) {

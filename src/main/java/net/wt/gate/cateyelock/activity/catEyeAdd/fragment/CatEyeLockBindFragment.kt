@@ -73,6 +73,9 @@ class CatEyeLockBindFragment : BaseFragment() {
         if (mFailDialog != null) {
             mFailDialog!!.dismiss()
         }
+        if (mDeviceMismatchDialog != null) {
+            mDeviceMismatchDialog!!.dismiss()
+        }
 
         /**
          * 在Fragment销毁时清除所有回调，因为回调中可能包含Activity的引用，否则会造成内存泄漏。

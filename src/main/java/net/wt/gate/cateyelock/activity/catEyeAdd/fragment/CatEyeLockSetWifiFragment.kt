@@ -207,8 +207,22 @@ class CatEyeLockSetWifiFragment : BaseFragment() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                // Only password edits re-run this check; editing the name field does not.
+                // Password edits re-run this check; name edits run the same check below.
                 if (s.length >= 8 && !TextUtils.isEmpty(binding.editWifiName.text)) {
+                    binding.nextStepBtn.isClickable = true
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_yellow_rectangle_5dp)
+                } else {
+                    binding.nextStepBtn.isClickable = false
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_gray6c_radius_5dp)
+                }
+            }
+        })
+
+        binding.editWifiName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                if (binding.editWifiPassword.text.length >= 8 && !TextUtils.isEmpty(s)) {
                     binding.nextStepBtn.isClickable = true
                     binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_yellow_rectangle_5dp)
                 } else {
@@ -246,6 +260,9 @@ class CatEyeLockSetWifiFragment : BaseFragment() {
         }
         val mWifiInfo: WifiInfo = wifiManager.connectionInfo ?: return null
         val ssid = mWifiInfo.ssid
+        if (ssid == null || ssid == "<unknown ssid>") {
+            return null
+        }
         // WifiInfo.getSSID wraps UTF-8 names in double quotes, so the first and last characters
         // are removed. For example, "\"Home\"" becomes "Home".
         return ssid.substring(1, ssid.length - 1)

@@ -80,11 +80,12 @@ class CatEyeLockSetWifiingFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         (binding.rippleImageView.drawable as? Animatable)?.start()
+        mRotationAnimator?.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        stopAnimation()
+        mRotationAnimator?.pause()
     }
 
     private fun initListener() {
@@ -190,9 +191,9 @@ class CatEyeLockSetWifiingFragment : BaseFragment() {
                 rightButton.setOnClickListener {
                     mDisConnectedDialog?.dismiss()
                     this@CatEyeLockSetWifiingFragment.stopAnimation()
-                    binding.findDeviceImage.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
-                    binding.registeredCloudImage.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
-                    binding.deviceInitImage.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
+                    mBinding?.findDeviceImage?.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
+                    mBinding?.registeredCloudImage?.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
+                    mBinding?.deviceInitImage?.setImageResource(net.wt.gate.cateyelock.R.drawable.cateye_shape_gray_oval_1)
                     mAddViewModel.reconnection()
                 }
                 show()

@@ -78,6 +78,7 @@ class CatEyeLockBindViewModel : ViewModel() {
     fun cancelBind() {
         mAddNumPasswordCall?.cancel()
         mManagerPasswordCall?.cancel()
+        mSendLockInputPasswordCall?.cancel()
         mUserInfoCall?.cancel()
         mSendUuidAndBlekeyCall?.cancel()
         mSendSlaveKeyCall?.cancel()
@@ -356,8 +357,12 @@ class CatEyeLockBindViewModel : ViewModel() {
     private fun sendBindFinish() {
         LockClient.I().api.pairFinish()
             .execute(object : IActionCB<Boolean> {
-                // Any reported result, including false or null, moves on to the server bind.
+                // Only a true result moves on to the server bind.
                 override fun sucess(p0: Boolean?) {
+                    if (p0 != true) {
+                        bindResult.postValue(Pair(false, "发送绑定完成失败"))
+                        return
+                    }
                     bindDevice()
                 }
 

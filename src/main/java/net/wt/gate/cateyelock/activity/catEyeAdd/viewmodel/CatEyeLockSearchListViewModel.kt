@@ -87,7 +87,7 @@ class CatEyeLockSearchListViewModel : ViewModel() {
             -1
         }
 
-        if (startIndex == -1) {
+        if (startIndex < 4) {
             return
         }
         // Takes the four hex characters just before the marker, which are the two bytes in front
@@ -97,10 +97,10 @@ class CatEyeLockSearchListViewModel : ViewModel() {
             return
         }
 
-        // The first match is stored without posting to scaning. Observers only see it on a later
-        // update or at scanFinished.
+        // The first match is stored and posted to scaning right away.
         if (currentScaningDevices.isEmpty()) {
             currentScaningDevices.add(device)
+            scaning.postValue(currentScaningDevices)
             return
         }
 

@@ -181,7 +181,10 @@ class CatEyeUserListAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                     viewHolder.name.text = "人脸 ID" + item.id
                     viewHolder.icon.setImageResource(R.drawable.cateye_ic_face_2)
                 }
-                else -> viewHolder.name.text = "未知 ID" + item.id
+                else -> {
+                    viewHolder.name.text = "未知 ID" + item.id
+                    viewHolder.icon.setImageDrawable(null)
+                }
             }
         }
     }
@@ -222,7 +225,7 @@ class CatEyeUserListAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            position == 0 -> {
+            position == 0 && mUserList.isNotEmpty() -> {
                 MANAGER
             }
             position < mUserList.size -> {

@@ -35,6 +35,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
     private lateinit var mCatEyeFirmwareUpViewModel: CatEyeFirmwareUpViewModel
     private var mBinding: CateyeFragmentFirmwareUpBinding? = null
     private var mIsDisconnection: Boolean = false//标记蓝牙断开情况
+    private var mIsUpdateFinished: Boolean = false//标记升级已有结果
 
     private var mRebootCountDown: CountDownTimer? = null//重启后倒计时
 
@@ -71,9 +72,9 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The upgrade is started on every resume and cancelled in onPause; without arguments
-        // nothing is started.
-        arguments?.apply {
+        // The upgrade is started on each resume until a result arrives and cancelled in onPause;
+        // without arguments nothing is started.
+        arguments?.takeIf { !mIsUpdateFinished }?.apply {
             mCatEyeFirmwareUpViewModel.startUpdate(
                 getString(SOFT_VERSION_KEY),
                 getString(FILE_URL_KEY)
@@ -134,6 +135,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
                 return@observe
             }
             binding.submit.tag = true
+            mIsUpdateFinished = true
             binding.resultIcon.setImageResource(R.drawable.cateye_ic_fail_1)
             setResultVisibility(View.VISIBLE)
             setProgressVisibility(View.GONE)
@@ -157,6 +159,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
         //固件升级成功监听
         mCatEyeFirmwareUpViewModel.successResult.observe(viewLifecycleOwner) {
             binding.submit.tag = false
+            mIsUpdateFinished = true
             (activity as CatEyeLockActivity).isFirmwareUpdateReboot = true
             // Back is hidden after success, so this screen can only be left through the submit
             // button once the countdown ends.

@@ -63,7 +63,7 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
             binding.editWifiName.setText(currentWifiSSID)
         }
         // Next is enabled only for a password of at least 8 characters and a non-empty name. The
-        // same rule is repeated in onEvent1 and the password watcher, so change all three
+        // same rule is repeated in onEvent1 and both text watchers, so change them all
         // together.
         if (binding.editWifiPassword.length() >= 8 && !TextUtils.isEmpty(binding.editWifiName.text)) {
             binding.nextStepBtn.isClickable = true
@@ -163,10 +163,30 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
 
             }
 
-            // Only password edits trigger this check. Edits to the name field are re-checked only
-            // on resume or on a network event.
+            // Password edits trigger this check. Edits to the name field are re-checked by the
+            // name watcher below.
             override fun afterTextChanged(s: Editable) {
                 if (s.length >= 8 && !TextUtils.isEmpty(binding.editWifiName.text)) {
+                    binding.nextStepBtn.isClickable = true
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_yellow_rectangle_5dp)
+                } else {
+                    binding.nextStepBtn.isClickable = false
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_gray6c_radius_5dp)
+                }
+            }
+
+        })
+        binding.editWifiName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                if (binding.editWifiPassword.length() >= 8 && !TextUtils.isEmpty(s)) {
                     binding.nextStepBtn.isClickable = true
                     binding.nextStepBtn.setBackgroundResource(R.drawable.cateye_shape_yellow_rectangle_5dp)
                 } else {
@@ -204,7 +224,11 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
         }
         val wifiInfo = wifiManager.connectionInfo ?: return null
         val ssid = wifiInfo.ssid
-        // The SSID is reported wrapped in double quotes, so "\"Home\"" becomes "Home".
+        // A known SSID is reported wrapped in double quotes, so "\"Home\"" becomes "Home". An
+        // unquoted value (such as the unknown-SSID placeholder) yields null.
+        if (ssid == null || ssid.length < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+            return null
+        }
         return ssid.substring(1, ssid.length - 1)
     }
 

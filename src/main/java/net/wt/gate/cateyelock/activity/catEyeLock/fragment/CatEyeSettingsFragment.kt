@@ -50,6 +50,8 @@ class CatEyeSettingsFragment : BaseFragment() {
      */
     private var mVolumeAdjustmentDialog: BottomSingleDialog<String>? = null
     private var mCurrentChangeName = ""
+    // True while the sensor switch is being set from code rather than by the user
+    private var mSettingSwitchFromCode = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -113,6 +115,7 @@ class CatEyeSettingsFragment : BaseFragment() {
             }
 
         // 人体传感器，为 0 时不显示人体传感器开关项
+        mSettingSwitchFromCode = true
         when (deviceState?.pirEnable) {
             // pirEnable 0 means the device has no sensor, so its rows and divider are hidden. 1
             // means off and 2 means on. Any other value leaves the switch as it was.
@@ -125,6 +128,7 @@ class CatEyeSettingsFragment : BaseFragment() {
             1 -> binding.humanBodySensorSwitch.isChecked = false
             2 -> binding.humanBodySensorSwitch.isChecked = true
         }
+        mSettingSwitchFromCode = false
 
         // If there are no arguments, the fallback text is shown. If arguments exist but WIFI_NAME
         // is missing, the text is null.
@@ -173,6 +177,10 @@ class CatEyeSettingsFragment : BaseFragment() {
         binding.humanBodySensorSwitch.setOnCheckedChangeListener { _, isChecked ->
             // 【关闭】：命令输入值 1
             // 【开启】：命令输入值 2
+
+            if (mSettingSwitchFromCode) {
+                return@setOnCheckedChangeListener
+            }
 
             if (mCatEyeLockViewModel.connectStatus.value != ConnectStatus.CONNECT_SUCCESS) {
                 // 当设备没有连接上的弹框
@@ -269,10 +277,12 @@ class CatEyeSettingsFragment : BaseFragment() {
                 Toast.makeText(context, "设置失败", Toast.LENGTH_SHORT).show()
                 // After a failure, the switch is reset from the last confirmed pirEnable. A value
                 // of 0 or null leaves the switch where the user put it.
+                mSettingSwitchFromCode = true
                 when (mCatEyeLockViewModel.deviceStateResult.value?.pirEnable) {
                     1 -> binding.humanBodySensorSwitch.isChecked = false
                     2 -> binding.humanBodySensorSwitch.isChecked = true
                 }
+                mSettingSwitchFromCode = false
             }
         })
 

@@ -48,12 +48,17 @@ class CatEyeAddPwdResultViewModel : ViewModel() {
                 // Only code and msg come from the server. The bean is built from the request
                 // fields, with userId in the same hex form, and the remaining fields are fixed
                 // values.
+                val body = response.body()
+                if (body == null) {
+                    addPasswordResult.postValue(null)
+                    return
+                }
                 val status = 1
                 val hexUuid = String.format("%04x", userId)
                 addPasswordResult.postValue(
                     Result(
-                        response.body()!!.code,
-                        response.body()!!.msg,
+                        body.code,
+                        body.msg,
                         CatEyePasswordBean(
                             "",
                             status,
@@ -68,8 +73,8 @@ class CatEyeAddPwdResultViewModel : ViewModel() {
                 )
             }
 
-            // null means no response arrived, which observers can tell apart from a server error
-            // code.
+            // null means no response or no response body arrived, which observers can tell apart
+            // from a server error code.
             override fun onNetworkFailure(call: Call<Result<Any>>?, t: Throwable?) {
                 addPasswordResult.postValue(null)
             }

@@ -80,6 +80,10 @@ public class CatEyeFirmwareUpViewModel extends ViewModel {
                     failResult.postValue("下载固件失败");
                     return;
                 }
+                if (response.body() == null) {
+                    failResult.postValue("下载固件失败");
+                    return;
+                }
                 try (InputStream is = response.body().byteStream();
                      FileOutputStream fos = new FileOutputStream(file)) {
                     while ((len = is.read(buf)) != -1) {
@@ -134,9 +138,11 @@ public class CatEyeFirmwareUpViewModel extends ViewModel {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             failResult.postValue("流异常 = " + e.getMessage());
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             failResult.postValue("流异常 = " + e.getMessage());
+            return;
         }
         LockClient.I().setOTA(true);
         mOtaCall = LockClient.I().getApi().otaStart(softVersion, data);

@@ -166,6 +166,8 @@ class CatEyeLockViewModel : ViewModel() {
             override fun sucess(res: ByteArray?) {
                 if (res != null) {
                     syncTime(res)
+                } else {
+                    isSyncTime = false
                 }
             }
 
@@ -246,9 +248,13 @@ class CatEyeLockViewModel : ViewModel() {
     private fun getVersion() {
         LockClient.I().api.version.execute(object : IActionCB<VersionBean?> {
             override fun sucess(res: VersionBean?) {
-                versionResult.postValue(res)
-                // A version result leads straight on to the firmware update lookup.
-                postFirmwareUpdateInfo()
+                // A non-null version result is stored, then leads straight on to the firmware update lookup.
+                mHandler.post {
+                    versionResult.value = res
+                    if (res != null) {
+                        postFirmwareUpdateInfo()
+                    }
+                }
             }
 
             override fun process(res: VersionBean?) {}

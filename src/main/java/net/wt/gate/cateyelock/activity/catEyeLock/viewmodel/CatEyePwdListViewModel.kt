@@ -28,7 +28,7 @@ class CatEyePwdListViewModel : ViewModel() {
 
     /**
      * The posted Result carries the new description in its data slot so the observer can show it.
-     * A network failure posts null.
+     * A network failure or a response without a body posts null.
      */
     fun postUpdatePassword(description: String, bean: CatEyePasswordBean) {
         val jsonObject = JSONObject()
@@ -40,9 +40,10 @@ class CatEyePwdListViewModel : ViewModel() {
         mHttpList.updatePassword(HttpRequestBody.createJson(jsonObject))
             .enqueue(object : HttpCallback2<Result<Any>>() {
                 override fun onResult(call: Call<Result<Any>>, response: Response<Result<Any>>) {
+                    val body = response.body()
                     updatePasswordResult.postValue(
-                        Result(
-                            response.body()!!.code, response.body()!!.msg, description
+                        if (body == null) null else Result(
+                            body.code, body.msg, description
                         )
                     )
                 }

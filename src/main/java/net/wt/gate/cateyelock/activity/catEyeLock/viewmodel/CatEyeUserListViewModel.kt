@@ -225,7 +225,7 @@ class CatEyeUserListViewModel : ViewModel() {
      * replies.
      */
     private fun deletePasswordList(mutableList: MutableList<CatEyePasswordBean>) {
-        val array = JSONArray(mutableList)
+        val array = JSONArray(mGson.toJson(mutableList))
         mCatEyeHttpList.deletePasswordList(HttpRequestBody.createJson(array))
             .enqueue(object : HttpCallback2<Result<Any>>() {
                 override fun onResult(call: Call<Result<Any>>, response: Response<Result<Any>>?) {

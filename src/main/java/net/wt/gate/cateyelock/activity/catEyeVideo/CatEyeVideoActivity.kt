@@ -316,7 +316,7 @@ class CatEyeVideoActivity : BaseActivity() {
                                 System.arraycopy(data, 0, version, 0, 32)
                                 System.arraycopy(data, 32, newVersion, 0, 32)
                                 // Each field keeps all 32 bytes, so unused bytes stay in the
-                                // string as trailing characters. getFloatVersion only reads its
+                                // string as trailing characters. getVersionParts only reads its
                                 // digit matches.
                                 mCurrentVersion = String(version, StandardCharsets.UTF_8)
                                 mNewVersion = String(newVersion, StandardCharsets.UTF_8)
@@ -472,33 +472,36 @@ class CatEyeVideoActivity : BaseActivity() {
     }
 
     /**
-     * An empty new version is never updatable. Otherwise it returns true when either float slot of
-     * the current version is below the matching slot of the new one, for example [1.2, 0] against
-     * [1.3, 0].
+     * An empty new version is never updatable. Otherwise it returns true when either version slot
+     * of the current version is below the matching slot of the new one, comparing both numbers of
+     * a slot as integers, for example [1.9, 0] against [1.10, 0].
      */
     private fun isUpdateAble(version: String, newVersion: String): Boolean {
         if (TextUtils.isEmpty(newVersion)) return false
-        val currentVersionFloat = getFloatVersion(version)
-        val newVersionFloat = getFloatVersion(newVersion)
-        return currentVersionFloat[0] < newVersionFloat[0] ||
-            currentVersionFloat[1] < newVersionFloat[1]
+        val currentParts = getVersionParts(version)
+        val newParts = getVersionParts(newVersion)
+        return isSlotLower(currentParts, newParts, 0) || isSlotLower(currentParts, newParts, 2)
     }
 
-    /**
-     * Collects at most the first two matches of a digit run, any one character, and a digit run,
-     * as floats; slots with no match stay 0. For example, "V1.2.3" gives [1.2, 0.0], because after
-     * "1.2" the rest ".3" does not start with a digit.
-     */
-    private fun getFloatVersion(version: String): FloatArray {
-        val versionArray = FloatArray(2)
-        val pattern = Pattern.compile("[0-9]+.[0-9]+")
-        val matcher = pattern.matcher(version)
+    private fun getVersionParts(version: String): Array<String> {
+        val parts = arrayOf("0", "0", "0", "0")
+        val matcher = Pattern.compile("([0-9]+).([0-9]+)").matcher(version)
         var i = 0
-        while (matcher.find()) {
-            val s = matcher.group()
-            versionArray[i++] = s.toFloat()
-            if (i == 2) break
+        while (i < 4 && matcher.find()) {
+            parts[i++] = matcher.group(1)
+            parts[i++] = matcher.group(2)
         }
-        return versionArray
+        return parts
+    }
+
+    private fun isSlotLower(current: Array<String>, new: Array<String>, i: Int): Boolean {
+        val major = compareDigits(current[i], new[i])
+        return major < 0 || (major == 0 && compareDigits(current[i + 1], new[i + 1]) < 0)
+    }
+
+    private fun compareDigits(a: String, b: String): Int {
+        val x = a.trimStart('0')
+        val y = b.trimStart('0')
+        return if (x.length != y.length) x.length - y.length else x.compareTo(y)
     }
 }

@@ -174,6 +174,9 @@ public class CatEyeRtcUpdateViewModel extends ViewModel {
     }
 
     private void createAvClient(String uid, String token) {
+        if (mClient != null) {
+            mClient.closeClient();
+        }
         mClient = new AvClient(uid, token, new AvClient.AvClientCallback() {
             @Override
             public void commandCallback(String uid, int i, byte[] bytes, Object o) {
@@ -217,6 +220,7 @@ public class CatEyeRtcUpdateViewModel extends ViewModel {
                             }
                             updateResult.postValue(false);
                         } else if (progress == 100) {
+                            cancelUpdateTimeOut();
                             if (mClient != null) {
                                 mClient.closeClient();
                             }
@@ -331,31 +335,25 @@ public class CatEyeRtcUpdateViewModel extends ViewModel {
     }
 
     /**
-     * Compares only the first number found in each string; the second slot is never used. For
-     * example, current "1.2" and new "1.3" give 1.2 < 1.3, which is true.
+     * Compares only the first version found in each string, part by part as whole numbers. For
+     * example, current "1.9" and new "1.10" give 9 < 10, which is true.
      */
     private static boolean isUpdateAble(String currentVersion, String newVersion) {
         // An empty new version always means no update.
         if (TextUtils.isEmpty(newVersion)) return false;
-        float[] currentFloatVer = getFloatVersion(currentVersion);
-        float[] newFloatVer = getFloatVersion(newVersion);
-        return currentFloatVer[0] < newFloatVer[0];
+        long[] currentVer = getLongVersion(currentVersion);
+        long[] newVer = getLongVersion(newVersion);
+        if (currentVer[0] != newVer[0]) return currentVer[0] < newVer[0];
+        return currentVer[1] < newVer[1];
     }
 
-    /**
-     * 从字符串中提取浮点数版本号
-     */
-    private static float[] getFloatVersion(String str) {
-        // Slots with no match stay 0, so a string with no number reads as 0.0.
-        float[] versions = new float[2];
-        int i = 0;
-        Pattern pattern = Pattern.compile("[0-9]+.[0-9]+");
-        Matcher matcher = pattern.matcher(str);
-        while (matcher.find()) {
-            versions[i] = Float.parseFloat(matcher.group());
-            i++;
-            if (i == 2) break;
+    private static long[] getLongVersion(String str) {
+        long[] parts = new long[2];
+        Matcher matcher = Pattern.compile("([0-9]+).([0-9]+)").matcher(str);
+        if (matcher.find()) {
+            parts[0] = Long.parseLong(matcher.group(1));
+            parts[1] = Long.parseLong(matcher.group(2));
         }
-        return versions;
+        return parts;
     }
 }

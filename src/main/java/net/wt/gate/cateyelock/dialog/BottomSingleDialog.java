@@ -113,7 +113,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
             mRightBtn.setText(mRightContent);
         }
 
-        // initListener uses the views found above and getDialog(), so it must run after the
+        // initListener uses the views found above, so it must run after the
         // lookups.
         initListener();
 
@@ -157,6 +157,16 @@ public class BottomSingleDialog<T> extends DialogFragment {
         super.onDestroy();
     }
 
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // This fires for back press and outside touch, not for a direct dismiss().
+        if (mListener != null) {
+            mListener.onCancel(BottomSingleDialog.this);
+        }
+    }
+
     public ConstraintLayout getRootLayout() {
         return mRootLayout;
     }
@@ -191,16 +201,6 @@ public class BottomSingleDialog<T> extends DialogFragment {
             public void onClick(View view) {
                 if (mListener != null) {
                     mListener.onClickRightBtn(BottomSingleDialog.this);
-                }
-            }
-        });
-
-        // This fires for back press and outside touch, not for a direct dismiss().
-        getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (mListener != null) {
-                    mListener.onCancel(BottomSingleDialog.this);
                 }
             }
         });

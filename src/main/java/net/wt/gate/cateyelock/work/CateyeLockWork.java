@@ -102,7 +102,8 @@ public class CateyeLockWork {
                             // doorbell page. It ends at once if no doorbell is pending.
                             new Thread(() -> {
                                 while (true) {
-                                    if (mDoorbellAlarmBean != null) {
+                                    AlarmBean bean = mDoorbellAlarmBean;
+                                    if (bean != null) {
                                         if (!mHasEnterMainPage) {
                                             try {
                                                 Thread.sleep(500);
@@ -115,10 +116,15 @@ public class CateyeLockWork {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
+                                            // Taking the pending alarm atomically stops the worker loop and
+                                            // keeps the same doorbell from being shown twice.
+                                            if (!claimDoorbell(bean)) {
+                                                break;
+                                            }
                                             String sn = null;
                                             String deviceNick = null;
                                             try {
-                                                JSONObject jo = new JSONObject(mDoorbellAlarmBean.dataBean.data);
+                                                JSONObject jo = new JSONObject(bean.dataBean.data);
                                                 sn = jo.getString("device_name");
                                                 deviceNick = jo.getString("device_nick");
                                             } catch (Exception e) {
@@ -127,13 +133,10 @@ public class CateyeLockWork {
                                             Activity activity = ActivityStacks.getInstance().getCurrentActivity();
                                             if (null == activity) {
                                                 L.ww(TAG, "展开揽胜锁门铃页面，当前activity为空");
-                                                CatEyeDoorbellActivity.launch(mApp, deviceNick, sn, countLastTime(mDoorbellAlarmBean), true);
+                                                CatEyeDoorbellActivity.launch(mApp, deviceNick, sn, countLastTime(bean), true);
                                             } else {
-                                                CatEyeDoorbellActivity.launch(activity, deviceNick, sn, countLastTime(mDoorbellAlarmBean), false);
+                                                CatEyeDoorbellActivity.launch(activity, deviceNick, sn, countLastTime(bean), false);
                                             }
-                                            // Clearing the pending alarm stops the worker loop and
-                                            // keeps the same doorbell from being shown twice.
-                                            mDoorbellAlarmBean = null;
                                             break;
                                         }
                                     } else {
@@ -196,7 +199,7 @@ public class CateyeLockWork {
         }
         // Stored before the branches below, because countLastTime and the foreground worker read
         // this field.
-        mDoorbellAlarmBean = alarmBean;
+        synchronized (this) { mDoorbellAlarmBean = alarmBean; }
         //如果App在前台，且在播放视频
         if (!mIsAppBackground && ActivityStacks.getInstance().isTopActivity("CatEyeVideoActivity")) {
             mDoorbellAlarmBean = null;
@@ -260,6 +263,14 @@ public class CateyeLockWork {
             // the first entry.
             mHasEnterMainPage = true;
         }
+    }
+
+    private synchronized boolean claimDoorbell(AlarmBean bean) {
+        if (mDoorbellAlarmBean != bean) {
+            return false;
+        }
+        mDoorbellAlarmBean = null;
+        return true;
     }
 
     /**
@@ -365,9 +376,9 @@ public class CateyeLockWork {
                 .setAutoCancel(true)
                 .build();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Reuses NOTIFICATION_ID, so this replaces any doorbell notification still showing under
-        // that id.
-        nm.notify(NOTIFICATION_ID, notification);
+        // Posted under its own tag, so cancelling the incoming doorbell notification leaves it
+        // showing.
+        nm.notify("doorbell_miss", NOTIFICATION_ID, notification);
     }
 
     private static final long DOORBELL_DEFAULT_TIME = 3000;//门铃默认响3000ms

@@ -24,10 +24,14 @@ public class ActivitySelectDialog extends AppCompatActivity {
     private static final String DIALOG_DISMISS = "ActivitySelectDialogDismiss";
 
     /**
-     * Shared by all instances. A second show() replaces the first listener, and onDestroy of any
-     * instance clears it.
+     * Shared by all instances. A second show() replaces the first listener, and onDestroy clears it
+     * only for the instance started by the latest show().
      */
     private static OnClickListener mOnClickListener;
+
+    private static int mShowCount;
+
+    private int mShowId;
 
     private TextView mTitle;
 
@@ -54,6 +58,7 @@ public class ActivitySelectDialog extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(mDismissReceiver, intentFilter);
 
         Intent intent = getIntent();
+        mShowId = intent.getIntExtra("showId", 0);
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("content");
         String leftBtn = intent.getStringExtra("leftBtn");
@@ -91,8 +96,10 @@ public class ActivitySelectDialog extends AppCompatActivity {
      */
     public static void show(String title, String content, String leftBtn, String rightBtn, OnClickListener onClickListener) {
         mOnClickListener = onClickListener;
+        mShowCount++;
 
         Intent intent = new Intent(AppHelper.I().getApp(), ActivitySelectDialog.class);
+        intent.putExtra("showId", mShowCount);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
         intent.putExtra("leftBtn", leftBtn);
@@ -114,9 +121,10 @@ public class ActivitySelectDialog extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared listener, including one stored by a newer show() if this instance is
-        // destroyed after that call.
-        mOnClickListener = null;
+        // Clears the shared listener only if no newer show() has stored another one.
+        if (mShowId == mShowCount) {
+            mOnClickListener = null;
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mDismissReceiver);
         mDismissReceiver = null;
     }

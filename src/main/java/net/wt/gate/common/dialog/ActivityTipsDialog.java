@@ -24,10 +24,14 @@ public class ActivityTipsDialog extends AppCompatActivity {
     private static final String DIALOG_DISMISS = "ActivityTipsDialogDismiss";
 
     /**
-     * One listener for all instances. The last show() wins, and any instance's onDestroy sets it
-     * back to null.
+     * One listener for all instances. The last show() wins, and onDestroy sets it back to null
+     * only for the instance started by the latest show().
      */
     private static OnClickListener mOnClickListener;
+
+    private static int mShowCount;
+
+    private int mShowId;
 
     private TextView mTitle;
 
@@ -51,6 +55,7 @@ public class ActivityTipsDialog extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(mDismissReceiver, intentFilter);
 
         Intent intent = getIntent();
+        mShowId = intent.getIntExtra("showId", 0);
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("content");
         String buttonText = intent.getStringExtra("buttonText");
@@ -76,8 +81,10 @@ public class ActivityTipsDialog extends AppCompatActivity {
      */
     public static void show(String title, String content, String buttonText, OnClickListener onClickListener) {
         mOnClickListener = onClickListener;
+        mShowCount++;
 
         Intent intent = new Intent(AppHelper.I().getApp(), ActivityTipsDialog.class);
+        intent.putExtra("showId", mShowCount);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
         intent.putExtra("buttonText", buttonText);
@@ -98,9 +105,10 @@ public class ActivityTipsDialog extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Also drops a listener set by a later show() if that call came before this instance was
-        // destroyed.
-        mOnClickListener = null;
+        // Leaves a listener set by a later show() in place.
+        if (mShowId == mShowCount) {
+            mOnClickListener = null;
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mDismissReceiver);
         mDismissReceiver = null;
     }

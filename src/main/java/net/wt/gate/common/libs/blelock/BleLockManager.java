@@ -39,7 +39,7 @@ public class BleLockManager {
     // 尝试设置MTU次数
     private final int MTU_TRY_NUM = 2;
 
-    private static BleLockManager sInstance;
+    private static volatile BleLockManager sInstance;
 
     private Handler mMainHandler;
     /**
@@ -59,6 +59,8 @@ public class BleLockManager {
     private int mTrySetMtuNum = MTU_TRY_NUM; // 剩余设置MTU次数
 
     private volatile boolean mSendThreadStopFlag = false; // 发送线程停止信号
+    private volatile Thread mSendThread = null; // 当前发送线程
+    private int mConnectGeneration = 0; // 连接序号，仅在主线程访问
 
     private BleLockManager() { }
 
@@ -95,14 +97,12 @@ public class BleLockManager {
                     LockClient.I().getApi().heartBeat().execute(new IActionCB<Boolean>() {
                         @Override
                         public void sucess(Boolean result) {
-                            mMainHandler.removeMessages(MESSAGE_HEARTBEAT_CODE);
-                            mMainHandler.sendEmptyMessageDelayed(MESSAGE_HEARTBEAT_CODE, HEARTBEAT_TIME);
+                            startHeartBeat();
                         }
 
                         @Override
                         public void fail(ErrorCode code) {
-                            mMainHandler.removeMessages(MESSAGE_HEARTBEAT_CODE);
-                            mMainHandler.sendEmptyMessageDelayed(MESSAGE_HEARTBEAT_CODE, HEARTBEAT_TIME);
+                            startHeartBeat();
                         }
 
                         @Override
@@ -142,12 +142,12 @@ public class BleLockManager {
         LockClient.I().init(context.getApplicationContext(), cfg);
 
         mSendThreadStopFlag = false;
-        new Thread(new Runnable() {
+        mSendThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The stop flag is only checked after take() returns, so after deinit() the thread
-                // ends once one more item has been taken.
-                while (!mSendThreadStopFlag){
+                // deinit() interrupts a blocked take(), and a thread replaced by a later init()
+                // ends on its next check.
+                while (!mSendThreadStopFlag && mSendThread == Thread.currentThread()){
                     try {
                         byte[] data = mSendByteArray.take();
                         if(data.length > 0){
@@ -161,7 +161,8 @@ public class BleLockManager {
                     }
                 }
             }
-        }).start();
+        });
+        mSendThread.start();
     }
 
     /**
@@ -172,6 +173,9 @@ public class BleLockManager {
         // Cleanup waits 100 ms on the main thread. After it, mMainHandler is null, so init() must
         // run again before any other call.
         mSendThreadStopFlag = true;
+        Thread sendThread = mSendThread;
+        if(sendThread != null)
+            sendThread.interrupt();
         postMainThreadDelayed(() -> {
             if (mBleDevice != null) {
                 BleManager.getInstance().disconnectAllDevice();
@@ -264,6 +268,7 @@ public class BleLockManager {
     private void doConnect(final BleDevice bleDevice, final IConnectCallback cb){
         // This connects to mBleDevice, which the callers set to the same object as bleDevice just
         // before calling.
+        final int generation = ++mConnectGeneration;
         BleManager.getInstance().connect(mBleDevice, new BleGattCallback() {
             @Override
             public void onStartConnect() {
@@ -301,7 +306,7 @@ public class BleLockManager {
                 // The 2 s delay gives an active disconnect() time to clear mBleDevice first. In
                 // that case onDisconnect is not reported.
                 postMainThreadDelayed(() -> {
-                    if(mBleDevice != null){
+                    if(mBleDevice != null && generation == mConnectGeneration){
                         mBleDevice = null;
                         if(cb != null)
                             cb.onDisconnect();
@@ -532,24 +537,35 @@ public class BleLockManager {
     }
 
     private void startHeartBeat(){
-        mMainHandler.removeMessages(MESSAGE_HEARTBEAT_CODE);
-        mMainHandler.sendEmptyMessageDelayed(MESSAGE_HEARTBEAT_CODE, HEARTBEAT_TIME);
+        Handler handler = mMainHandler;
+        if(handler == null)
+            return;
+        handler.removeMessages(MESSAGE_HEARTBEAT_CODE);
+        handler.sendEmptyMessageDelayed(MESSAGE_HEARTBEAT_CODE, HEARTBEAT_TIME);
     }
 
     private void stopHeartBeat(){
-        mMainHandler.removeMessages(MESSAGE_HEARTBEAT_CODE);
+        Handler handler = mMainHandler;
+        if(handler != null)
+            handler.removeMessages(MESSAGE_HEARTBEAT_CODE);
     }
 
     private void postMainThread(Runnable runnable){
-        mMainHandler.post(runnable);
+        Handler handler = mMainHandler;
+        if(handler != null)
+            handler.post(runnable);
     }
 
     private void postMainThreadDelayed(Runnable runnable){
-        mMainHandler.postDelayed(runnable, DEFAULT_OPERATION_TIME);
+        Handler handler = mMainHandler;
+        if(handler != null)
+            handler.postDelayed(runnable, DEFAULT_OPERATION_TIME);
     }
 
     private void postMainThreadDelayed(Runnable runnable, long delay){
-        mMainHandler.postDelayed(runnable, delay);
+        Handler handler = mMainHandler;
+        if(handler != null)
+            handler.postDelayed(runnable, delay);
     }
 
     /**

@@ -10,8 +10,8 @@ class AppHttpLogInterceptor {
                 HttpLoggingInterceptor(HttpLoggingInterceptor.Logger() { str ->
                     logJsonCompatible(str, "JIAHTTP 网络日志")
                 })
-            // BODY logs headers and full request and response bodies.
-            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs request lines and response status only.
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             httpLoggingInterceptor
         }
     }

@@ -1,5 +1,6 @@
 package net.wt.gate.common.libs.http;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import net.wt.gate.common.constant.HttpUrlConstant;
@@ -16,6 +17,8 @@ public class Http {
 
     private Retrofit mOldUrlRetrofit;
     private Retrofit mNewUrlRetrofit;
+
+    private final Executor mDownloadCallbackExecutor = Executors.newCachedThreadPool();
 
     private IToken mToken;
 
@@ -98,7 +101,7 @@ public class Http {
     public Call<ResponseBody> downloadFile(String fileUrl) {
         // Retrofit requires a base URL, but @Url replaces it when fileUrl is absolute; a relative
         // one resolves against this placeholder. A new client is built for every download.
-        Retrofit retrofit = new Retrofit.Builder().client(OkhttpClientBuild.getDownLoadOrUpLoadOkHttpClient()).baseUrl("http://download/").callbackExecutor(Executors.newSingleThreadExecutor()).build();
+        Retrofit retrofit = new Retrofit.Builder().client(OkhttpClientBuild.getDownLoadOrUpLoadOkHttpClient()).baseUrl("http://download/").callbackExecutor(mDownloadCallbackExecutor).build();
         DownloadHttp downloadHttp = retrofit.create(DownloadHttp.class);
         return downloadHttp.download(fileUrl);
     }

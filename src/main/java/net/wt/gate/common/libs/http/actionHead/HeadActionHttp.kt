@@ -16,6 +16,8 @@ object HeadActionHttp {
 
     private var mActionHeadUrlRetrofit: Retrofit? = null
 
+    private val mUploadCallbackExecutor = Executors.newSingleThreadExecutor()
+
     fun <T> getHeadActionTokenRequest(service: Class<T>): T? {
         if (null != mActionHeadUrlRetrofit) {
             return mActionHeadUrlRetrofit?.create(service)
@@ -32,14 +34,14 @@ object HeadActionHttp {
     }
 
     /**
-     * Builds a fresh Retrofit on every call, with its own single-thread callback executor.
+     * Builds a fresh Retrofit on every call, sharing one single-thread callback executor.
      */
     fun <T> headActionTokenUploadFile(service: Class<T>): T {
         return Retrofit.Builder().baseUrl(HttpUrlConstant.getBeanUrl())
             .client(HeadActionOkhttpClientBuild.actionHeadOkHttpClient)
             .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.getDefaultGson()))
             .addConverterFactory(CheckTokenGsonConverterFactory.create(GsonExt.getGsonUnderline2Hump()))
-            .callbackExecutor(Executors.newSingleThreadExecutor())
+            .callbackExecutor(mUploadCallbackExecutor)
             .build()
             .create(service)
     }

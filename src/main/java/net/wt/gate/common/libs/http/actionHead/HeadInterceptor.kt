@@ -28,7 +28,7 @@ class HeadInterceptor : Interceptor {
         val version = chain.request().headers["version"]
         val map = getHead(action, version)
         map.forEach {
-            requestBuilder.addHeader(it.key, it.value)
+            requestBuilder.header(it.key, it.value)
         }
         return chain.proceed(requestBuilder.build())
 

@@ -86,6 +86,9 @@ public class JsonBodyHelper {
     public String build() {
         try {
             JSONObject jsonObject = new JSONObject();
+            if (params == null) {
+                return jsonObject.toString();
+            }
             Set<Map.Entry<String, Object>> set = params.entrySet();
             for (Map.Entry<String, Object> entry : set) {
                 jsonObject.put(entry.getKey(), entry.getValue());

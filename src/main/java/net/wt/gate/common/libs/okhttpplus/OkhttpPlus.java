@@ -68,9 +68,9 @@ public class OkhttpPlus {
         if (mGetAndPostClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //设置超时
-            builder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            builder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            builder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            builder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             //添加拦截器
             for (Interceptor interceptor : mConfig.getInterceptor()) {
                 builder.addInterceptor(interceptor);
@@ -96,9 +96,9 @@ public class OkhttpPlus {
         if (mDownloadClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //设置超时
-            builder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            builder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            builder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            builder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             //添加拦截器
             for (Interceptor interceptor : mConfig.getInterceptor()) {
                 builder.addInterceptor(interceptor);
@@ -122,9 +122,9 @@ public class OkhttpPlus {
         if (mUploadClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //设置超时
-            builder.connectTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getConnectTimeout()), TimeUnit.SECONDS);
-            builder.readTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getReadTimeout()), TimeUnit.SECONDS);
-            builder.writeTimeout(TimeUnit.MILLISECONDS.toSeconds(mConfig.getWriteTimeout()), TimeUnit.SECONDS);
+            builder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             //添加拦截器
             for (Interceptor interceptor : mConfig.getInterceptor()) {
                 builder.addInterceptor(interceptor);

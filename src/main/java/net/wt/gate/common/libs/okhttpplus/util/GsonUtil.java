@@ -66,7 +66,7 @@ public final class GsonUtil {
      * json字符串转为List
      */
     public static <T> List<T> toList(String json, Class<T> clazz) throws JsonSyntaxException {
-        return sGson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+        return sGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**

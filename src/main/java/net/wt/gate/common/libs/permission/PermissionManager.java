@@ -212,15 +212,21 @@ public class PermissionManager {
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, and also when
-        // the flag says it was already asked, this returns without calling the callback.
+        // the flag says it was already asked, this reports true without asking.
         if (Build.VERSION.SDK_INT < 33) {
             // 安卓版本低于33不处理此权限
+            if (checkPremissionResult != null) {
+                checkPremissionResult.onFinish(true);
+            }
             return;
         } else {
             // The flag is set after any result and cleared only on login. This method therefore
             // prompts at most once per login.
             if(PermissionSP.get().getNotificationPermission()){
                 // 已经问过权限了，不再问了
+                if (checkPremissionResult != null) {
+                    checkPremissionResult.onFinish(true);
+                }
                 return;
             }
         }

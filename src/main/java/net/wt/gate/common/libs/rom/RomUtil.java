@@ -167,7 +167,7 @@ public class RomUtil {
     }
 
     //--------------------------------------------------------------------------------
-    public static boolean isHuawei() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("huawei"); }
+    public static boolean isHuawei() { return Build.BRAND.toLowerCase(Locale.ROOT).equals("huawei"); }
     public static boolean isNova() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("nova"); }
     public static boolean isHonor() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("honor"); }
 
@@ -175,11 +175,11 @@ public class RomUtil {
      * Each check compares only Build.BRAND, lowercased, against one exact name. A Redmi-branded
      * device is therefore not isXiaomi, and MANUFACTURER is never consulted.
      */
-    public static boolean isXiaomi() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("xiaomi"); }
-    public static boolean isRedmi() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("redmi"); }
+    public static boolean isXiaomi() { return Build.BRAND.toLowerCase(Locale.ROOT).equals("xiaomi"); }
+    public static boolean isRedmi() { return Build.BRAND.toLowerCase(Locale.ROOT).equals("redmi"); }
 
     public static boolean isVIVO(){
-        return Build.BRAND.toLowerCase(Locale.getDefault()).equals("vivo");
+        return Build.BRAND.toLowerCase(Locale.ROOT).equals("vivo");
     }
     public static boolean isOPPO() { return Build.BRAND.toLowerCase(Locale.getDefault()).equals("oppo"); }
     public static boolean isRealme() {
@@ -192,13 +192,13 @@ public class RomUtil {
         return Build.BRAND.toLowerCase(Locale.getDefault()).equals("samsung");
     }
     public static boolean isMeizu() {
-        return Build.BRAND.toLowerCase(Locale.getDefault()).equals("meizu");
+        return Build.BRAND.toLowerCase(Locale.ROOT).equals("meizu");
     }
     public static boolean isLenovo() {
         return Build.BRAND.toLowerCase(Locale.getDefault()).equals("lenovo");
     }
     public static boolean isSmartisan() {
-        return Build.BRAND.toLowerCase(Locale.getDefault()).equals("smartisan");
+        return Build.BRAND.toLowerCase(Locale.ROOT).equals("smartisan");
     }
     public static boolean isSony() {
         return Build.BRAND.toLowerCase(Locale.getDefault()).equals("sony");

@@ -46,8 +46,10 @@ public class GetDeviceIdUtils {
         // 1.拼装手机数相关信息
         try {
             String imei = getIMIEStatus(context);
-            // A null IMEI is appended as the text "null", which makes the buffer non-empty.
-            sDevIdSB.append(imei);
+            // A null IMEI is skipped, so it cannot make the buffer non-empty.
+            if (imei != null) {
+                sDevIdSB.append(imei);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class RingUtil {
     private final String TAG = "RingUtil";
 
 
-    private static RingUtil mInstance;
+    private static volatile RingUtil mInstance;
     private MediaPlayer mMediaPlayer = null;
     private Vibrator mVibrator = null;
     private static final long[] VIBRATE_PATTERN = {100, 400, 100, 400};

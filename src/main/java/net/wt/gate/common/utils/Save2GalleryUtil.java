@@ -57,11 +57,10 @@ public class Save2GalleryUtil {
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             // DATE_ADDED is in seconds, while DATE_TAKEN below is in milliseconds.
             contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-            final Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
             contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
-            try {
-                OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+            final Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
+            try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 if (bmFile != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(bmFile, options);
@@ -112,8 +111,7 @@ public class Save2GalleryUtil {
         contentValues.put(MediaStore.Images.ImageColumns.DATA, imageFile.getAbsolutePath());
         final Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-        try {
-            OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+        try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (bmFile != null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(bmFile, options);
@@ -155,25 +153,19 @@ public class Save2GalleryUtil {
             contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, filename);
             contentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/" + type);
             contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-            final Uri uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
             contentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
             contentValues.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
-            try {
-                // "w" opens the new entry for writing. Bytes are copied in 8 KB chunks until
-                // read() returns -1 at end of file.
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-
-                File outFile = new File(pathName);
-                FileInputStream inputStream = new FileInputStream(outFile);
+            final Uri uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
+            // "w" opens the new entry for writing. Bytes are copied in 8 KB chunks until
+            // read() returns -1 at end of file.
+            try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileInputStream inputStream = new FileInputStream(new File(pathName))) {
                 byte[] bytes = new byte[8 * 1024];
                 int byteCount = 0;
                 while ((byteCount = inputStream.read(bytes)) > 0) {
                     fileOutputStream.write(bytes, 0, byteCount);
                 }
-                fileOutputStream.close();
-                inputStream.close();
-                parcelFileDescriptor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -206,19 +198,14 @@ public class Save2GalleryUtil {
             contentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             contentValues.put(MediaStore.Video.VideoColumns.DATA, videoFile.getAbsolutePath());
             final Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-            try {
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-                File outFile = new File(pathName);
-                FileInputStream inputStream = new FileInputStream(outFile);
+            try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileInputStream inputStream = new FileInputStream(new File(pathName))) {
                 byte[] bytes = new byte[8 * 1024];
                 int byteCount = 0;
                 while ((byteCount = inputStream.read(bytes)) > 0) {
                     fileOutputStream.write(bytes, 0, byteCount);
                 }
-                fileOutputStream.close();
-                inputStream.close();
-                parcelFileDescriptor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();

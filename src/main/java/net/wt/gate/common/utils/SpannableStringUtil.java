@@ -33,7 +33,9 @@ public class SpannableStringUtil {
                 spannableString = new SpannableString(content);
                 int startIndex = content.indexOf(start);
                 int endIndex = content.indexOf(end);
-                spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (startIndex >= 0 && endIndex >= startIndex) {
+                    spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         return spannableString;
@@ -50,7 +52,9 @@ public class SpannableStringUtil {
                 spannableString = new SpannableString(content);
                 int startIndex = content.indexOf(start);
                 int endIndex = content.length();
-                spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                if (startIndex >= 0) {
+                    spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         return spannableString;

@@ -107,7 +107,9 @@ public class StringUtil {
             }
         }
         if (remain > 0) {
-            builder.append(" ");
+            if (mod > 0) {
+                builder.append(" ");
+            }
             builder.append(text.substring(mod * 4, mod * 4 + remain));
         }
         return builder.toString();

@@ -227,6 +227,8 @@ public class TimeUtil {
         cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
         int minu = Integer.parseInt(minute);
         cal.set(Calendar.MINUTE, minu);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         java.util.Date date1 = cal.getTime();
 
         Calendar cal2 = Calendar.getInstance();
@@ -235,6 +237,8 @@ public class TimeUtil {
         cal2.set(Calendar.HOUR_OF_DAY, hourOfDay2);
         int minu2 = Integer.parseInt(minute2);
         cal2.set(Calendar.MINUTE, minu2);
+        cal2.set(Calendar.SECOND, 0);
+        cal2.set(Calendar.MILLISECOND, 0);
         java.util.Date date2 = cal2.getTime();
 
         return date1.compareTo(date2);

@@ -61,7 +61,8 @@ class Utf8ByteLengthFilter(val mMaxBytes: Int) : InputFilter {
 
             if (accumulatedBytes > remainingBytes) {
                 // 返回不超出限制的部分
-                return source.subSequence(start, i)
+                val cut = if (i > start && c.isLowSurrogate() && source[i - 1].isHighSurrogate()) i - 1 else i
+                return source.subSequence(start, cut)
             }
         }
 

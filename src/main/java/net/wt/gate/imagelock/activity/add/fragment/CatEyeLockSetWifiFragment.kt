@@ -242,7 +242,12 @@ class CatEyeLockSetWifiFragment : BaseFragment() {
             if (wifiInfo != null) {
                 // WifiInfo.getSSID wraps a UTF-8 name in double quotes; dropping the first and
                 // last characters turns "\"Home\"" into "Home".
-                return wifiInfo.ssid!!.substring(1, wifiInfo.ssid!!.length - 1)
+                // An unquoted value is a placeholder or a name that cannot be read, so null is
+                // returned for it.
+                val ssid = wifiInfo.ssid
+                if (ssid != null && ssid.length >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                    return ssid.substring(1, ssid.length - 1)
+                }
             }
         }
         return null

@@ -3,6 +3,7 @@ package net.wt.gate.imagelock.activity.add.fragment
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,8 @@ class CatEyeLockSetWifiingFragment : BaseFragment() {
     private var mRotationAnimator: ObjectAnimator? = null
     private var mDisConnectedDialog: SelectDialog? = null
     private var mAlreadyBoundDialog: TipsDialog? = null
+    private var mFindDeviceBackground: Drawable? = null
+    private var mRegisteredCloudBackground: Drawable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,6 +75,8 @@ class CatEyeLockSetWifiingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mFindDeviceBackground = binding.findDeviceImage.background
+        mRegisteredCloudBackground = binding.registeredCloudImage.background
         initListener()
         // The serial number may be null when no arguments were passed.
         mViewModel.startPairWifi(arguments?.getString(SN_KEY))
@@ -207,7 +212,9 @@ class CatEyeLockSetWifiingFragment : BaseFragment() {
                     mDisConnectedDialog?.dismiss()
                     stopAnimation()
                     binding.findDeviceImage.setImageResource(R.drawable.img_shape_gray_oval_1)
+                    binding.findDeviceImage.background = mFindDeviceBackground
                     binding.registeredCloudImage.setImageResource(R.drawable.img_shape_gray_oval_1)
+                    binding.registeredCloudImage.background = mRegisteredCloudBackground
                     mAddViewModel.reconnection()
 
                 }

@@ -83,6 +83,7 @@ class CatEyeLockBindViewModel : ViewModel() {
                     // user info is read. False marks the lock as having none, which sendSlaveKey
                     // checks later.
                     if (res) {
+                        isNoPassword = false
                         sendLockInputPassword()
                     } else {
                         isNoPassword = true
@@ -158,8 +159,8 @@ class CatEyeLockBindViewModel : ViewModel() {
     }
 
     /**
-     * These fields carry state across the async steps. isNoPassword is only ever set to true,
-     * never back to false.
+     * These fields carry state across the async steps. isNoPassword is set again on every
+     * manager-password check.
      */
     private var isKeyboard: Boolean = false
     private var isNoPassword: Boolean = false

@@ -70,7 +70,7 @@ class CatEyeLockSearchListViewModel : ViewModel() {
         } else if (manData.contains("10D9D9")) {
             targetStart = manData.indexOf("10D9D9")
         }
-        if (targetStart == -1) {
+        if (targetStart < 4) {
             return
         }
         // The two bytes right before the marker must decode to "YT"

@@ -77,6 +77,10 @@ public class LockSetWifiingViewModel extends ViewModel {
         request.getWifiBindToken().enqueue(new HttpCallback2<Result<SetWifiKeyBean>>() {
             @Override
             public void onResult(retrofit2.Call<Result<SetWifiKeyBean>> call, Response<Result<SetWifiKeyBean>> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常:" + response.code());
+                    return;
+                }
                 if (response.body().getCode() != 0 && response.body().getCode() != 200) {
                     failTips.postValue(response.body().getMsg());
                 } else {
@@ -134,6 +138,10 @@ public class LockSetWifiingViewModel extends ViewModel {
         request.bindCatEyeDevice(HttpRequestBody.createJson(jsonObject)).enqueue(new HttpCallback2<Result>() {
             @Override
             public void onResult(retrofit2.Call<Result> call, Response<Result> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常:" + response.code());
+                    return;
+                }
                 if (response.body().getCode() == 10042) {
                     //已绑定过该设备
                     untieDevice(sn);

@@ -1,5 +1,7 @@
 package net.wt.gate.imagelock.activity.doorbell
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,6 +31,8 @@ class ImageLockDoorbellViewModel : ViewModel() {
 
     private var isPollingUnlock = AtomicBoolean(false)
 
+    private val mHandler = Handler(Looper.getMainLooper())
+
 
     private var openDoorHandleCall: Call<Result<Any>>? = null
 
@@ -36,7 +40,7 @@ class ImageLockDoorbellViewModel : ViewModel() {
 
 
     /**
-     * Clearing the flag stops the poll loop, including one waiting in its two-second sleep.
+     * Clearing the flag stops the poll loop, including one waiting in its two-second delay.
      * Cancelling both calls stops further results being posted.
      */
     override fun onCleared() {
@@ -102,22 +106,14 @@ class ImageLockDoorbellViewModel : ViewModel() {
                         return
                     }
                 }
-                // Waits two seconds between polls. The flag is checked again afterwards because
+                // Waits two seconds between polls. pollingUnlock checks the flag again because
                 // onCleared may run during the wait.
-                Thread.sleep(2000)
-                if (!isPollingUnlock.get()) {
-                    return
-                }
-                pollingUnlock(wifiSn, eventId)
+                mHandler.postDelayed({ pollingUnlock(wifiSn, eventId) }, 2000)
             }
 
             override fun onNetworkFailure(call: Call<Result<PollingUnlockBean>>, t: Throwable) {
                 // Network failures retry on the same two-second interval, with no error posted.
-                Thread.sleep(2000)
-                if (!isPollingUnlock.get()) {
-                    return
-                }
-                pollingUnlock(wifiSn, eventId)
+                mHandler.postDelayed({ pollingUnlock(wifiSn, eventId) }, 2000)
             }
         })
     }

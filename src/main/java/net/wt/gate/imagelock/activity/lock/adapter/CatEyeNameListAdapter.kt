@@ -28,8 +28,10 @@ class CatEyeNameListAdapter : RecyclerView.Adapter<CatEyeNameListAdapter.ViewHol
         holder.itemView.setOnClickListener {
             // Must be set through setOnClickListener before any click, or the lateinit access
             // throws.
-            mCurrentSelect = holder.layoutPosition
-            listener(mList[holder.layoutPosition])
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            mCurrentSelect = position
+            listener(mList[position])
             // Rebinds every row so the old selection clears and the new one is marked.
             this@CatEyeNameListAdapter.notifyDataSetChanged()
         }

@@ -200,6 +200,7 @@ class CatEyeUserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     else -> {
                         itemHolder.name.text = "未知 ID${bean.id}"
+                        itemHolder.icon.setImageDrawable(null)
                     }
                 }
             }
@@ -251,7 +252,7 @@ class CatEyeUserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the rest are not-match entries.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) {
+        return if (position == 0 && mUserList.isNotEmpty()) {
             MANAGER
         } else if (position < mUserList.size) {
             ORDINARY_MEMBER

@@ -66,6 +66,8 @@ class CatEyeAddUserFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mWaitFotDialog?.dismiss()
+        mWaitFotDialog = null
         mBinding = null
     }
 
@@ -179,7 +181,7 @@ class CatEyeAddUserFragment : BaseFragment() {
     }
 
     /**
-     * Created once and reused for later requests; cancelable, so the user can close it before a
+     * Created on demand and reused for later requests until the view is destroyed; cancelable, so the user can close it before a
      * result arrives.
      */
     private fun waitFotDialog(): LoadingDialog {

@@ -29,6 +29,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
     private lateinit var mCatEyeFirmwareUpViewModel: CatEyeFirmwareUpViewModel
     private var mRebootCountDown: CountDownTimer? = null
     private var mIsDisconnection = false;
+    private var mIsUpdateSucceeded = false
 
     companion object {
         const val SOFT_VERSION_KEY = "SoftVersion"
@@ -72,8 +73,9 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The update starts on every resume and is cancelled in onPause, so leaving the screen
-        // aborts it and returning restarts it from the arguments.
+        // Until it has succeeded, the update starts on every resume and is cancelled in onPause,
+        // so leaving the screen aborts it and returning restarts it from the arguments.
+        if (mIsUpdateSucceeded) return
         arguments?.let {
             mCatEyeFirmwareUpViewModel.startUpdate(
                 it.getString(SOFT_VERSION_KEY),
@@ -135,6 +137,7 @@ class CatEyeFirmwareUpFragment : BaseFragment() {
             // After success, back is hidden and submit does nothing until the countdown finishes.
             // The activity is also told the firmware update needs a reboot.
             binding.submit.tag = false
+            mIsUpdateSucceeded = true
             (activity as LockActivity).isFirmwareUpdateReboot = true
             binding.titleLayout.back.visibility = View.GONE
             binding.resultIcon.setImageResource(R.drawable.img_ic_success_1)

@@ -149,6 +149,19 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
                 }
             }
         }
+        binding.editWifiName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                if (binding.editWifiPassword.length() >= 8 && !TextUtils.isEmpty(s)) {
+                    binding.nextStepBtn.isClickable = true
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.img_shape_yellow_rectangle_5dp)
+                } else {
+                    binding.nextStepBtn.isClickable = false
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.img_shape_gray6c_radius_5dp)
+                }
+            }
+        })
         binding.editWifiPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -187,12 +200,13 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
     fun getCurrentWifiSSID(): String? {
         val wifiManager =
             AppHelper.I().app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // Returns null when Wi-Fi is off or there is no connection info; callers then keep the
-        // existing name text.
+        // Returns null when Wi-Fi is off, there is no connection info or the SSID is unknown;
+        // callers then keep the existing name text.
         if (!wifiManager.isWifiEnabled) return null
         val wifiInfo = wifiManager.connectionInfo ?: return null
         // The SSID is reported wrapped in double quotes, so a quoted HomeNet becomes HomeNet.
         val ssid = wifiInfo.ssid
+        if (ssid == null || ssid == "<unknown ssid>") return null
         // 去掉首尾的引号
         return ssid.substring(1, ssid.length - 1)
     }

@@ -118,6 +118,8 @@ class CatEyeLogFragment :BaseFragment(){
                 binding.notData.visibility = View.VISIBLE
             } else {
                 hideLoadingDialog()
+                binding.logList.visibility = View.VISIBLE
+                binding.notData.visibility = View.GONE
                 mAdapter.refreshData(it)
             }
         }

@@ -41,6 +41,17 @@ class CatEyeSettingsFragment : BaseFragment() {
      */
     private val binding get() = mBinding!!
 
+    /**
+     * True while the PIR switch is being set from code, so the checked listener ignores it.
+     */
+    private var mSettingPirSwitch = false
+
+    private fun setPirSwitchSilently(checked: Boolean) {
+        mSettingPirSwitch = true
+        binding.humanBodySensorSwitch.isChecked = checked
+        mSettingPirSwitch = false
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Scoped to the activity so this fragment shares connection and device state with its
@@ -116,10 +127,10 @@ class CatEyeSettingsFragment : BaseFragment() {
                     binding.line5.visibility = View.GONE
                 }
                 1 -> {
-                    binding.humanBodySensorSwitch.isChecked = false
+                    setPirSwitchSilently(false)
                 }
                 2 -> {
-                    binding.humanBodySensorSwitch.isChecked = true
+                    setPirSwitchSilently(true)
                 }
             }
         }
@@ -166,11 +177,16 @@ class CatEyeSettingsFragment : BaseFragment() {
                 .navigate(R.id.action_catEyeSettingsFragment_to_catEyeLockUpdateWifiFragment)
         }
         binding.humanBodySensorSwitch.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
+            if (mSettingPirSwitch) return@setOnCheckedChangeListener
             if (mCatEyeLockViewModel.connectStatus.value !== ConnectStatus.CONNECT_SUCCESS) {
+                setPirSwitchSilently(!isChecked)
                 (activity as LockActivity).showDisConnectedDialog()
                 return@setOnCheckedChangeListener
             }
-            if (deviceStateIsNull()) return@setOnCheckedChangeListener
+            if (deviceStateIsNull()) {
+                setPirSwitchSilently(!isChecked)
+                return@setOnCheckedChangeListener
+            }
             mCatEyeSettingsViewModel.setPir(isChecked)
         }
         binding.deviceNameContent.setOnIntervalClickListener { showRenameDialog() }
@@ -227,10 +243,10 @@ class CatEyeSettingsFragment : BaseFragment() {
                 mCatEyeLockViewModel.deviceStateResult.value?.run {
                     when (pirEnable) {
                         1 -> {
-                            binding.humanBodySensorSwitch.isChecked = false
+                            setPirSwitchSilently(false)
                         }
                         2 -> {
-                            binding.humanBodySensorSwitch.isChecked = true
+                            setPirSwitchSilently(true)
                         }
                     }
                 }

@@ -45,6 +45,9 @@ class CatEyeUserDetailFragment : BaseFragment() {
     //用户信息
     internal var mUserData: CatEyeUserBean? = null
 
+    //待确认的用户名称
+    private var mPendingName: String? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         //获取猫眼锁viewmodel
@@ -237,8 +240,14 @@ class CatEyeUserDetailFragment : BaseFragment() {
                 return@observe
             }
             if (it.code != 0 && it.code != 200) {
+                mPendingName = null
                 JiaToast.show(it.msg)
             } else {
+                mPendingName?.let { name ->
+                    mUserData?.nickName = name
+                    binding.userName.text = name
+                }
+                mPendingName = null
                 JiaToast.show("修改成功")
             }
         }
@@ -286,13 +295,13 @@ class CatEyeUserDetailFragment : BaseFragment() {
                     return@setOnIntervalClickListener
                 }
 
-                // The label changes before the request returns, and postModifyNameResult only
-                // shows a toast.
-                binding.userName.text = content
+                // The label and the user data change only when postModifyNameResult reports
+                // success.
                 // The request is sent only when both the device name and the user id are non-null.
-                // Otherwise only the label changes. The device name is passed as the deviceSn
+                // Otherwise nothing changes. The device name is passed as the deviceSn
                 // argument.
                 notNullLet(mCatEyeLockViewModel.currentFamilyDevice?.deviceName, mUserData?.id) { deviceSn, appUserId ->
+                    mPendingName = content
                     //调用接口
                     mCatEyeUserDetailViewModel.postModifyName(deviceSn, appUserId, content)
                 }

@@ -62,6 +62,8 @@ class HideFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mLoadingDialog?.dismiss()
+        mLoadingDialog = null
         mBinding = null
     }
 
@@ -101,8 +103,8 @@ class HideFragment : BaseFragment() {
         }
 
         // Observers are bound to viewLifecycleOwner, so they are removed in onDestroyView. Any
-        // result, success or failure, closes both dialogs; this is the only place the
-        // non-cancelable loading dialog is dismissed.
+        // result, success or failure, closes both dialogs; the non-cancelable loading dialog is
+        // otherwise dismissed only when the view is destroyed.
         mHideViewModel.motorOpenTimeResult.observe(viewLifecycleOwner){
             mMotorTimeEditDialog?.dismiss()
             mLoadingDialog?.dismiss()

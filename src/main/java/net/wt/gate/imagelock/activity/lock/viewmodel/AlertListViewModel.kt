@@ -47,7 +47,7 @@ class AlertListViewModel : ViewModel() {
         if (isRefresh) {
             mPage = 1
         } else if (isLoadingFlow) {
-            // The page number is advanced before the request and is not stepped back when the
+            // The page number is advanced before the request and is stepped back when the
             // request fails.
             mPage++
         }
@@ -63,6 +63,7 @@ class AlertListViewModel : ViewModel() {
                     val result = response.body() as Result<List<AlertMsgBean>>?
                     if (result != null) {
                         if (HttpCallback2.isFailCode(result.code)) {
+                            if (!isRefresh && isLoadingFlow && mPage > 1) mPage--
                             _failResult.postValue(Pair(isRefresh, result.msg))
                         } else {
                             // An empty or null page posts only the no-more-data flag; dataResult
@@ -86,6 +87,7 @@ class AlertListViewModel : ViewModel() {
                 }
 
                 override fun onNetworkFailure(call: Call<Result<List<AlertMsgBean>>>?, t: Throwable) {
+                    if (!isRefresh && isLoadingFlow && mPage > 1) mPage--
                     _failResult.postValue(Pair(isRefresh, "加载失败:${t.message}"))
                 }
             })

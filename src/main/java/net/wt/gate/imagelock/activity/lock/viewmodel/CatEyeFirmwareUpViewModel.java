@@ -77,6 +77,10 @@ public class CatEyeFirmwareUpViewModel extends ViewModel {
                         return;
                     }
                 }
+                if (response.body() == null) {
+                    failResult.postValue("下载固件失败");
+                    return;
+                }
                 try (InputStream inputStream = response.body().byteStream(); OutputStream outputStream = new FileOutputStream(file)) {
                     int len = 0;
                     byte[] buff = new byte[2048];
@@ -138,9 +142,11 @@ public class CatEyeFirmwareUpViewModel extends ViewModel {
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
             failResult.postValue("流异常 = " + fe.getMessage());
+            return;
         } catch (IOException ce) {
             ce.printStackTrace();
             failResult.postValue("流异常 = " + ce.getMessage());
+            return;
         }
         LockClient.I().setOTA(true);
         mOtaCall = LockClient.I().getApi().otaStart(version, buffer);

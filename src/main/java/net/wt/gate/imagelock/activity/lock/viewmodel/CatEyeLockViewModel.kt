@@ -260,9 +260,11 @@ class CatEyeLockViewModel : ViewModel() {
         LockClient.I().api.version
             .execute(object : IActionCB<VersionBean?> {
                 override fun sucess(res: VersionBean?) {
-                    versionResult.postValue(res)
                     // Only a successful version read goes on to the firmware update request.
-                    postFirmwareUpdateInfo()
+                    mHandler.post {
+                        versionResult.value = res
+                        postFirmwareUpdateInfo()
+                    }
                 }
 
                 override fun fail(err: ErrorCode?) {

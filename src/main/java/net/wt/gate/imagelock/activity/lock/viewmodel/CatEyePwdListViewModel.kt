@@ -63,9 +63,14 @@ class CatEyePwdListViewModel : ViewModel() {
             .enqueue(object : HttpCallback2<Result<Any>?>() {
                 override fun onResult(call: Call<Result<Any>?>, response: Response<Result<Any>?>) {
                     // The posted Result keeps the server code and message, but its data is the
-                    // requested description. A null value means a network failure.
-                    val code = response.body()!!.code
-                    val msg = response.body()!!.msg
+                    // requested description. A null value means a network failure or no body.
+                    val body = response.body()
+                    if (body == null) {
+                        updatePasswordResult.postValue(null)
+                        return
+                    }
+                    val code = body.code
+                    val msg = body.msg
                     val result: Result<String> = Result(code, msg, description)
                     updatePasswordResult.postValue(result)
                 }

@@ -213,7 +213,7 @@ class CatEyeUserListViewModel : ViewModel() {
      * 删除远程异常数据
      * */
     private fun deletePasswordList(mutableList: MutableList<CatEyePasswordBean>) {
-        val jsonArray = JSONArray(mutableList)
+        val jsonArray = JSONArray(mGson.toJson(mutableList))
         mHttpList.deletePasswordList(HttpRequestBody.createJson(jsonArray))
             .enqueue(object : HttpCallback2<Result<Any?>?>() {
                 override fun onResult(

@@ -80,8 +80,8 @@ class LockDetailViewModel : ViewModel() {
                 call: Call<Result<DeviceInfoBean>>?,
                 response: Response<Result<DeviceInfoBean>>?
             ) {
-                // A missing body posts nothing, so observers get neither a result nor a failure.
-                // The other onResult handlers behave the same way.
+                // A missing body posts a failure, as the alert list handler does.
+                // The other onResult handlers post nothing in that case.
                 val result = response?.body()
                 if (result != null) {
                     // Code 3006 is tested before isFailCode so that an unconfigured device goes to
@@ -111,6 +111,8 @@ class LockDetailViewModel : ViewModel() {
                             _deviceInfoFailResult.postValue("获取设备信息失败")
                         }
                     }
+                } else {
+                    _deviceInfoFailResult.postValue("获取设备信息失败")
                 }
             }
 
@@ -144,6 +146,8 @@ class LockDetailViewModel : ViewModel() {
                         // data is posted as received and may be null.
                         _alertMsgListResult.postValue(result.data)
                     }
+                } else {
+                    _alertMsgListFailResult.postValue("获取警报信息失败")
                 }
             }
 

@@ -43,7 +43,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
     private OnBuildView mOnBuildView;
     private BottomSingleDialogAdapter<T> mAdapter;
 
-    private BottomSingleDialog() {
+    public BottomSingleDialog() {
 
     }
 

@@ -105,9 +105,10 @@ public class VideoSoftDecoder implements VideoDecoder {
 					m_bSPSorPPSChanaged = true;
 				} else {
 					for (int i = 0; i < nLen; i++) {
-						if (buffer[nStart + i] != m_vps[i]) {
+						if (nLen != m_vps.length || buffer[nStart + i] != m_vps[i]) {
 							m_bSPSorPPSChanaged = true;
 							Log.d("HardwaredDecoder", "vps changed!");
+							m_vps = Arrays.copyOfRange(buffer, nStart, nStart + nLen);
 							break;
 						}
 					}
@@ -146,9 +147,10 @@ public class VideoSoftDecoder implements VideoDecoder {
 					m_bSPSorPPSChanaged = true;
 				} else {
 					for (int i = 0; i < nLen; i++) {
-						if (buffer[nStart + i] != m_pps[i]) {
+						if (nLen != m_pps.length || buffer[nStart + i] != m_pps[i]) {
 							m_bSPSorPPSChanaged = true;
 							Log.d("HardwaredDecoder", "pps changed!");
+							m_pps = Arrays.copyOfRange(buffer, nStart, nStart + nLen);
 							break;
 						}
 					}

@@ -189,7 +189,12 @@ public class AVStreamItem implements Runnable{
 				Thread.sleep(10);
 			}
 		} catch (InterruptedException e) {
-		
+			while (m_thread.isAlive()) {
+				try {
+					m_thread.join();
+				} catch (InterruptedException ie) {
+				}
+			}
 		}
 		
 		// Decoders and session are released only after the thread has exited, so no frame is

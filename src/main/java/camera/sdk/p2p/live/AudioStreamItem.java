@@ -169,7 +169,12 @@ public class AudioStreamItem implements Runnable{
 				Thread.sleep(10);
 			}
 		} catch (InterruptedException e) {
-		
+			while (m_thread.isAlive()) {
+				try {
+					m_thread.join();
+				} catch (InterruptedException ie) {
+				}
+			}
 		}
 		// Freed only after the thread has exited, as HandleStream uses it.
 		if (m_frameAudioDecoder != 0) {

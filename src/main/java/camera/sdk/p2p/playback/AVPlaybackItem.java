@@ -226,7 +226,13 @@ public class AVPlaybackItem implements Runnable {
             while(m_isRunning){
                 Thread.sleep(10);
             }
-        } catch (InterruptedException e) {}
+        } catch (InterruptedException e) {
+            while(m_thread.isAlive()){
+                try{
+                    m_thread.join();
+                } catch (InterruptedException ie) {}
+            }
+        }
 
         if(m_frameVideoDecoder!=0)
         {

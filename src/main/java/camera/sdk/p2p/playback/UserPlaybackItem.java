@@ -249,7 +249,13 @@ public class UserPlaybackItem implements Runnable {
             while(m_isRunning){
                 Thread.sleep(10);
             }
-        } catch (InterruptedException e) {}
+        } catch (InterruptedException e) {
+            while(m_thread.isAlive()){
+                try{
+                    m_thread.join();
+                } catch (InterruptedException ie) {}
+            }
+        }
 
         if(m_session!=0)
         {

@@ -363,6 +363,12 @@ public class PlaybackRelayItem implements Runnable {
 				Thread.sleep(10);
 			}
 		} catch (InterruptedException e) {
+			while (m_thread.isAlive()) {
+				try {
+					m_thread.join();
+				} catch (InterruptedException ie) {
+				}
+			}
 		}
 
 		m_videoDecoder.Stop();

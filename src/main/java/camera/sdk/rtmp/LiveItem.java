@@ -178,6 +178,12 @@ public class LiveItem implements Runnable {
 				Thread.sleep(10);
 			}
 		} catch (InterruptedException e) {
+			while (m_thread.isAlive()) {
+				try {
+					m_thread.join();
+				} catch (InterruptedException ie) {
+				}
+			}
 		}
 
 		m_videoDecoder.Stop();

@@ -893,7 +893,11 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
     private void resetTextureView(){
         mMainHandler.post(() -> {
             // This runs on the main thread because it changes the view hierarchy.
-            ViewParent viewParent = mTextureView.getParent();
+            TextureView textureView = mTextureView;
+            if(null == textureView){
+                return;
+            }
+            ViewParent viewParent = textureView.getParent();
 
             if(null == viewParent || !(viewParent instanceof ViewGroup)){
                 L.ww(TAG, "重置贴图失败，贴图父View为空");
@@ -901,9 +905,9 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
             }
 
             ViewGroup viewGroup = (ViewGroup)viewParent;
-            viewGroup.removeView(mTextureView);
+            viewGroup.removeView(textureView);
             // Index 0 puts the view first in its parent's drawing order.
-            viewGroup.addView(mTextureView, 0);
+            viewGroup.addView(textureView, 0);
         });
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,6 +86,25 @@ public class BleVideoTest {
         VideoScreens.click(call.findViewById(R.id.hangup));
         VideoScreens.close(call);
         Screens.waitFor("the channel closed", () -> session.stopped);
+    }
+
+    @Test
+    public void talkTurnsOffAfterLeavingTheCallAndComingBack() {
+        Activity home = lockHome();
+        VideoScreens.click(home.findViewById(R.id.cameraIcon));
+        Activity call = VideoScreens.started(BleVideoActivity.class);
+        XP2P.Session session = pictures(call);
+        ImageView talk = call.findViewById(R.id.talk);
+        VideoScreens.click(talk);
+        Screens.waitFor("the voice at the camera", () -> session.talkBytes > 0);
+        // leaving the call closes the channel; the talk button still shows talk on
+        VideoScreens.leaveAndReturn(call);
+        Screens.waitFor("the channel closed", () -> session.stopped);
+        VideoScreens.click(talk);
+        Screens.waitFor("the talk button off",
+                () -> shadowOf(talk.getDrawable()).getCreatedFromResId() == R.drawable.bl_ic_voice_4);
+        VideoScreens.click(call.findViewById(R.id.hangup));
+        VideoScreens.close(call);
     }
 
     @Test

@@ -135,6 +135,12 @@ final class VideoScreens {
         Screens.idle();
     }
 
+    /** Leaves a screen (of started) for the phone's home screen and comes back to it. */
+    static void leaveAndReturn(Activity a) {
+        controllers.get(a).pause().stop().restart().resume();
+        Screens.idle();
+    }
+
     /**
      * Android's renderer gives a TextureView its SurfaceTexture when it draws the view, and tells the
      * view's listener of each picture posted to it; Robolectric draws no TextureView, so this does it.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,10 +67,26 @@ public class SmartDoorHomeTest {
         View item = DoorScreens.withText(list, "有人按门铃");
         while (item.getParent() != list) item = (View) item.getParent();
         DoorScreens.tap(item);
-        Screens.next(videos, FullScreenVideoActivity.class);
+        Activity player = Screens.next(videos, FullScreenVideoActivity.class);
         File saved = new File(FileDirectoryConstant.HOME_VIDEO_DIRECTORY, "ytzn_clip1.mp4");
         Screens.waitFor("the clip downloaded", saved::exists);
         assertArrayEquals(clip, Files.readAllBytes(saved.toPath()));
+
+        // saved to the gallery twice: the save button takes a finger's second tap as well
+        Screens.waitFor("the clip loaded", () -> !player.findViewById(R.id.loadingIcon).isShown());
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            press(player.findViewById(R.id.down_video_file));
+            Screens.waitFor("the clip saved", () -> player.getString(R.string.ad_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** A finger's tap, which a disabled view ignores. */
+    private static void press(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idle();
     }
 
     @Test

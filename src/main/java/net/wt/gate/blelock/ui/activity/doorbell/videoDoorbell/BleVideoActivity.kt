@@ -108,8 +108,8 @@ class BleVideoActivity : AppCompatActivity() {
     }
 
     /**
-     * The back key is consumed, so the screen can only be left through back, hangup, reject, a
-     * finished unlock, or a timeout.
+     * The back key is consumed, so the screen can only be left through back, hangup, reject, the
+     * sleep prompt's no, a finished unlock, or a timeout.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -247,6 +247,7 @@ class BleVideoActivity : AppCompatActivity() {
             mBinding.countdownLy.visibility = View.GONE
             startTimeOut(TIMEOUT_SERCOND)
         }
+        mBinding.countdownNo.setOnIntervalClickListener { finish() }
     }
 
     /**

@@ -54,6 +54,7 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
     private List<User2Bean> mUserList;
     //未匹配列表
     private List<UserBean> mNomatchList;
+    private volatile boolean mCleared = false;
 
     /**
      * Requests are enqueued with tag(this), so cancelling by this tag drops the outstanding HTTP
@@ -63,6 +64,7 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
     protected void onCleared() {
         super.onCleared();
         OkhttpPlus.instance().cancel(this);
+        mCleared = true;
         reset();
     }
 
@@ -464,6 +466,7 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
                 .execute(new IActionCB<int[]>() {
                     @Override
                     public void sucess(int[] ints) {
+                        if (mCleared) return;
                         List<UserBean> list = new ArrayList<>();
                         if (ints != null) {
                             for (int i = 0; i < ints.length; i++) {
@@ -563,6 +566,7 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
                 .execute(new IActionCB<Integer>() {
                     @Override
                     public void sucess(Integer integer) {
+                        if (mCleared) return;
                         callback.onResult(true);
                     }
 
@@ -609,6 +613,7 @@ public class User2VM extends ViewModel implements IUserUnlockVM {
                 .execute(new IActionCB<Boolean>() {
                     @Override
                     public void sucess(Boolean aBoolean) {
+                        if (mCleared) return;
                         callback.onResult(true);
                     }
 

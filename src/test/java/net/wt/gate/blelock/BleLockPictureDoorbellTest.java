@@ -51,6 +51,47 @@ public class BleLockPictureDoorbellTest {
 
     @Test
     public void theRingShowsThePhotoTakesANewOneAndOpensTheDoor() {
+        Activity bell = ringing();
+        assertEquals("Front gate", ((TextView) bell.findViewById(R.id.title)).getText().toString());
+        String photo = bell.getIntent().getStringExtra("KEY_PIC_URL");
+        assertTrue(photo, photo.startsWith(TestCloud.baseUrl() + "files/"));
+
+        Screens.click(bell.findViewById(R.id.reshoot));
+        Screens.waitFor("a new photo", () -> {
+            String shown = ReflectionHelpers.getField(bell, "picUrl");
+            return !shown.startsWith(photo) && shown.startsWith(TestCloud.baseUrl() + "files/");
+        });
+
+        SeekBar slider = bell.findViewById(R.id.openDoorSlide);
+        SeekBar.OnSeekBarChangeListener l = shadowOf(slider).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(slider);
+        slider.setProgress(slider.getMax());
+        l.onStopTrackingTouch(slider);
+        Screens.waitFor("the door opened", bell::isFinishing);
+        assertEquals(bell.getString(R.string.bl_open_the_door_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedOpenLetsTheUserSlideAgain() {
+        Activity bell = ringing();
+        // another member of the family has already opened the door for this ring: the lock refuses a second open
+        assertEquals(0, TestCloud.post("AppCallDeviceCmdSync", UserDataSP.INSTANCE.getToken(), TestCloud.body("device_name", SN,
+                "cmd", "remote_unlock")).getAsJsonObject("data").getAsJsonObject("output").get("result").getAsInt());
+
+        SeekBar slider = bell.findViewById(R.id.openDoorSlide);
+        SeekBar.OnSeekBarChangeListener l = shadowOf(slider).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(slider);
+        slider.setProgress(slider.getMax());
+        l.onStopTrackingTouch(slider);
+        Screens.waitFor("the open refused", () -> bell.getString(R.string.bl_door_opening_fail, "请勿重复开锁")
+                .equals(ShadowToast.getTextOfLatestToast()));
+        // the wait is over and the slider is back, so the user can slide again
+        assertEquals("", Screens.dialogText());
+        assertEquals(0, slider.getProgress());
+    }
+
+    /** The user is logged in with the photo lock bound and on the main screen; the lock's doorbell rings. */
+    private static Activity ringing() {
         Screens.prepare();
         // Robolectric creates no content provider of the manifest: the androidx.startup one's
         // process lifecycle (foreground / background, read by the doorbell work) starts as it would.
@@ -74,24 +115,7 @@ public class BleLockPictureDoorbellTest {
         AppCloudControl.waitForPushIdReport();
 
         ReflectionHelpers.callInstanceMethod(TestCloud.get(), "ring", ReflectionHelpers.ClassParameter.from(String.class, SN));
-        Activity bell = started(ImageLockDoorbellActivity.class);
-        assertEquals("Front gate", ((TextView) bell.findViewById(R.id.title)).getText().toString());
-        String photo = bell.getIntent().getStringExtra("KEY_PIC_URL");
-        assertTrue(photo, photo.startsWith(TestCloud.baseUrl() + "files/"));
-
-        Screens.click(bell.findViewById(R.id.reshoot));
-        Screens.waitFor("a new photo", () -> {
-            String shown = ReflectionHelpers.getField(bell, "picUrl");
-            return !shown.startsWith(photo) && shown.startsWith(TestCloud.baseUrl() + "files/");
-        });
-
-        SeekBar slider = bell.findViewById(R.id.openDoorSlide);
-        SeekBar.OnSeekBarChangeListener l = shadowOf(slider).getOnSeekBarChangeListener();
-        l.onStartTrackingTouch(slider);
-        slider.setProgress(slider.getMax());
-        l.onStopTrackingTouch(slider);
-        Screens.waitFor("the door opened", bell::isFinishing);
-        assertEquals(bell.getString(R.string.bl_open_the_door_success), ShadowToast.getTextOfLatestToast());
+        return started(ImageLockDoorbellActivity.class);
     }
 
     /** Waits until the app starts an activity of that class (through any context), then sets it up. */

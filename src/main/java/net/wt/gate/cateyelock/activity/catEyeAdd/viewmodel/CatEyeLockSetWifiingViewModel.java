@@ -102,6 +102,10 @@ public class CatEyeLockSetWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<SetWifiKeyBean>>() {
             @Override
             public void onResult(retrofit2.Call<Result<SetWifiKeyBean>> call, Response<Result<SetWifiKeyBean>> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常");
+                    return;
+                }
                 int code = response.body().getCode();
                 if (code == 0 || code == 200) {
                     setWifi(response.body().getData().getUser_key());
@@ -166,6 +170,10 @@ public class CatEyeLockSetWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result>() {
             @Override
             public void onResult(retrofit2.Call<Result> call, Response<Result> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常");
+                    return;
+                }
                 int code = response.body().getCode();
                 if (code == 10042) {
                     untieDevice(sn);

@@ -88,6 +88,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<CatEyeDeviceInfoBean>>() {
                     @Override
                     public void onResult(retrofit2.Call<Result<CatEyeDeviceInfoBean>> call, Response<Result<CatEyeDeviceInfoBean>> response) {
+                        if (response.body() == null) {
+                            failTips.postValue("网络异常");
+                            return;
+                        }
                         int code = response.body().getCode();
                         // Both 0 and 200 count as success here and in every later step.
                         if (code == 0 || code == 200) {
@@ -129,6 +133,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<SetWifiKeyBean>>() {
                     @Override
                     public void onResult(retrofit2.Call<Result<SetWifiKeyBean>> call, Response<Result<SetWifiKeyBean>> response) {
+                        if (response.body() == null) {
+                            failTips.postValue("网络异常");
+                            return;
+                        }
                         int code = response.body().getCode();
                         if (code == 0 || code == 200) {
                             // The user key returned here is passed to the lock as its uid
@@ -240,6 +248,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result>() {
                     @Override
                     public void onResult(retrofit2.Call<Result> call, Response<Result> response) {
+                        if (response.body() == null) {
+                            failTips.postValue("网络异常");
+                            return;
+                        }
                         int code = response.body().getCode();
                         if (code == 0 || code == 200) {
                             setWifiProgressResult.postValue(SetWiFiProgress.FINISH);

@@ -115,6 +115,10 @@ public class CatEyeRtcUpdateViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<CatEyeDeviceInfoBean>>() {
                     @Override
                     public void onResult(Call<Result<CatEyeDeviceInfoBean>> call, Response<Result<CatEyeDeviceInfoBean>> response) {
+                        if (response.body() == null) {
+                            failResult.postValue("网络异常");
+                            return;
+                        }
                         int code = response.body().getCode();
                         if (code == 0 || code == 200) {
                             // Without a uid the device cannot be reached, so the flow stops here
@@ -149,6 +153,10 @@ public class CatEyeRtcUpdateViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<CatEyeDeviceVideoTokenBean>>() {
                     @Override
                     public void onResult(Call<Result<CatEyeDeviceVideoTokenBean>> call, Response<Result<CatEyeDeviceVideoTokenBean>> response) {
+                        if (response.body() == null) {
+                            failResult.postValue("网络异常");
+                            return;
+                        }
                         int code = response.body().getCode();
                         if (code == 0 || code == 200) {
                             mToken = response.body().getData().getToken();

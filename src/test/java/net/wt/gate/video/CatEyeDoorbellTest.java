@@ -54,24 +54,14 @@ public class CatEyeDoorbellTest {
     @After
     public void tearDown() {
         VideoScreens.undoConsent();
+        // the camera stand-in's versions are static: the next test starts from its defaults
+        CatEyeCamera.reset();
     }
 
     @Test
     public void doorbellRingsAndAnsweringShowsTheCameraUntilHangUp() {
-        VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "ca",
-                "home_id", 0, "device_name", SN, "bind_info", "{\"deviceModel\":\"CA01\",\"deviceName\":\"Front door\"}"));
-        // the camera went on Wi-Fi when the lock was added: its P2P id is in the cloud
-        assertEquals(0, rest("api/v1/app/device/lancens/bindCatEye",
-                TestCloud.body("deviceSn", SN, "uid", UID, "wifi", "Net-" + SN)).get("code").getAsInt());
-
         CatEyeCamera.newVersion = "V1.1.0";
-        VideoScreens.cloud("ring", SN);
-        Activity bell = VideoScreens.started(CatEyeDoorbellActivity.class);
-        VideoScreens.click(bell.findViewById(R.id.accept));
-        Activity video = VideoScreens.started(CatEyeVideoActivity.class);
-        ImageView picture = video.findViewById(R.id.imageView);
-        Screens.waitFor("the camera's picture", () -> picture.isShown()
-                && picture.getDrawable() instanceof BitmapDrawable);
+        Activity video = answered(SN, UID);
         CatEyeCamera.Session session = CatEyeCamera.sessions().get(CatEyeCamera.sessions().size() - 1);
         assertEquals(UID, session.uid);
         assertTrue(session.pictures > 0);
@@ -86,22 +76,61 @@ public class CatEyeDoorbellTest {
         Screens.waitFor("the call freed on the cloud", () -> rest("api/v1/app/device/lancens/getRtcStatus",
                 TestCloud.body("deviceSn", SN, "uid", UID)).getAsJsonObject("data").get("status").getAsBoolean()
                 && video.isFinishing());
-        // the camera told of newer firmware during the call: closing it offers the update (CE12)
-        ReflectionHelpers.callInstanceMethod(video, "performDestroy");
-        Activity offer = VideoScreens.started(RtcUpdateDialogActivity.class);
-        assertTrue(offer.getIntent().getExtras() != null);
-
-        // CE12: the update past the offer: its tips, the camera's versions, the update itself
-        VideoScreens.click(offer.findViewById(R.id.goToUpgrade));
-        Activity update = VideoScreens.started(CatEyeRtcUpdateActivity.class);
-        VideoScreens.click(update.findViewById(R.id.okBtn));
-        Screens.waitFor("the camera's versions", () -> shown(update, R.id.currentVersion)
-                && ((TextView) update.findViewById(R.id.currentVersion)).getText().toString().contains("V1.0.0"));
-        assertTrue(shown(update, R.id.updateBtn));
+        // the camera told of newer firmware during the call: closing it offers the update (CE12);
+        // the update past the offer: its tips, the camera's versions, the update itself
+        Activity update = updateOffered(video, "V1.0.0");
         VideoScreens.click(update.findViewById(R.id.updateBtn));
         Screens.waitFor("the update done", () -> shown(update, R.id.resultText)
                 && "升级成功".equals(((TextView) update.findViewById(R.id.resultText)).getText().toString()));
         assertEquals("V1.1.0", CatEyeCamera.version);
+    }
+
+    @Test
+    public void aNewerFirmwareWithATwoDigitMinorIsOffered() {
+        CatEyeCamera.version = "V1.9.0";
+        CatEyeCamera.newVersion = "V1.10.0";
+        Activity video = answered("CA0000000000BEL2", "CATEYEUID0000002");
+        VideoScreens.click(video.findViewById(R.id.hangUp));
+        Screens.waitFor("the call closed", video::isFinishing);
+        updateOffered(video, "V1.9.0");
+    }
+
+    /**
+     * The user is logged in with the cat-eye lock {@code sn} bound, its camera {@code uid} on
+     * Wi-Fi; the doorbell rings and is answered: the video page with the camera's picture.
+     */
+    private static Activity answered(String sn, String uid) {
+        VideoScreens.loggedInWith("AppBindLockDeviceForOldPlatform", TestCloud.body("device_type", "ca",
+                "home_id", 0, "device_name", sn, "bind_info", "{\"deviceModel\":\"CA01\",\"deviceName\":\"Front door\"}"));
+        // the camera went on Wi-Fi when the lock was added: its P2P id is in the cloud
+        assertEquals(0, rest("api/v1/app/device/lancens/bindCatEye",
+                TestCloud.body("deviceSn", sn, "uid", uid, "wifi", "Net-" + sn)).get("code").getAsInt());
+
+        VideoScreens.cloud("ring", sn);
+        Activity bell = VideoScreens.started(CatEyeDoorbellActivity.class);
+        VideoScreens.click(bell.findViewById(R.id.accept));
+        Activity video = VideoScreens.started(CatEyeVideoActivity.class);
+        ImageView picture = video.findViewById(R.id.imageView);
+        Screens.waitFor("the camera's picture", () -> picture.isShown()
+                && picture.getDrawable() instanceof BitmapDrawable);
+        return video;
+    }
+
+    /**
+     * The closed call's page goes away and offers the newer firmware; taking the offer shows the
+     * update page with the camera's version {@code current} and the update button.
+     */
+    private static Activity updateOffered(Activity video, String current) {
+        ReflectionHelpers.callInstanceMethod(video, "performDestroy");
+        Activity offer = VideoScreens.started(RtcUpdateDialogActivity.class);
+        assertTrue(offer.getIntent().getExtras() != null);
+        VideoScreens.click(offer.findViewById(R.id.goToUpgrade));
+        Activity update = VideoScreens.started(CatEyeRtcUpdateActivity.class);
+        VideoScreens.click(update.findViewById(R.id.okBtn));
+        Screens.waitFor("the camera's versions", () -> shown(update, R.id.currentVersion)
+                && ((TextView) update.findViewById(R.id.currentVersion)).getText().toString().contains(current));
+        assertTrue(shown(update, R.id.updateBtn));
+        return update;
     }
 
     private static boolean shown(Activity a, int id) {

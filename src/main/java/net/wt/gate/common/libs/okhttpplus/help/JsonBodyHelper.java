@@ -80,6 +80,9 @@ public class JsonBodyHelper {
     public String build() {
         try {
             JSONObject jsonObject = new JSONObject();
+            if (params == null) {
+                return jsonObject.toString();
+            }
             Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> entry = iterator.next();

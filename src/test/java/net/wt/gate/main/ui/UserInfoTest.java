@@ -51,4 +51,22 @@ public class UserInfoTest {
         assertEquals(UserDataSP.INSTANCE.getHeadImg(), TestCloud.user(token).get("avatar").getAsString());
         assertNotEquals(before, TestCloud.user(token).get("avatar").getAsString());
     }
+
+    @Test
+    public void anEmojiThatDoesNotFitIsLeftOutWhole() {
+        Screens.loggedInUser("abc123");
+        String token = UserDataSP.INSTANCE.getToken();
+        Activity a = Screens.start(UserInfoActivity.class);
+
+        Screens.click(a.findViewById(R.id.name));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText field = edit.findViewById(R.id.edit_content);
+        String name = "0123456789".repeat(4) + "abcd";
+        field.setText(name + "\uD83D\uDE00");
+        assertEquals(name, field.getText().toString());
+        Screens.click(edit.findViewById(R.id.right));
+        Screens.waitFor("the new name", () ->
+                name.equals(((TextView) a.findViewById(R.id.nameContent)).getText().toString()));
+        assertEquals(name, TestCloud.user(token).get("name").getAsString());
+    }
 }

@@ -191,6 +191,19 @@ class CatEyeLockSetWifiFragment : BaseFragment() {
                 view?.let { it1 -> Navigation.findNavController(it1).navigate(R.id.action_catEyeLockSetWifiFragment_to_catEyeLockSearchListFragment) }
             }
         }
+        binding.editWifiName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                if (binding.editWifiPassword.length() >= 8 && !TextUtils.isEmpty(s)) {
+                    binding.nextStepBtn.isClickable = true
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.img_shape_yellow_rectangle_5dp)
+                } else {
+                    binding.nextStepBtn.isClickable = false
+                    binding.nextStepBtn.setBackgroundResource(R.drawable.img_shape_gray6c_radius_5dp)
+                }
+            }
+        })
         binding.editWifiPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 

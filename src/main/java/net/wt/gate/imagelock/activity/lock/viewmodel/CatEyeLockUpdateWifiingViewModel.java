@@ -92,6 +92,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
                 .enqueue(new HttpCallback2<Result<DeviceInfoBean>>() {
                     @Override
                     public void onResult(retrofit2.Call<Result<DeviceInfoBean>> call, Response<Result<DeviceInfoBean>> response) {
+                        if (response.body() == null) {
+                            failTips.postValue("网络异常:" + response.code());
+                            return;
+                        }
                         int code = response.body().getCode();
                         // 3006 selects first-time pairing, which ends in bindCatEyeDevice. 0 or
                         // 200 selects switching Wi-Fi, which ends in updateWifi. Any other code
@@ -123,6 +127,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
         mHttpList.getWifiBindToken().enqueue(new HttpCallback2<Result<SetWifiKeyBean>>() {
             @Override
             public void onResult(retrofit2.Call<Result<SetWifiKeyBean>> call, Response<Result<SetWifiKeyBean>> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常:" + response.code());
+                    return;
+                }
                 int code = response.body().getCode();
                 if (code == 0 || code == 200) {
                     // The same token is sent to the lock here and to the server again in
@@ -234,6 +242,10 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
         mHttpList.updateWifi(HttpRequestBody.createJson(jsonObject)).enqueue(new HttpCallback2<Result>() {
             @Override
             public void onResult(retrofit2.Call<Result> call, Response<Result> response) {
+                if (response.body() == null) {
+                    failTips.postValue("网络异常:" + response.code());
+                    return;
+                }
                 int code = response.body().getCode();
                 if (code == 0 || code == 200) {
                     setWifiProgressResult.postValue(SetWiFiProgress.FINISH);

@@ -47,8 +47,12 @@ class CatEyeAddPwdResultViewModel : ViewModel() {
                         type,
                         String.format("%04x", userId)
                     )
-                    // Requires a non-null body; the !! throws on null.
-                    val result = Result(response.body()!!.code,response.body()!!.msg,bean)
+                    val body = response.body()
+                    if (body == null) {
+                        addPasswordResult.postValue(null)
+                        return
+                    }
+                    val result = Result(body.code,body.msg,bean)
                     addPasswordResult.postValue(result)
                 }
 

@@ -66,6 +66,22 @@ public class PhotoLockAddTest {
     }
 
     @Test
+    public void aNetworkNameTypedAfterThePasswordTurnsTheNextStepOn() {
+        PhotoLockCloud.agreeAtStart();
+        Screens.loggedInUser("abc123");
+        LRouter.build("/imagelock/LockAddActivity", null).navigation(null, null);
+        LockAddActivity add = PhotoLockCloud.started(LockAddActivity.class);
+
+        EditText name = add.findViewById(R.id.editWifiName);
+        View next = add.findViewById(R.id.nextStepBtn);
+        Screens.type(name, "");
+        Screens.type(add.findViewById(R.id.editWifiPassword), "12345678");
+        assertFalse(next.isClickable());
+        Screens.type(name, "HomeWiFi");
+        assertTrue(next.isClickable());
+    }
+
+    @Test
     public void aPhotoLockIsPairedPutOnWifiNamedAndListedAtHome() {
         PhotoLock.loggedInWithFamily();
         Lock lock = LockStandIn.put("YT", "Photo door");

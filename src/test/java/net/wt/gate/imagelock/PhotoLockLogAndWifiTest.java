@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
 
 import net.wt.gate.cateyelock.CatEye;
@@ -70,5 +72,21 @@ public class PhotoLockLogAndWifiTest {
         CatEye.click(home.findViewById(R.id.changeNetworkContent));
         CatEye.waitFor("the refusal", () -> Screens.dialogText().contains("门锁已配置网络"));
         assertEquals(CatEyeSettingsFragment.class, CatEye.shown(home).getClass());
+    }
+
+    @Test
+    public void anEntryLoggedAfterAnEmptyLogShowsOnRefresh() throws Exception {
+        Lock lock = LockStandIn.put("YT", "Photo door");
+        Activity home = PhotoLock.lockHome(lock, "HomeWiFi");
+        CatEye.click(home.findViewById(R.id.logLayout));
+        CatEye.waitForScreen(home, CatEyeLogFragment.class);
+        CatEye.waitFor("the empty log", () -> home.findViewById(R.id.notData).isShown());
+
+        lock.log.add(new long[]{0, 1, 3, System.currentTimeMillis() / 1000});
+        // the user pulls the list down
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.refresh))).onRefresh();
+        CatEye.waitFor("the log entry", () -> CatEye.texts(home).contains("密码【Id3】开门成功"));
     }
 }

@@ -50,7 +50,7 @@ public class BleLockFilter {
             }
         }
 
-        if(index >= 0 && data[index + 3] == (byte) 0xD9 &&  data[index + 4] == (byte) 0xD9){
+        if(index >= 0 && index + 4 < data.length && data[index + 3] == (byte) 0xD9 &&  data[index + 4] == (byte) 0xD9){
             return true;
         }
 

@@ -129,6 +129,13 @@ public class BottomSingleDialog<T> extends DialogFragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (null != mListener)
+            mListener.onCancel(BottomSingleDialog.this);
+    }
+
     /**
      * These getters return null until onViewCreated has run.
      */
@@ -219,14 +226,6 @@ public class BottomSingleDialog<T> extends DialogFragment {
             public void onClick(View v) {
                 if (null != mListener)
                     mListener.onClickRightBtn(BottomSingleDialog.this);
-            }
-        });
-
-        getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (null != mListener)
-                    mListener.onCancel(BottomSingleDialog.this);
             }
         });
 

@@ -70,7 +70,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
     }
 
 
-    private BottomSingleDialog() {
+    public BottomSingleDialog() {
     }
 
     /**

@@ -54,7 +54,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
         this.mAdapter = new BottomSingleDialogAdapter<>(context, res, list);
     }
 
-    private BottomSingleDialog() {
+    public BottomSingleDialog() {
         super();
     }
 

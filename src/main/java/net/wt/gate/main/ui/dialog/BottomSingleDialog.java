@@ -43,7 +43,7 @@ public class BottomSingleDialog<T> extends DialogFragment {
     private String mLeftContent;
     private String mRightContent;
 
-    private BottomSingleDialog() {
+    public BottomSingleDialog() {
 
     }
 

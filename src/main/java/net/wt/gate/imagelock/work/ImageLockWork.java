@@ -54,6 +54,7 @@ public class ImageLockWork {
     private static final long DOORBELL_DEFAULT_TIME = 3 * 1000L;
 
     private volatile AlarmBean mDoorbellAlarmBean = null;
+    private LifecycleEventObserver mLifecycleObserver;
     private volatile boolean mIsAppBackground = true;
     private volatile boolean mHasEnterMainPage = false;
 
@@ -82,7 +83,7 @@ public class ImageLockWork {
         GlobalEventBus.register(this);
         // The observer is added from the main looper because ProcessLifecycleOwner's lifecycle
         // accepts observers only on the main thread.
-        mHandler.post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
+        mHandler.post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(mLifecycleObserver = new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (Lifecycle.Event.ON_START == event) {
@@ -113,12 +114,22 @@ public class ImageLockWork {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // Taken and cleared in one step, so the same alarm is never launched
+                            // twice.
+                            AlarmBean alarm;
+                            synchronized (ImageLockWork.this) {
+                                alarm = mDoorbellAlarmBean;
+                                mDoorbellAlarmBean = null;
+                            }
+                            if (alarm == null) {
+                                break;
+                            }
                             String deviceName = null;
                             String deviceNick = null;
                             String picUrl = null;
                             String wifiSn = null;
                             try {
-                                JSONObject data = new JSONObject(mDoorbellAlarmBean.dataBean.data);
+                                JSONObject data = new JSONObject(alarm.dataBean.data);
                                 deviceName = data.getString("device_name");
                                 deviceNick = data.getString("device_nick");
                                 picUrl = data.getString("pic_url");
@@ -129,13 +140,10 @@ public class ImageLockWork {
                             Activity activity = ActivityStacks.getInstance().getCurrentActivity();
                             if (activity == null) {
                                 L.ww(TAG, "展开一代传图锁门铃页面，当前activity为空");
-                                ImageLockDoorbellActivity.launch(mApp, deviceNick, deviceName, wifiSn, picUrl, countLastTime(mDoorbellAlarmBean), true);
+                                ImageLockDoorbellActivity.launch(mApp, deviceNick, deviceName, wifiSn, picUrl, countLastTime(alarm), true);
                             } else {
-                                ImageLockDoorbellActivity.launch(activity, deviceNick, deviceName, wifiSn, picUrl, countLastTime(mDoorbellAlarmBean), false);
+                                ImageLockDoorbellActivity.launch(activity, deviceNick, deviceName, wifiSn, picUrl, countLastTime(alarm), false);
                             }
-                            // Clearing the bean ends the loop and stops the same alarm from being
-                            // launched twice.
-                            mDoorbellAlarmBean = null;
                             break;
                         }
                     }).start();
@@ -151,6 +159,11 @@ public class ImageLockWork {
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         GlobalEventBus.unregister(this);
+        final LifecycleEventObserver observer = mLifecycleObserver;
+        mLifecycleObserver = null;
+        if (observer != null) {
+            new Handler(Looper.getMainLooper()).post(() -> ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -209,15 +222,21 @@ public class ImageLockWork {
             // remaining time.
             RingUtil.get().ring(3 * 1000L);
             mHandler.removeCallbacksAndMessages(null);
+            // The bean is cleared so the next ON_START does not open the page again; if the
+            // foreground thread took it first, the page is already opening.
+            synchronized (this) {
+                if (mDoorbellAlarmBean != bean) {
+                    return;
+                }
+                mDoorbellAlarmBean = null;
+            }
             Activity activity = ActivityStacks.getInstance().getCurrentActivity();
             if (activity == null) {
                 L.ww(TAG, "展开一代传图锁门铃页面，当前activity为空");
-                ImageLockDoorbellActivity.launch(mApp, deviceNick, deviceName, wifiSn, picUrl, countLastTime(mDoorbellAlarmBean), true);
+                ImageLockDoorbellActivity.launch(mApp, deviceNick, deviceName, wifiSn, picUrl, countLastTime(bean), true);
             } else {
-                ImageLockDoorbellActivity.launch(activity, deviceNick, deviceName, wifiSn, picUrl, countLastTime(mDoorbellAlarmBean), false);
+                ImageLockDoorbellActivity.launch(activity, deviceNick, deviceName, wifiSn, picUrl, countLastTime(bean), false);
             }
-            // The bean is cleared so the next ON_START does not open the page again.
-            mDoorbellAlarmBean = null;
         }
     }
 
@@ -321,8 +340,7 @@ public class ImageLockWork {
                 .setAutoCancel(true)
                 .build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        // This uses the same id as the ringing notification, so it replaces it. It is also removed
-        // by the cancel in stopDoorbellNotification.
-        mNotificationManager.notify(NOTIFICATION_ID, notification);
+        // Posted under its own tag, so cancelling the ringing notification leaves it showing.
+        mNotificationManager.notify("doorbell_miss", NOTIFICATION_ID, notification);
     }
 }

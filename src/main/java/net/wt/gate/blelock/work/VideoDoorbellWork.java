@@ -406,7 +406,7 @@ public class VideoDoorbellWork {
 				.setAutoCancel(true)
 				.build();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		// Uses the same id as the ringing notification, so it takes that notification's place.
-		notificationManager.notify(NOTIFICATION_ID, notification);
+		// Posted under its own tag, so cancelling the ringing notification leaves it showing.
+		notificationManager.notify("doorbell_miss", NOTIFICATION_ID, notification);
 	}
 }

@@ -488,8 +488,7 @@ public class ImageDoorbellWork {
                 .setAutoCancel(true)
                 .build();
         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        // This reuses NOTIFICATION_ID, so the missed-doorbell notification replaces the ringing
-        // one. stopDoorbellNotification would also remove it.
-        notificationManager.notify(NOTIFICATION_ID, notification);
+        // Posted under its own tag, so cancelling the ringing notification leaves it showing.
+        notificationManager.notify("doorbell_miss", NOTIFICATION_ID, notification);
     }
 }

@@ -372,8 +372,8 @@ public class AndroidLockWork {
     }
 
     public void popDoorbellMissNotification(Context context, String title, String subTitle) {
-        // Uses the "alarm" channel and the shared id, so it takes the place of the ringing
-        // notification.
+        // Uses the "alarm" channel and its own tag, so cancelling the ringing notification leaves
+        // it showing.
         Notification notification = new NotificationCompat.Builder(context, "alarm")
                 .setSmallIcon(R.mipmap.common_ic_launcher)
                 .setContentTitle(title)
@@ -384,7 +384,7 @@ public class AndroidLockWork {
                 .build();
 
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.notify(NOTIFICATION_ID, notification);
+        mNM.notify("doorbell_miss", NOTIFICATION_ID, notification);
     }
 
 }

@@ -82,9 +82,8 @@ public class OkhttpPlus {
                     Log.i(Constant.LOG_TAG, "JIA-PLUS: " + message);
                 }
             });
-            // BODY writes full request and response bodies to the log; only this get/post client
-            // uses it.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs the request line only: the heads carry the user's token and signature.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             athPostBuilder.addInterceptor(loggingInterceptor);
             mGetAndPostClient = athPostBuilder.build();
         }
@@ -102,9 +101,8 @@ public class OkhttpPlus {
                     Log.i(Constant.LOG_TAG, "JIA-PLUS DOWNLOAD: " + message);
                 }
             });
-            // HEADERS only, so downloaded file content is never written to the log; the upload
-            // client does the same.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            // BASIC, as the get/post client; the upload client does the same.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             downloadBuilder.addInterceptor(loggingInterceptor);
             mDownloadClient = downloadBuilder.build();
         }
@@ -122,7 +120,7 @@ public class OkhttpPlus {
                     Log.i(Constant.LOG_TAG, "JIA-PLUS UPLOAD: " + message);
                 }
             });
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             uploadBuilder.addInterceptor(loggingInterceptor);
             mUploadClient = uploadBuilder.build();
         }

@@ -32,7 +32,8 @@ public class SpannableStringUtil {
             return null;
         SpannableString ss = new SpannableString(msg);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-        ss.setSpan(colorSpan, msg.indexOf(begin), msg.indexOf(end), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (msg.indexOf(begin) >= 0 && msg.indexOf(end) >= msg.indexOf(begin))
+            ss.setSpan(colorSpan, msg.indexOf(begin), msg.indexOf(end), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 }

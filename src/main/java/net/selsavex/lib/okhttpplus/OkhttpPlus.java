@@ -24,7 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class OkhttpPlus {
     private OkhttpPlusConfig mConfig;
 
-    private static OkhttpPlus sOkhttpPlus;
+    private static volatile OkhttpPlus sOkhttpPlus;
 
     private OkHttpClient mGetAndPostClient;
     private OkHttpClient mDownloadClient;

@@ -23,7 +23,7 @@ import net.yt.lib.yuv.YuvUtils;
  */
 public class AvClient implements IAvClient, CameraSDK.StreamObserver, NetworkMsg.INetworkMsgNotify {
     public static final String TAG = "AvClient";
-    private static AvClient sIntence;
+    private static volatile AvClient sIntence;
 
     /**
      * The instance is created lazily, under the class lock.

@@ -59,7 +59,7 @@ public class AndroidLockWork {
      */
     private volatile boolean mHasEnterMainPage = false;
 
-    private static AndroidLockWork mInstance;
+    private static volatile AndroidLockWork mInstance;
 
     private LifecycleEventObserver mLifecycleObserver;
 

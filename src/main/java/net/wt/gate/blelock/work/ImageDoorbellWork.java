@@ -43,7 +43,7 @@ public class ImageDoorbellWork {
     private static final long DOORBELL_DEFAULT_TIME = 3000L;
     private static final int NOTIFICATION_ID = 1012;
 
-    private static ImageDoorbellWork mInstance;
+    private static volatile ImageDoorbellWork mInstance;
     private Application mApp;
     private Handler mHandler;
     private LifecycleEventObserver mLifecycleObserver;

@@ -48,7 +48,7 @@ public class VideoDoorbellWork {
 	private static final long DOORBELL_DEFAULT_TIME = 3000;
 	private final String TAG = "VideoDoorbellWork";
 
-	private static VideoDoorbellWork mInstance;
+	private static volatile VideoDoorbellWork mInstance;
 
 	public static VideoDoorbellWork get() {
 		if (mInstance == null) {

@@ -7,7 +7,7 @@ import net.yt.lib.sdk.core.AppHelper;
 
 public class CatEyeDeviceDataSP {
 
-    private static CatEyeDeviceDataSP sCatEyeDeviceDataSP;
+    private static volatile CatEyeDeviceDataSP sCatEyeDeviceDataSP;
 
     private CatEyeDeviceDataSP() {
     }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class CateyeLockWork {
 
-    private static CateyeLockWork mInstance;
+    private static volatile CateyeLockWork mInstance;
 
     //同一时间最多就一个门铃在来电
     private volatile AlarmBean mDoorbellAlarmBean = null;

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class ImageLockWork {
     private final String TAG = "PicLockWork";
 
-    private static ImageLockWork mInstance;
+    private static volatile ImageLockWork mInstance;
 
     private Application mApp;
 

@@ -24,7 +24,7 @@ public class LockClient {
 
     private final String TAG = "LockClient";
 
-    private static LockClient sInstance;
+    private static volatile LockClient sInstance;
     private CmdDispatcher mDispatcher;
     private ActionApi mActionApi;
     private EventApi mEventApi;

@@ -11,7 +11,7 @@ import net.yt.lib.sdk.core.AppHelper;
  * Shared wrapper over the "DeviceDataSP" preferences file. One editor serves all writes.
  */
 public class DeviceDataSP {
-    private static DeviceDataSP sDeviceDataSP;
+    private static volatile DeviceDataSP sDeviceDataSP;
     private SharedPreferences mSP;
     private SharedPreferences.Editor mEdit;
 

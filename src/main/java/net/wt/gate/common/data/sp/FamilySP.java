@@ -16,7 +16,7 @@ import net.yt.lib.sdk.core.AppHelper;
 public class FamilySP {
     private final String TAG = "FamilySP";
 
-    private static FamilySP sFamilySP;
+    private static volatile FamilySP sFamilySP;
     private SharedPreferences mSP;
     private SharedPreferences.Editor mEdit;
     private Gson mGson;

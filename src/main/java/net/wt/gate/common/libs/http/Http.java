@@ -28,7 +28,7 @@ public class Http {
     private Http() {
     }
 
-    private static Http sHttp;
+    private static volatile Http sHttp;
 
     public static Http getInstance() {
         if (sHttp == null) {

@@ -28,7 +28,7 @@ public class ActionsHelper {
     private String mAppSecret;
     private IGetTokenCallback mGetTokenCallback;
 
-    private static ActionsHelper sActionsHelper;
+    private static volatile ActionsHelper sActionsHelper;
 
     private ActionsHelper() {
 

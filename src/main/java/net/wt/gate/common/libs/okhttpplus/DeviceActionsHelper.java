@@ -23,7 +23,7 @@ public class DeviceActionsHelper {
      */
     private List<ActionBean> mActionList = new ArrayList<>();
 
-    private static DeviceActionsHelper sDeviceActionsHelper;
+    private static volatile DeviceActionsHelper sDeviceActionsHelper;
 
     private DeviceActionsHelper() {
 

@@ -24,7 +24,7 @@ public class OkhttpPlus {
     /**
      * Single shared instance, created on the first call to instance().
      */
-    private static OkhttpPlus sOkhttpPlus;
+    private static volatile OkhttpPlus sOkhttpPlus;
 
     private OkhttpPlusConfig mConfig;
 

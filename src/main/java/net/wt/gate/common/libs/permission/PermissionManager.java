@@ -45,7 +45,7 @@ public class PermissionManager {
     /**
      * Single lazily created instance. After creation, get() always returns the same object.
      */
-    private static PermissionManager sInstance;
+    private static volatile PermissionManager sInstance;
     public static PermissionManager get() {
         if (sInstance == null) {
             synchronized (PermissionManager.class) {

@@ -9,7 +9,7 @@ import net.yt.lib.sdk.core.AppHelper;
  * private to the app.
  */
 public class PermissionSP {
-    private static PermissionSP sInstance;
+    private static volatile PermissionSP sInstance;
     private SharedPreferences mSP;
     private SharedPreferences.Editor mEdit;
 

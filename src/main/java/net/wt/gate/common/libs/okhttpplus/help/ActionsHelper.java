@@ -13,7 +13,7 @@ import net.wt.gate.common.libs.okhttpplus.SignatureUtils;
 public class ActionsHelper {
 
     // Process-wide singleton holding the interface registry and the app credentials.
-    private static ActionsHelper sActionsHelper;
+    private static volatile ActionsHelper sActionsHelper;
     /** 已注册的接口列表 */
     private List<ActionBean> mActionList = new ArrayList<>();
     /** appKey */

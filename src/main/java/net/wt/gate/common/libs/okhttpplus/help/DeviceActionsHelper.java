@@ -16,7 +16,7 @@ import net.wt.gate.common.libs.okhttpplus.SignatureUtils;
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class DeviceActionsHelper {
 
-    private static DeviceActionsHelper sDeviceActionsHelper;
+    private static volatile DeviceActionsHelper sDeviceActionsHelper;
     /** 已注册的接口列表 */
     private List<ActionBean> mActionList = new ArrayList<>();
 

@@ -653,7 +653,7 @@ class MainVM(application: Application) : AndroidViewModel(application)
         }
 
         // Only the first product's secret is used.
-        var productSecret: String = productRes.third!!.products[0].product_secret!!
+        var productSecret: String? = productRes.third!!.products?.getOrNull(0)?.product_secret
         if (productSecret.isNullOrEmpty())
         {
             return

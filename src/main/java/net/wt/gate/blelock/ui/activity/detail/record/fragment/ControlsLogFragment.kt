@@ -46,6 +46,8 @@ class ControlsLogFragment : BaseFragment() {
 
     private var mCurrentPage = 0
 
+    private var mRequestPage = 1
+
     private val PAGE_SIZE = 20
 
     private var mIsConnectDev = false
@@ -118,6 +120,7 @@ class ControlsLogFragment : BaseFragment() {
         // Every result first ends the pull or load-more indicator, whatever its content.
         mRecordViewModel.logDataSuccess.observe(viewLifecycleOwner) {
             mBinding.operationList.setPullLoadMoreCompleted()
+            mCurrentPage = mRequestPage
             // An empty result hides the list and shows the empty layout.
             if (it.isEmpty()) {
                 mBinding.noDataLayout.visibility = View.VISIBLE
@@ -145,9 +148,9 @@ class ControlsLogFragment : BaseFragment() {
     }
 
     private fun getData(i: Int) {
-        // Stored before the request so load-more asks for the next page. Pages start at 1, and
-        // refresh resets to 1.
-        this.mCurrentPage = i
+        // Taken as the current page only when its records arrive, so a failed load-more is asked
+        // for again. Pages start at 1, and refresh resets to 1.
+        this.mRequestPage = i
         val deviceName: String = mMainViewModel.deviceBean.deviceName
         // A connected device is asked for its logs directly; otherwise the logs are requested over
         // the network.

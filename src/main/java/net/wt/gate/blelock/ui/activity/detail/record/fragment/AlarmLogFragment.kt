@@ -28,6 +28,10 @@ class AlarmLogFragment : BaseFragment() {
 
     private var mCurrentPage = 0
 
+    private var mRequestPage = 1
+
+    private var mDecorationAdded = false
+
     private var mIsConnectDev = false
     private val mAlarmAdapter: RecordAlarmAdapter by lazy { RecordAlarmAdapter() }
     private val mBinding by lazy { BlFragmentAlarmLogBinding.inflate(layoutInflater) }
@@ -67,7 +71,7 @@ class AlarmLogFragment : BaseFragment() {
         // The suffix is computed once here, so later changes to the BLE info or device data are
         // not reflected in the list.
         mAlarmAdapter.setImageRotationAngle(getImageRotationAngle())
-        mBinding.alarmList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (!mDecorationAdded) mBinding.alarmList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -84,6 +88,7 @@ class AlarmLogFragment : BaseFragment() {
                 outRect.right = value
             }
         })
+        mDecorationAdded = true
         mBinding.alarmList.setOnScrollListener(LinearLayoutFixBugRecyclerViewOnScroll(mBinding.alarmList))
         mBinding.alarmList.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
@@ -99,15 +104,16 @@ class AlarmLogFragment : BaseFragment() {
     private fun initListener() {
         mRecordViewModel.logDataSuccess.observe(viewLifecycleOwner) { recordBeans: List<ViewRecordBean> ->
             mBinding.alarmList.setPullLoadMoreCompleted()
+            mCurrentPage = mRequestPage
             if (recordBeans.isEmpty()) {
                 mBinding.noDataLayout.visibility = View.VISIBLE
                 mBinding.alarmList.visibility = View.GONE
             } else {
                 mBinding.noDataLayout.visibility = View.GONE
                 mBinding.alarmList.visibility = View.VISIBLE
-                // A page shorter than PAGE_SIZE is taken as the last one. A full page of 20 keeps
-                // load-more enabled, even if no more records exist.
-                if (recordBeans.size < PAGE_SIZE) {
+                // The list holds every page loaded so far, so fewer than mCurrentPage * PAGE_SIZE
+                // rows means the newest page was short or empty and was the last one.
+                if (recordBeans.size < mCurrentPage * PAGE_SIZE) {
                     mBinding.alarmList.setHasMore(false)
                 } else {
                     mBinding.alarmList.setHasMore(true)
@@ -129,9 +135,9 @@ class AlarmLogFragment : BaseFragment() {
     }
 
     private fun getData(currentPage: Int = 1) {
-        // The page number is stored before the request, so a load-more adds one to the page most
-        // recently requested, whether or not it loaded.
-        mCurrentPage = currentPage
+        // Taken as the current page only when its records arrive, so a failed load-more is asked
+        // for again.
+        mRequestPage = currentPage
         val deviceName = mMainViewModel.deviceBean.deviceName
         mRecordViewModel.postNetworkLog(deviceName, 1, currentPage, PAGE_SIZE)
     }

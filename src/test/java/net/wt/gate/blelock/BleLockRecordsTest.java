@@ -1,6 +1,7 @@
 package net.wt.gate.blelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,15 @@ public class BleLockRecordsTest {
         return find(list);
     }
 
+    /** Scrolls a list, laid out on a screen too short for a page, down to its end. */
+    private static void scrollToEnd(Activity home, int id) {
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 600);
+        find(home.findViewById(id)).scrollBy(0, 100_000);
+    }
+
     private static RecyclerView find(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
@@ -113,6 +123,28 @@ public class BleLockRecordsTest {
         RecyclerView list = rows(home, R.id.data_list);
         TextView newest = list.getChildAt(0).findViewById(R.id.content);
         assertTrue(newest.getText().toString(), newest.getText().toString().contains("ID 1"));
+    }
+
+    /** The lock's log comes 20 entries a page; after its last, short page the list asks for no more. */
+    @Test
+    public void theLocksLogStopsLoadingAfterItsLastPage() {
+        Lock lock = LockStandIn.put("DL", "Barn lock");
+        for (int i = 0; i < 21; i++) lock.unlockAtDoor(2, 1);
+        Activity home = BleLockHomeTest.homeOfBoundLock(lock);
+        BleLockFirmwareTest.untilConnected(home);
+        int entries = lock.log().size();
+
+        Screens.click(home.findViewById(R.id.record_cv));
+        Screens.until("the first page", () -> {
+            RecyclerView list = rows(home, R.id.data_list);
+            return list != null && list.getAdapter().getItemCount() == 20;
+        });
+        scrollToEnd(home, R.id.data_list);
+        Screens.until("the last page", () -> rows(home, R.id.data_list).getAdapter().getItemCount() == entries);
+
+        scrollToEnd(home, R.id.data_list);
+        View loading = home.findViewById(R.id.data_list).findViewById(net.wt.gate.common.R.id.footerView);
+        assertFalse("loads more after the last page", loading.isShown());
     }
 
     @Test

@@ -25,6 +25,7 @@ inline fun <reified T> Response.simpleCheckRes(successCode: Int): Triple<Boolean
         }
     } else {
         // HTTP failure: the message is the status reason text, not a server msg.
+        body?.close()
         Triple(false, message, null)
     }
 }
@@ -42,6 +43,7 @@ fun Response.simpleCheckRes_2(successCode: Int): Pair<Boolean, String?> {
             Pair(false, bean?.msg ?: null)
         }
     } else {
+        body?.close()
         Pair(false, message)
     }
 }

@@ -29,13 +29,16 @@ class BindResultViewModel : ViewModel() {
         valSend.put("home_id", homeId) //家庭Id
 
         // An optional reset flag follows a comma, as in ",reset=1", which sends reset 1; a
-        // non-numeric value makes toInt throw.
+        // non-numeric value fails with code 1, and no request is sent.
         if (bindInfo.contains("reset")) {
             val s = bindInfo.split(",")
             if (s.size > 1) {
                 val split = s[1].split("=")
                 if (split.size > 1)
-                    valSend.put("reset", split[1].toInt())
+                    valSend.put("reset", split[1].toIntOrNull() ?: run {
+                        addDeviceResult.postValue(Pair(1, "绑定失败, 二维码无效"))
+                        return
+                    })
             }
         }
 

@@ -94,15 +94,15 @@ class SettingsFragment: BaseFragment() {
                     show()
                 }
             }
+        }
 
-            mViewModel.unbindLd.observe(viewLifecycleOwner) {
-                // A successful unbind closes the whole activity, because this device can no longer
-                // be shown.
-                if (it.first) {
-                    activity?.finish()
-                } else {
-                    Toast.makeText(context, it.second.toString(), Toast.LENGTH_SHORT).show()
-                }
+        mViewModel.unbindLd.observe(viewLifecycleOwner) {
+            // A successful unbind closes the whole activity, because this device can no longer
+            // be shown.
+            if (it.first) {
+                activity?.finish()
+            } else {
+                Toast.makeText(context, it.second.toString(), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -122,22 +122,22 @@ class SettingsFragment: BaseFragment() {
                 dismiss()
             }
             rightButton.setOnClickListener {
-                // Written before validation, so rejected input also stays in deviceNick.
-                deviceNick = editContent.text.toString()
-                if (TextUtils.isEmpty(deviceNick)) {
+                // Kept local; deviceNick changes only when the server confirms the new name.
+                val newNick = editContent.text.toString()
+                if (TextUtils.isEmpty(newNick)) {
                     JiaToast.show("请输入设备名称")
                     return@setOnClickListener
                 }
 
                 // 判断字符串是否包含特殊字符，昵称不能含有特殊字符
-                if (CheckStringUtils.isSpecialChar(deviceNick)) {
+                if (CheckStringUtils.isSpecialChar(newNick)) {
                     JiaToast.show("名称不能含有特殊字符")
                     return@setOnClickListener
                 }
                 // The dialog closes before the request completes. The result arrives later through
                 // modifyDeviceNameLd.
                 dismiss()
-                mViewModel.modifyDeviceNick(deviceSn,  deviceNick)
+                mViewModel.modifyDeviceNick(deviceSn,  newNick)
             }
         }.show()
     }

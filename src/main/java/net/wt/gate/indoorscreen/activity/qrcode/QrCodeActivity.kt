@@ -26,6 +26,7 @@ class QrCodeActivity : BaseActivity() {
     private val mBinding: IsActivityQrCodeBinding by lazy { IsActivityQrCodeBinding.inflate(layoutInflater) }
     private lateinit var mLifecycleCameraController: LifecycleCameraController
     private val mOptions = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+    private val mCameraExecutor = Executors.newSingleThreadExecutor()
     /**
      * Frames are decoded only while this is non-null. Closing and nulling it pauses scanning, and
      * assigning a fresh client resumes it.
@@ -62,12 +63,13 @@ class QrCodeActivity : BaseActivity() {
     }
 
     /**
-     * This runs on every resume, so each return to the foreground creates a new controller,
-     * executor and detector.
+     * This runs on every resume, so each return to the foreground creates a new controller
+     * and detector.
      */
     override fun onResume() {
         super.onResume()
         initQrCode()
+        mDetector?.close()
         mDetector = BarcodeScanning.getClient(mOptions)
         setupImmersiveMode(true)
     }
@@ -83,9 +85,14 @@ class QrCodeActivity : BaseActivity() {
         setupImmersiveMode(false)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mCameraExecutor.shutdown()
+    }
+
     private fun initQrCode() {
-        // 创建一个单线程的Executor
-        val cameraExecutor = Executors.newSingleThreadExecutor()
+        // 使用单线程的Executor
+        val cameraExecutor = mCameraExecutor
         // 相机控制器
         mLifecycleCameraController = LifecycleCameraController(this)
 

@@ -10,14 +10,14 @@ import net.wt.gate.indoorscreen.activity.bind.BindResultActivity
 internal class ScanResultHandler(private val activity: QrCodeActivity) : (List<Barcode>) -> Unit {
     /**
      * Barcodes are checked in order, and the first one containing "token=" is sent to binding. A
-     * barcode with an empty value ends handling with no action, because return inside forEach
-     * leaves invoke.
+     * barcode with an empty value is skipped; if the first barcode is empty, a failure dialog is
+     * shown.
      */
     override fun invoke(barcodes: List<Barcode>) {
         if (barcodes.isEmpty()) return
         barcodes.forEach {
             if (it.displayValue.isNullOrEmpty()) {
-                return
+                return@forEach
             }
             if (it.displayValue!!.contains("token=")) {
                 activity.mDetector?.close()

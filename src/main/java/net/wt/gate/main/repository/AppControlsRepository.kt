@@ -114,7 +114,7 @@ class AppControlsRepository {
         try {
             val json = JSONObject().apply {
                 put("device_id", deviceId)
-                put("version", "3.2.52")
+                put("version", RomUtil.getAppVersionName(AppHelper.I().app))
                 put("app_id", "YOUR_APP_ID")
                 put("platform", 0)
                 put("channel", Build.MANUFACTURER)

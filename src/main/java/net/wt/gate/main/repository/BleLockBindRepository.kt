@@ -306,6 +306,7 @@ class BleLockBindRepository {
             } catch (e: Exception) {
                 e.printStackTrace()
                 cont.resumeWithException(Exception("AppBindBleLockDevice 上报设备信息到云失败：上传数据异常$e"))
+                return@suspendCoroutine
             }
             if (body == null) {
                 L.ee(TAG, "AppBindBleLockDevice body参数获取失败")

@@ -87,6 +87,7 @@ class DeviceRepository {
                     Triple(false, resultData?.msg, null)
                 }
             } else {
+                response.close()
                 return Triple(false, response.message, null)
             }
         } catch (e: Exception) {

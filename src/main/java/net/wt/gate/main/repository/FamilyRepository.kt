@@ -58,6 +58,7 @@ class FamilyRepository {
                     Triple(false,resultData?.msg,null)
                 }
             } else {
+                response.body?.close()
                 // An HTTP-level failure reports the response status message here, not the
                 // localized network string used by getFamilyList and addFamily.
                 Triple(false,response.message,null)
@@ -104,6 +105,7 @@ class FamilyRepository {
                     Triple(false,resultData?.msg,null)
                 }
             } else {
+                response.body?.close()
                 Triple(false,AppHelper.I().app.getString(R.string.main_network_request_failed),null)
             }
         } catch (e: Exception) {
@@ -143,6 +145,7 @@ class FamilyRepository {
                     return Triple(false,resultData?.msg, null)
                 }
             } else {
+                response.body?.close()
                 return Triple(false,AppHelper.I().app.getString(R.string.main_network_request_failed),null)
             }
         } catch (e: Exception) {
@@ -194,6 +197,7 @@ class FamilyRepository {
                     Triple(false,resultData?.msg,null)
                 }
             } else {
+                response.body?.close()
                 Triple(false,response.message,null)
             }
         } catch (e: Exception) {

@@ -83,7 +83,12 @@ class LoginActivity : BaseActivity() {
         }
         mBinding.getBackPassword.setOnIntervalClickListener { ChangePwdActivity.loginForgotPasswordJump(this) }
         mBinding.checkIcon.setOnIntervalClickListener { checkProtocol() }
-        mBinding.protocolAndPrivacy.setOnIntervalClickListener { checkProtocol() }
+        mBinding.protocolAndPrivacy.setOnIntervalClickListener {
+            // A tapped link leaves its span selected; only taps outside the links toggle consent.
+            if (mBinding.protocolAndPrivacy.selectionStart == -1 && mBinding.protocolAndPrivacy.selectionEnd == -1) {
+                checkProtocol()
+            }
+        }
         // Flips the visibility flag first, then sets the transformation and icon to match it.
         mBinding.pwdStateIcon.setOnIntervalClickListener {
             this.mIsShowPwd = !this.mIsShowPwd

@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Replaced by a new Timer on each countdown; onDestroy cancels whichever one is current.
      */
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
     private TimerTask mTimerTask = new MyTimerTask();
 
     @Override
@@ -205,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
 
             register();
         });
+        mBtnRegister.setClickable(false);
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

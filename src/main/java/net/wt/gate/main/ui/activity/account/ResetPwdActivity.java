@@ -50,17 +50,17 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
    * startCountDownTime() replaces this on every successful code request, because a cancelled
    * java.util.Timer cannot be scheduled again.
    */
-  private Timer mTimer = new Timer();
+  private Timer mTimer;
   private TimerTask mTimerTask = new MyTimerTask();
 
   private TextView tv_getPhoneCode;
   private EditText edt_phoneNum, edt_phoneCode, edt_pwd, edt_confirmPwd;
   private Button btn_register;
   /**
-   * Remaining countdown seconds. The timer thread decrements it and the posted runnable reads it
-   * on the UI thread.
+   * Remaining countdown seconds. The timer thread decrements it and the posted runnable shows the
+   * value captured at that tick on the UI thread.
    */
-  private int seconds;
+  private volatile int seconds;
   private LoadingDialog mWaitForDialog;
 
   public static void jumpChangePassword(Context context) {
@@ -98,12 +98,13 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
    */
   class MyTimerTask extends TimerTask {
     public void run() {
-      seconds--;
+      final int remaining = --seconds;
+      if (remaining <= 0) cancel();
       tv_getPhoneCode.post(new Runnable() {
         @Override
         public void run() {
-          if (seconds > 0) {
-            tv_getPhoneCode.setText(seconds + "秒后重发");
+          if (remaining > 0) {
+            tv_getPhoneCode.setText(remaining + "秒后重发");
           } else {
             seconds = 60;
             canGetPhoneCode();

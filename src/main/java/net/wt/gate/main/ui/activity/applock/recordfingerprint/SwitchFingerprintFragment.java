@@ -40,6 +40,7 @@ public class SwitchFingerprintFragment extends BaseFragment {
     private SelectDialog mNotFingerprintDialog;
     private Dialog mOpenVerifyDialog;
     private Dialog mCloseVerifyDialog;
+    private boolean mResumeVerify;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -120,12 +121,24 @@ public class SwitchFingerprintFragment extends BaseFragment {
             // switch can be used.
             ToastUtils.showShortToast("此设备不支持指纹");
             getActivity().finish();
+        } else if (mResumeVerify) {
+            // The check that onStop ended starts again; the switch still shows the state before
+            // the tap, so it tells which check that was.
+            mResumeVerify = false;
+            fingerprintAuthenticate();
+            if (mBinding.switchPassword.isChecked()) showCloseVerifyDialog(); else showOpenVerifyDialog();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
+
+        // dismiss() below does not fire the cancel listeners, so the sensor session is ended here.
+        // onStart starts it again with its dialog.
+        mResumeVerify = (mOpenVerifyDialog != null && mOpenVerifyDialog.isShowing())
+                || (mCloseVerifyDialog != null && mCloseVerifyDialog.isShowing());
+        cancelfingerprintAuthenticate();
 
         // Dialogs are dropped here, not just hidden, so the next tap builds them again.
         if (mNotFingerprintDialog != null) {

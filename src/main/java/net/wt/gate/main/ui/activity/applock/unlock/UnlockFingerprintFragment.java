@@ -36,6 +36,7 @@ public class UnlockFingerprintFragment extends BaseFragment implements View.OnCl
     private CancellationSignal mCancellationSignal;
     private Dialog mFingerprintUnlockDialog;
     private SelectDialog mForgetPasswordDialog;
+    private boolean mResumeFingerprint;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -71,6 +72,11 @@ public class UnlockFingerprintFragment extends BaseFragment implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
+        if (mResumeFingerprint) {
+            mResumeFingerprint = false;
+            fingerprintAuthenticate();
+            showFingerprintUnlockDialog();
+        }
     }
 
     @Override
@@ -78,8 +84,10 @@ public class UnlockFingerprintFragment extends BaseFragment implements View.OnCl
         super.onStop();
         // Dialogs are dismissed so they do not stay on screen after the fragment stops.
         if (mFingerprintUnlockDialog != null) {
+            mResumeFingerprint = mFingerprintUnlockDialog.isShowing();
             mFingerprintUnlockDialog.dismiss();
         }
+        cancelfingerprintAuthenticate();
         if (mForgetPasswordDialog != null) {
             mForgetPasswordDialog.dismiss();
         }
@@ -153,7 +161,9 @@ public class UnlockFingerprintFragment extends BaseFragment implements View.OnCl
                 if (mFingerprintUnlockDialog != null) {
                     mFingerprintUnlockDialog.dismiss();
                 }
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override

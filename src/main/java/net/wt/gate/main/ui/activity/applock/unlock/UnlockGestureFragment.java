@@ -36,6 +36,7 @@ public class UnlockGestureFragment extends BaseFragment {
     private CancellationSignal mCancellationSignal;
     private Dialog mFingerprintUnlockDialog;
     private SelectDialog mForgetPasswordDialog;
+    private boolean mResumeFingerprint;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -113,6 +114,11 @@ public class UnlockGestureFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mResumeFingerprint) {
+            mResumeFingerprint = false;
+            fingerprintAuthenticate();
+            showFingerprintUnlockDialog();
+        }
     }
 
     @Override
@@ -120,7 +126,9 @@ public class UnlockGestureFragment extends BaseFragment {
         super.onStop();
         // Dialogs are dismissed so they do not stay on screen after the fragment stops.
         if (mFingerprintUnlockDialog != null) {
+            mResumeFingerprint = mFingerprintUnlockDialog.isShowing();
             mFingerprintUnlockDialog.dismiss();
+            cancelfingerprintAuthenticate();
         }
         if (mForgetPasswordDialog != null) {
             mForgetPasswordDialog.dismiss();

@@ -91,7 +91,7 @@ class BindNetworkAddFragment: BaseFragment() {
     override fun onResume() {
         super.onResume()
         // onResume follows onStart, so this rule overrides the button state that updateWifiName
-        // set. It accepts an empty password, which updateWifiName's check rejects.
+        // set. It accepts an empty password, as updateWifiName's check does.
         updateBtnState()
     }
 
@@ -202,8 +202,8 @@ class BindNetworkAddFragment: BaseFragment() {
             }
         }
 
-        // 当wifi密码满8位并且wifi名称存在时允许点击下一步
-        if (mBinding.wifiPassword.text.length >= 8 && !TextUtils.isEmpty(mBinding.wifiName.text)){
+        // 当wifi密码为空或为8到64位并且wifi名称存在时允许点击下一步
+        if (!(mBinding.wifiPassword.text.length in 1..7 || mBinding.wifiPassword.text.length > 64) && !TextUtils.isEmpty(mBinding.wifiName.text)){
             mBinding.nextBtn.isClickable = true
             mBinding.nextBtn.isEnabled = true
             mBinding.nextBtn.setBackgroundResource(R.drawable.main_shape_yellow_rectangle_5dp)
@@ -241,10 +241,11 @@ class BindNetworkAddFragment: BaseFragment() {
             return null
         }
         val connectionInfo = wifiManager.connectionInfo ?: return null
-        // The SSID comes wrapped in double quotes. A 6-char value "Home" becomes Home through
+        // A UTF-8 SSID comes wrapped in double quotes. A 6-char value "Home" becomes Home through
         // substring(1, 5).
         val ssid = connectionInfo.ssid!!
+        if (ssid == "<unknown ssid>") return ""
         // 去掉SSID两侧的引号
-        return ssid.substring(1, ssid.length - 1)
+        return if (ssid.length >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) ssid.substring(1, ssid.length - 1) else ssid
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.wt.gate.common.base.BaseFragment
@@ -31,6 +32,7 @@ class BindNetworkSettingFragment : BaseFragment() {
     private var mCountDownTimer: CountDownTimer? = null
     private var mProductId: String = ""
     private var mSn: String = ""
+    private var mSetWifiJob: Job? = null
 
 
     override fun onAttach(context: Context) {
@@ -59,11 +61,13 @@ class BindNetworkSettingFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Runs in lifecycleScope, so onStop does not cancel it; every onStart launches a fresh
-        // setWifi call after a 2 s wait.
-        lifecycleScope.launch {
-            delay(2000)
-            mViewModel.setWifi(mProductId, mSn)
+        // Runs in lifecycleScope, so onStop does not cancel it; only the first onStart launches
+        // the setWifi call after a 2 s wait.
+        if (mSetWifiJob == null) {
+            mSetWifiJob = lifecycleScope.launch {
+                delay(2000)
+                mViewModel.setWifi(mProductId, mSn)
+            }
         }
         val drawable = mBinding.rippleImageView.drawable
         if (drawable is Animatable) {

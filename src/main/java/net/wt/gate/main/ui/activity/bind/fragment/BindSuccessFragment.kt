@@ -129,6 +129,8 @@ class BindSuccessFragment : BaseFragment() {
               } else if (key == DeviceCategory.YK.key) {
                 val repository = BleLockBindRepository()
                 result = repository.modifyDeviceNick(mSn, nick)
+              } else {
+                return@launch
               }
               withContext(Dispatchers.Main) {
                 // The label shows the string the repository returns, not the typed nick.

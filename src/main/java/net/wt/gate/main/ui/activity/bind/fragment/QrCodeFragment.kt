@@ -31,6 +31,7 @@ import net.wt.gate.main.databinding.MainFragmentQrCodeBinding
 class QrCodeFragment : BaseFragment() {
     private val mBinding by lazy { MainFragmentQrCodeBinding.inflate(layoutInflater) }
     private lateinit var mLifecycleCameraController: LifecycleCameraController
+    private val mExecutor by lazy { Executors.newSingleThreadExecutor() }
     /**
      * Null means scanning is paused: the analyzer drops every frame until a new client is set.
      */
@@ -92,8 +93,13 @@ class QrCodeFragment : BaseFragment() {
         setupImmersiveMode(false)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutor.shutdown()
+    }
+
     private fun initQrCode() {
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = mExecutor
         mLifecycleCameraController = LifecycleCameraController(requireContext())
         mLifecycleCameraController.bindToLifecycle(viewLifecycleOwner)
         mLifecycleCameraController.setImageCaptureFlashMode(ImageCapture.FLASH_MODE_AUTO)
@@ -109,12 +115,13 @@ class QrCodeFragment : BaseFragment() {
                     }
                     val image =
                         InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                    if (mDetector == null) {
+                    val detector = mDetector
+                    if (detector == null) {
                         // release the frame so the analyzer keeps receiving new ones
                         imageProxy.close()
                         return
                     }
-                    mDetector?.process(image)?.addOnSuccessListener { list ->
+                    detector.process(image).addOnSuccessListener { list ->
                             run {
                                 if (list.isEmpty()) return@addOnSuccessListener
                                 // The first code with an empty value ends the scan of this frame,
@@ -125,13 +132,13 @@ class QrCodeFragment : BaseFragment() {
                                         val isIndoor = item.displayValue!!.contains("token=")
                                         if (isIndoor) {
                                             mDetector?.close()
-                                            jumpIndoorScreenBind(list.first().displayValue!!)
+                                            jumpIndoorScreenBind(item.displayValue!!)
                                             return@addOnSuccessListener
                                         }
                                         val isAndroidLock = item.displayValue!!.contains("bindToken")
                                         if (isAndroidLock) {
                                             mDetector?.close()
-                                            jumpAndroidLockBind(list.first().displayValue!!)
+                                            jumpAndroidLockBind(item.displayValue!!)
                                             return@addOnSuccessListener
                                         }
                                     } else {

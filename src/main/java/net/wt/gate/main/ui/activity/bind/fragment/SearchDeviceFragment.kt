@@ -18,6 +18,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
@@ -63,7 +64,9 @@ class SearchDeviceFragment : BaseFragment() {
                     // destroyed during the 500 ms wait.
                     lifecycleScope.launch {
                         delay(500)
-                        mViewModel.startScan()
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            mViewModel.startScan()
+                        }
                     }
                 }
             }
@@ -77,6 +80,12 @@ class SearchDeviceFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         activity?.unregisterReceiver(mBleStateBroadcastReceiver)
+    }
+
+    override fun onDestroyView() {
+        mSearchDeviceListDialog?.dismiss()
+        mSearchDeviceListDialog = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(

@@ -281,6 +281,7 @@ class SelectAddDeviceTypeFragment : BaseFragment() {
                     getString(R.string.main_cancel),
                     getString(R.string.main_setting)
                 )
+                mIsOpenBleLightDialog = gpsSelectDialog
                 gpsSelectDialog.also { dialog ->
                     dialog.setOnDialogListener(object : SelectDialog.OnDialogListener {
                         // The left button is Cancel and the right button is Settings, matching the

@@ -84,7 +84,7 @@ class FamilyMemberAddFragment : BaseFragment() {
         mBinding.memberName.text = changeFontColor(name, name.length - 1, name.length)
         var phone = "${mBinding.phoneNumber.text}*"
         mBinding.phoneNumber.text = changeFontColor(phone, phone.length - 1, phone.length)
-        // Starts disabled because the name field is empty.
+        // Starts disabled because the name and phone fields are empty.
         updateSubmitBtnState()
     }
 
@@ -158,9 +158,9 @@ class FamilyMemberAddFragment : BaseFragment() {
      * 更新提交按钮状态
      */
     private fun updateSubmitBtnState() {
-        // Only the name is required. The submit button stays enabled with an empty phone, and the
-        // phone watcher just re-runs this check.
-        if (mBinding.memberNameEdit.text.toString().isNotEmpty()) {
+        // Both the name and the phone are required. The submit button stays disabled while either
+        // is empty, and both watchers re-run this check.
+        if (mBinding.memberNameEdit.text.toString().isNotEmpty() && mBinding.phoneNumberEdit.text.toString().isNotEmpty()) {
             mBinding.submitBtn.isEnabled = true
             mBinding.submitBtn.setBackgroundResource(R.drawable.main_shape_yellow_rectangle_5dp)
         } else {

@@ -78,7 +78,13 @@ class HelpVideoTitleActivity : BaseActivity() {
     fun getVideoThumbnail(url: String): Bitmap? {
         // Called from the IO coroutine; frameAtTime returns null when no frame can be decoded.
         val media = MediaMetadataRetriever()
-        media.setDataSource(url)
-        return media.frameAtTime
+        return try {
+            media.setDataSource(url)
+            media.frameAtTime
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            media.release()
+        }
     }
 }

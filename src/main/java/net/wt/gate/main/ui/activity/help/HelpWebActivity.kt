@@ -137,27 +137,27 @@ class HelpWebActivity : BaseActivity() {
         } else if (mMode == MODE_IMAGE) {
             mBinding.helpTitle.isGone = true
             intent.getStringExtra(URL_PATH)?.let { url ->
-                mBinding.webView.loadData(
-                    htmlImage(mTitle, url),
-                    "text/html", "utf-8"
+                mBinding.webView.loadDataWithBaseURL(
+                    null, htmlImage(mTitle, url),
+                    "text/html", "utf-8", null
                 )
             }
         } else if (mMode == MODE_TEXT) {
             mBinding.helpTitle.isGone = true
             intent.getStringExtra(TEXT)?.let { content ->
                 val newStr: String = TextUtils.htmlEncode(content).replace("\n", "<br>")
-                mBinding.webView.loadData(
-                    htmlText(mTitle, newStr),
-                    "text/html", "utf-8"
+                mBinding.webView.loadDataWithBaseURL(
+                    null, htmlText(mTitle, newStr),
+                    "text/html", "utf-8", null
                 )
             }
         } else if (mMode == MODE_WEB_TEXT) {
             mBinding.helpTitle.isGone = true
             // Here the content is inserted without escaping, so any tags in it render as HTML.
             intent.getStringExtra(TEXT)?.let { content ->
-                mBinding.webView.loadData(
-                    htmlText(mTitle, content),
-                    "text/html", "utf-8"
+                mBinding.webView.loadDataWithBaseURL(
+                    null, htmlText(mTitle, content),
+                    "text/html", "utf-8", null
                 )
             }
         }

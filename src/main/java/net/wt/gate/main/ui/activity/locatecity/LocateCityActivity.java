@@ -44,7 +44,9 @@ public class LocateCityActivity extends BaseActivity implements View.OnClickList
         String title = getIntent().getStringExtra(TITLE_KEY);
         // initView has already set a resource title, so the title from the intent extra replaces
         // it.
-        mTitle.setText(title);
+        if (title != null) {
+            mTitle.setText(title);
+        }
         initListener();
     }
 

@@ -210,7 +210,10 @@ public class LocateCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        holder.search.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.search.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -243,7 +246,8 @@ public class LocateCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     notifyDataSetChanged();
                 }
             }
-        });
+        };
+        holder.search.addTextChangedListener(holder.textWatcher);
 
         holder.deleteSearchContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,6 +377,7 @@ public class LocateCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView recommendCityTitle;
         AntGridView recommendCityList;
         View headRootView;
+        TextWatcher textWatcher;
 
         public HeadViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -106,7 +106,7 @@ class DeviceAdapter : RecyclerView.Adapter<DeviceAdapter.ViewHolder>() {
             val deviceName = it.deviceName
 
             // deviceName needs at least two characters because its first two pick the status
-            // label. A prefix with no match is only logged.
+            // label. A prefix with no match clears the label and is logged.
             when (deviceName.substring(0, 2)) {
                 DeviceCategory.AN.key -> {
                     holder.binding.itemStatus.text = DeviceCategory.AN.describe
@@ -133,6 +133,7 @@ class DeviceAdapter : RecyclerView.Adapter<DeviceAdapter.ViewHolder>() {
                 }
 
                 else -> {
+                    holder.binding.itemStatus.text = ""
                     L.ee(TAG, "DeviceAdapter不支持的设备类型")
                 }
             }

@@ -124,7 +124,9 @@ class DeviceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.materraialHeader.setColorSchemeColors(resources.getColor(net.wt.gate.common.R.color.color_FF7A0D, null))
         mBinding.deviceRecycler.layoutManager = GridLayoutManager(context, 2)
-        mBinding.deviceRecycler.addItemDecoration(RecycleGridDivider())
+        if (mBinding.deviceRecycler.itemDecorationCount == 0) {
+            mBinding.deviceRecycler.addItemDecoration(RecycleGridDivider())
+        }
         mBinding.deviceRecycler.itemAnimator = DefaultItemAnimator()
         mBinding.deviceRecycler.adapter = mDeviceAdapter
         initListener()
@@ -276,6 +278,7 @@ class DeviceFragment : BaseFragment() {
         //获取设备列表
         mDeviceVM.familyDeviceSuccess.observe(viewLifecycleOwner) { data ->
             mHasSuccessGetDevice = true
+            mGetDeviceFromCloudError = false
             mDeviceBean = data
             mBinding.refresh.finishRefresh(true)
             mDeviceAdapter.refreshData(mDeviceBean)

@@ -29,7 +29,8 @@ public class MessageDeviceListActivity extends BaseActivity {
 
     /**
      * This is static and is set in jump() from the calling activity's ViewModelProvider. The list
-     * therefore observes the caller's MessageVM, not one scoped to this activity.
+     * therefore observes the caller's MessageVM, not one scoped to this activity, unless the screen
+     * is restored without jump(), in which case onCreate takes one scoped to this activity.
      */
     private static MessageVM mMessageVM;
 
@@ -110,7 +111,15 @@ public class MessageDeviceListActivity extends BaseActivity {
         });
         mPullLoadMoreRecyclerView.setAdapter(mAdapter);
 
+        if (mMessageVM == null) {
+            mMessageVM = new ViewModelProvider(this).get(MessageVM.class);
+        }
+        // A value already held by the shared LiveData belongs to an earlier request, so it is skipped.
+        final Object staleResult = mMessageVM.secondDeviceMessageResultLd.getValue();
         mMessageVM.secondDeviceMessageResultLd.observe(this, result -> {
+            if (result == staleResult) {
+                return;
+            }
             int page = result.first;
             List<MessageDeviceBean> messageBeanList = result.second;
 

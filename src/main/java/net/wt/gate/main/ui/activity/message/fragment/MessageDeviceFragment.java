@@ -61,7 +61,7 @@ public class MessageDeviceFragment extends BaseFragment {
         mNotDataLayout.setVisibility(View.VISIBLE);
 
         // 结果回调
-        mMessageVM.firstDeviceMessageResultLd.observe(requireActivity(), obj -> {
+        mMessageVM.firstDeviceMessageResultLd.observe(getViewLifecycleOwner(), obj -> {
             mSwipeRefreshLayout.setRefreshing(false);
             List<MessageDeviceBean> list = mMessageVM.getFirstDeviceMessagelist();
             if (obj != null) {

@@ -110,7 +110,7 @@ public class MessageHomeFragment extends BaseFragment {
         mPullLoadMoreRecyclerView.setAdapter(mAdapter);
 
         // 结果回调
-        mMessageVM.homeMessageResultLd.observe(requireActivity(), obj -> {
+        mMessageVM.homeMessageResultLd.observe(getViewLifecycleOwner(), obj -> {
             int page = (int) obj.first;
             List<MessageHomeBean> list = (List<MessageHomeBean>) obj.second;
             mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();

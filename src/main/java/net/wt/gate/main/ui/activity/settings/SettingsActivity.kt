@@ -158,8 +158,8 @@ class SettingsActivity : BaseActivity() {
             if (it) {
                 // 检测是否有指纹硬件
                 val fingerprintManager =
-                    application.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-                if (fingerprintManager.isHardwareDetected) {
+                    application.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
+                if (fingerprintManager?.isHardwareDetected == true) {
                     mBinding.fingerprintUnlock.root.visibility = View.VISIBLE
                     mBinding.fingerprintUnlock.root.visibility = View.VISIBLE
                 } else {

@@ -39,6 +39,8 @@ class EnterVerificationCodeFragment : BaseFragment() {
 
     private var mCountDownTimer: CountDownTimer? = null
 
+    private var mCodeWatcher: TextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -80,7 +82,8 @@ class EnterVerificationCodeFragment : BaseFragment() {
             mViewModel.emailVerificationCode(mViewModel.account)
         }
 
-        mBinding.enterVerificationCode.addTextChangedListener(object :TextWatcher{
+        mCodeWatcher?.let { mBinding.enterVerificationCode.removeTextChangedListener(it) }
+        val watcher = object :TextWatcher{
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -96,7 +99,9 @@ class EnterVerificationCodeFragment : BaseFragment() {
                 }
             }
 
-        })
+        }
+        mCodeWatcher = watcher
+        mBinding.enterVerificationCode.addTextChangedListener(watcher)
 
         mViewModel.verificationCodeFail.observe(viewLifecycleOwner, Observer { message ->
             context?.let { SimpleTipsDialog(it, message.toString(), getString(R.string.main_commit)) }?.show()

@@ -96,7 +96,7 @@ class SignInEnterAccountFragment : BaseFragment() {
             mViewModel.emailVerificationCode(mBinding.editAccount.text.toString())
         }
 
-        mBinding.editAccount.addTextChangedListener(object : TextWatcher {
+        if (!mAccountWatcherAdded) mBinding.editAccount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -109,10 +109,14 @@ class SignInEnterAccountFragment : BaseFragment() {
                 updateBtnState()
             }
         })
+        mAccountWatcherAdded = true
 
 
         mBinding.checkIcon.setOnIntervalClickListener { checkProtocol() }
-        mBinding.protocolAndPrivacy.setOnIntervalClickListener { checkProtocol() }
+        mBinding.protocolAndPrivacy.setOnIntervalClickListener {
+            // A press on a link selects that link's text; only presses outside the links toggle.
+            if (mBinding.protocolAndPrivacy.selectionStart == -1) checkProtocol()
+        }
 
         //获取邮箱验证码失败
         mViewModel.verificationCodeFail.observe(viewLifecycleOwner) { message ->
@@ -133,6 +137,7 @@ class SignInEnterAccountFragment : BaseFragment() {
     }
 
     private var mIsConsentAgreement = false
+    private var mAccountWatcherAdded = false
     private fun checkProtocol() {
         // Starts false, so the button stays disabled until the user ticks the agreement. The icon
         // and the text both toggle it.

@@ -143,7 +143,7 @@ public class FamilyListDialog extends PopupWindow {
                     int width = 0;
                     int height = 0;
                     for (int i = 0; i < realItemCount; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
 
                         if (view != null) {
                             measureChild(view, widthSpec, heightSpec);

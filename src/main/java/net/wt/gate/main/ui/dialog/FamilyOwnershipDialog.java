@@ -96,7 +96,7 @@ public class FamilyOwnershipDialog extends Dialog {
                     int width = 0;
                     int height = 0;
                     for (int i = 0; i < realItemCount; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
 
                         if (view != null) {
                             measureChild(view, widthSpec, heightSpec);

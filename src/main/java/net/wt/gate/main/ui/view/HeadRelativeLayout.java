@@ -49,8 +49,8 @@ public class HeadRelativeLayout extends RelativeLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int width = 0;
-        int height = 0;
+        int width = getMeasuredWidth();
+        int height = heightSize;
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         }

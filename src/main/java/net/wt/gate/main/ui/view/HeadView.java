@@ -144,6 +144,7 @@ public class HeadView extends LinearLayout {
         img_left = new ImageView(context);
         img_right = new ImageView(context);
         tv_title = new TextView(context);
+        tv_title.setTextSize(16);
         tv_right = new TextView(context);
         view_empty = new View(context);
         relative = new RelativeLayout(context);
@@ -202,9 +203,7 @@ public class HeadView extends LinearLayout {
         tv_title.setGravity(Gravity.CENTER);                            //将tv_title文字居中
         tv_title.setMaxLines(1);
 
-        // This runs at attach time, after the constructor, so these 16 sp replace any titleSize
-        // set in XML. Call setTitleSize after attach to change the size.
-        tv_title.setTextSize(16);
+        // The default 16 sp is set in initView, so a titleSize set in XML is kept here.
         tv_title.setEllipsize(TextUtils.TruncateAt.END);                //超出部分末尾显示省略号
 
         relative.addView(tv_title, texttitleL_P);
@@ -218,7 +217,9 @@ public class HeadView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {                                     //用于view被添加到window上时调用
         super.onAttachedToWindow();
-        layout();
+        if (relative.getParent() == null) {
+            layout();
+        }
     }
 
     @Override

@@ -155,6 +155,7 @@ public class SwitchView extends View {
 
         // Builds a stadium shape from a left half-circle and a right half-circle of diameter
         // sBottom.
+        sPath.reset();
         RectF sRectF = new RectF(sLeft, sTop, sBottom, sBottom);
         sPath.arcTo(sRectF, 90, 180);
         sRectF.left = sRight - sBottom;
@@ -235,6 +236,9 @@ public class SwitchView extends View {
             case -3:
 
                 floatEx = bOffLeftX + (bOnLeftX - bOffLeftX) * fraction;
+                break;
+            case 0:
+                floatEx = state == STATE_SWITCH_ON ? bOnLeftX : bOffLeftX;
                 break;
             default:
                 break;
@@ -415,5 +419,17 @@ public class SwitchView extends View {
             // the same order.
             out.writeInt(isOpened ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

@@ -61,9 +61,7 @@ public class RippleAnimation extends RelativeLayout {
         // In the layout editor no ripples or animators are created.
         if (isInEditMode())
             return;
-        if (null != attrs) {
-            initTypeArray(context, attrs); // 获取配置文件中的属性
-        }
+        initTypeArray(context, attrs); // 获取配置文件中的属性; without attrs it gives the defaults
         initPaint(); // 初始化画笔
         initRippleAnim(); // 初始化动画
     }

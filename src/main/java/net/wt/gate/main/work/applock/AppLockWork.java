@@ -38,6 +38,7 @@ public class AppLockWork {
     private boolean mDisabled = false;
     private volatile boolean mIsAppBackground = false;
     private long mLastBackgroundTime = 0;
+    private final Runnable mEnableRunnable = () -> enable(true);
 
     private AppLockWork() {
 
@@ -131,13 +132,14 @@ public class AppLockWork {
 
     /**
      * Runs on the thread that posted the login event. The lock is disabled for one minute, and
-     * re-enabled on the main thread. Each login posts its own re-enable, so an earlier one can end
-     * a later login's window early.
+     * re-enabled on the main thread. Each login replaces any pending re-enable, so the window always
+     * runs one full minute from the latest login.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent0(LoginEvent event) {
         enable(false);
-        mMainHandler.postDelayed(() -> enable(true), MAX_BACKGROUD_TIME);
+        mMainHandler.removeCallbacks(mEnableRunnable);
+        mMainHandler.postDelayed(mEnableRunnable, MAX_BACKGROUD_TIME);
     }
 
     public void enable(boolean en) {

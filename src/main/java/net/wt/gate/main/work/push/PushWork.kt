@@ -6,6 +6,8 @@ import android.content.Intent
 import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.wt.gate.common.app.ActivityStacks
@@ -66,7 +68,7 @@ object PushWork {
 
 
         //延时上报推送ID
-        GlobalScope.launch(Dispatchers.IO) {
+        uploadJob = GlobalScope.launch(Dispatchers.IO) {
             delay(5000)
             uploadRegisterId()
         }
@@ -75,7 +77,10 @@ object PushWork {
     }
 
 
+    @Volatile
     private var uploadRegisterIdSuccess = false
+
+    private var uploadJob: Job? = null
 
     /**
      * Retries by calling itself until the upload succeeds or no token is stored. It waits 10 s
@@ -119,7 +124,10 @@ object PushWork {
     fun onEvent0(e: LoginEvent) {
         // The flag is reset so the ID is reported again for the newly logged-in account.
         uploadRegisterIdSuccess = false
-        GlobalScope.launch(Dispatchers.IO) {
+        val previous = uploadJob
+        uploadJob = GlobalScope.launch(Dispatchers.IO) {
+            previous?.cancelAndJoin()
+            uploadRegisterIdSuccess = false
             delay(500)
             uploadRegisterId()
         }

@@ -155,6 +155,8 @@ object UpgradeWork {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         withContext(Dispatchers.Main) {
                             mUpdatingDialog?.dismiss()
+                            mUpdatingDialog = null
+                            mMainDialogUpdateingBinding = null
                         }
                         break
                     }
@@ -169,6 +171,8 @@ object UpgradeWork {
                         } else {
                             withContext(Dispatchers.Main) {
                                 mUpdatingDialog?.dismiss()
+                                mUpdatingDialog = null
+                                mMainDialogUpdateingBinding = null
                             }
                             return
                         }
@@ -215,6 +219,8 @@ object UpgradeWork {
         mainDialogUpdateBinding.tvMessage.text = versionContent
         mainDialogUpdateBinding.tvMessage.movementMethod = ScrollingMovementMethod.getInstance()
         baseDialog.setCanceledOnTouchOutside(false)
+        baseDialog.setCancelable(!isForceUpdate)
+        baseDialog.setOnCancelListener { continuation.resume(false) }
         mainDialogUpdateBinding.btnSure.setOnClickListener {
             baseDialog.dismiss()
             continuation.resume(true)

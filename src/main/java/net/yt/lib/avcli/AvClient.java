@@ -205,6 +205,7 @@ public class AvClient implements IAvClient, CameraSDK.StreamObserver, NetworkMsg
 
                 CameraSDK.stoplive(devId);
                 CameraSDK.stopspeak();
+                mSpeaking = false;
                 CameraSDK.deletecamera(device.devId);
 
                 if (null != mLiveDevice && device.devId.equals(mLiveDevice.devId)) {
@@ -252,6 +253,7 @@ public class AvClient implements IAvClient, CameraSDK.StreamObserver, NetworkMsg
                 device.living = false;
 
                 CameraSDK.stopspeak();
+                mSpeaking = false;
 
                 CameraSDK.deletecamera(device.devId);
 
@@ -485,7 +487,7 @@ public class AvClient implements IAvClient, CameraSDK.StreamObserver, NetworkMsg
                 if (degree == 90 || degree == 270) {
                     mImageDrawer.drawImage(mReviceDataTmp, 1, h, w, h * w * 3 / 2, h / 2, w / 2, w / 2);
                 } else {
-                    mImageDrawer.drawImage(data, 1, w, h, w * h * 3 / 2, w / 2, h / 2, h / 2);
+                    mImageDrawer.drawImage(degree > 0 ? mReviceDataTmp : data, 1, w, h, w * h * 3 / 2, w / 2, h / 2, h / 2);
                 }
             } else {
                 L.ee(TAG, "YuvUtils.I420Rotate视频旋转不正确：" + ret);

@@ -16,7 +16,7 @@ public class OpenGLDrawer extends GLSurfaceView implements SurfaceHolder.Callbac
     private Timer mTimer = null;
     private volatile boolean mAttached = false;
 
-    private Handler mMainHandler;
+    private volatile Handler mMainHandler;
 
     public OpenGLDrawer(Context context, int render_type) {
         super(context);
@@ -57,8 +57,9 @@ public class OpenGLDrawer extends GLSurfaceView implements SurfaceHolder.Callbac
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(mMainHandler != null) {
-                        mMainHandler.post(() -> HandleTimer());
+                    Handler handler = mMainHandler;
+                    if(handler != null) {
+                        handler.post(() -> HandleTimer());
                     }
                 }
             }, 40, 40);

@@ -100,12 +100,13 @@ public class LockClient {
      */
     public void setOTA(boolean ota) {
         // Before init or after uninit the codec setters only log and drop the value.
-        if (mDispatcher == null) {
+        CmdDispatcher dispatcher = mDispatcher;
+        if (dispatcher == null) {
             L.e("LockClient setOTA mDispatcher is null !");
             return;
         }
 
-        mDispatcher.setOTA(ota);
+        dispatcher.setOTA(ota);
     }
 
     /**
@@ -113,12 +114,13 @@ public class LockClient {
      * @param sn sn
      */
     public void setCodecSn(String sn) {
-        if (mDispatcher == null) {
+        CmdDispatcher dispatcher = mDispatcher;
+        if (dispatcher == null) {
             L.e("LockClient setCodecSn mDispatcher is null !");
             return;
         }
 
-        mDispatcher.setCodecSn(sn);
+        dispatcher.setCodecSn(sn);
     }
 
     /**
@@ -126,36 +128,39 @@ public class LockClient {
      * @param uuid uuid
      */
     public void setCodecUuid(String uuid) {
-        if (mDispatcher == null) {
+        CmdDispatcher dispatcher = mDispatcher;
+        if (dispatcher == null) {
             L.e("LockClient setCodecUuid mDispatcher is null !");
             return;
         }
 
-        mDispatcher.setCodecUuid(uuid);
+        dispatcher.setCodecUuid(uuid);
     }
 
     /**
      * 设置主密码
      */
     public void setCodecMasterKey(String masterKey) {
-        if (mDispatcher == null) {
+        CmdDispatcher dispatcher = mDispatcher;
+        if (dispatcher == null) {
             L.e("LockClient setCodecMasterKey mDispatcher is null !");
             return;
         }
 
-        mDispatcher.setCodecMasterKey(masterKey);
+        dispatcher.setCodecMasterKey(masterKey);
     }
 
     /**
      * 设置设备密码
      */
     public void setCodecSlaveKey(String slaveKey) {
-        if (mDispatcher == null) {
+        CmdDispatcher dispatcher = mDispatcher;
+        if (dispatcher == null) {
             L.e("LockClient setCodecSlaveKey mDispatcher is null !");
             return;
         }
 
-        mDispatcher.setCodecSlaveKey(slaveKey);
+        dispatcher.setCodecSlaveKey(slaveKey);
     }
 
     /**

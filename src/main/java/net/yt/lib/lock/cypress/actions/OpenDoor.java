@@ -56,6 +56,7 @@ public class OpenDoor extends Action {
             byte[] aesKey = CodecUtil.generateAesKey(m_Key, p_Key);
             if (aesKey == null) {
                 L.e("赛普拉斯 ACTION OpenDoor 生成AES加密器发生错误");
+                postFail(ErrorCode.ERROR_UNPACK_EXCEPTION);
                 return;
             }
             byte[] data = new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x6F, 0x70, 0x65, 0x6E, 0x6C, 0x6F, 0x63, 0x6B};

@@ -184,6 +184,7 @@ public class OtaStart extends Action {
         // still granted.
         if(mOffset == mFileData.length) {
             this.sendFinish();
+            mCount = 0;
             return;
         }
 

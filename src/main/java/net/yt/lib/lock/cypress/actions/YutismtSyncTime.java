@@ -56,6 +56,7 @@ public class YutismtSyncTime extends Action {
 
                 if (aesKey == null) {
                     L.e("赛普拉斯 ACTION YutismtSyncTime 生成AES加密器发生错误");
+                    postFail(ErrorCode.FAIL);
                     return;
                 }
                 byte[] syncTime = new byte[]{0x02, 0, 0, 0, 0, 0, 0, 0, 's', 'y', 'n', 'c', 't', 'i', 'm', 'e'};

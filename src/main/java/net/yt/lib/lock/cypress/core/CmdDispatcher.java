@@ -184,6 +184,9 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 		// this action.
 		post(() -> {
 			synchronized (mLocker){
+				if (mActions == null) {
+					return;
+				}
 				mActions.add(action);
 				action.setDispatcher(this);
 				// Posted rather than called so onStart runs after this registration task finishes.
@@ -202,6 +205,9 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 	public void cancel(final Call call) {
 		post(() -> {
 			synchronized (mLocker) {
+				if (mActions == null) {
+					return;
+				}
 				// Matches by reference and fails only the first action bound to this call.
 				for (Action s: mActions) {
 					if (call == s.getCall()) {
@@ -215,7 +221,9 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 
 	public void killAction(Action a){
 		synchronized (mLocker) {
-			mActions.remove(a);
+			if (mActions != null) {
+				mActions.remove(a);
+			}
 		}
 	}
 
@@ -224,7 +232,10 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 			// While OTA is on, commands from non-OTA actions are dropped without notice.
 			if(!mIsOTA || a.isOtaAction()){
 				post(() -> {
-					mSender.send(b);
+					CmdSender sender = mSender;
+					if (sender != null) {
+						sender.send(b);
+					}
 				});
 			}
 		}
@@ -234,7 +245,10 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 		synchronized (mLocker){
 			if(!mIsOTA || e.isOtaAction()){
 				post(() -> {
-					mSender.send(b);
+					CmdSender sender = mSender;
+					if (sender != null) {
+						sender.send(b);
+					}
 				});
 			}
 		}
@@ -273,6 +287,9 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 				return;
 			}
 			synchronized (mLocker){
+				if (mActions == null || mEvents == null) {
+					return;
+				}
 				// Every command is offered to all live actions first, then to all events, in list
 				// order.
 				for(Action a : mActions){
@@ -290,7 +307,7 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 		post(() -> {
 			synchronized (mLocker){
 				mIsOTA = ota;
-				if(mIsOTA){
+				if(mIsOTA && mActions != null){
 					// Entering OTA fails every running non-OTA action with ERROR_OTA_NOW; leaving
 					// OTA restarts nothing.
 					for(Action a : mActions){

@@ -210,7 +210,7 @@ public class CmdReceiver implements Runnable {
         cmd.isAck = (datas[index] & 0x08) > 0; //1b是是否是ack
         cmd.errCode = datas[index] & 0x07;
         index += 1;
-        cmd.transport = datas[index] & 0x08;
+        cmd.transport = (datas[index] & 0x80) >> 7;
         cmd.sequence = (datas[index] & 0x7F) << 8; //0-7
         index += 1; //第三个字节
         cmd.sequence += (datas[index] & 0xFF); //
@@ -294,7 +294,7 @@ public class CmdReceiver implements Runnable {
                             l1cmd.version = (l1Head[1] & 0xFF) >> 4;//l1的版本号
                             l1cmd.isAck = isAck; //1b是是否是ack
                             l1cmd.errCode = l1Head[1] & 0x07;
-                            l1cmd.transport = l1Head[2] & 0x08;
+                            l1cmd.transport = (l1Head[2] & 0x80) >> 7;
 
                             l1cmd.sequence = (l1Head[2] & 0x7F) << 8; //0-7
                             l1cmd.sequence += (l1Head[3] & 0xFF); //

@@ -20,7 +20,7 @@ public class L1CMD {
     public static synchronized int generateSequenceId() {
         if (sSequenceId >= 0x7fff) {
             sSequenceId = 1;
-            return sSequenceId;
+            return sSequenceId++;
         }
         return sSequenceId++;
     }

@@ -45,7 +45,7 @@ public class HexHelper {
         int str = 0;
         int count = hexStr.length();
         for (int index = 0; index < count; index++) {
-            str += (int) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
+            str += (int) (long) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
         }
         return str;
     }
@@ -214,7 +214,7 @@ public class HexHelper {
 
     public static String hexStr2Str(String hexStr) {
         String str = "0123456789ABCDEF";
-        char[] hexs = hexStr.toCharArray();
+        char[] hexs = hexStr.toUpperCase().toCharArray();
         byte[] bytes = new byte[hexStr.length() / 2];
         int n;
 

@@ -141,7 +141,7 @@ class GetuiPushClient:IPushClient {
     fun onNotificationMessageArrived(context: Context?, message: GTNotificationMessage) {
         val msg = NotificationMessage().apply {
             msgId = message.messageId
-            title = message.taskId
+            title = message.title
             content = message.content
             extra = message.payload
         }
@@ -152,7 +152,7 @@ class GetuiPushClient:IPushClient {
 
         val msg = NotificationMessage().apply {
             msgId = message.messageId
-            title = message.taskId
+            title = message.title
             content = message.content
             extra = message.payload
         }

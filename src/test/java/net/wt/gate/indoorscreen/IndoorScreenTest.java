@@ -78,6 +78,18 @@ public class IndoorScreenTest {
     }
 
     @Test
+    public void aCodeWhoseResetIsNoNumberIsReportedInvalid() {
+        DoorScreens.loggedInWithFamily();
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(org.robolectric.RuntimeEnvironment.getApplication());
+        LRouter.build("/indoorscreen/QrCodeActivity").navigation(DoorScreens.main, null);
+        QrCodeActivity scan = (QrCodeActivity) Screens.next(DoorScreens.main, QrCodeActivity.class);
+        new ScanResultHandler(scan).invoke(Collections.singletonList(qr("token=SCREEN03,reset=yes")));
+        TextView text = Screens.next(scan, BindResultActivity.class).findViewById(R.id.resultText);
+        Screens.waitFor("the bind result", () -> text.getText().length() > 0);
+        assertEquals("绑定失败：绑定失败, 二维码无效", text.getText().toString());
+    }
+
+    @Test
     public void theDetailShowsTheOnlineStateAndSettingsRenameAndUnbind() {
         long home = DoorScreens.loggedInWithFamily(h -> assertEquals(0, TestCloud.post("AppTokenBindDevice",
                 UserDataSP.INSTANCE.getToken(), bindBody(h)).get("code").getAsInt()));

@@ -141,6 +141,7 @@ class QrCodeActivity : BaseActivity() {
         val dialog = TipsDialog(this, false, "提示", "" + msg, "知道了")
         // Confirming the dialog restarts scanning with a new detector.
         dialog.setOnDialogListener { confirmDialog ->
+            mDetector?.close()
             mDetector = BarcodeScanning.getClient(mOptions)
             confirmDialog!!.dismiss()
         }

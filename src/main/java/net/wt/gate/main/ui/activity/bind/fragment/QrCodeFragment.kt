@@ -81,6 +81,7 @@ class QrCodeFragment : BaseFragment() {
         // Camera binding runs before the detector exists, so frames that arrive in between are
         // dropped by the null check.
         initQrCode()
+        mDetector?.close()
         mDetector = BarcodeScanning.getClient(mOptions)
         setupImmersiveMode(true)
     }

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
@@ -148,6 +155,40 @@ public class AddLockTest {
         Screens.until("the bind success screen", () -> shows(add, R.id.finish_btn));
         assertEquals("HomeNet", lock.wifiSsid);
         assertEquals("secret-pass", lock.wifiPassword);
+    }
+
+    /** The phone on Wi-Fi, joined to the network of that name (null: a name the system hides). */
+    static void onWifi(String ssid) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        if (ssid != null) shadowOf(info).setSSID(ssid);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(info);
+    }
+
+    static Activity wifiForm(Lock lock) {
+        lock.adminPassword = "135790";
+        lock.keypadEntry = "135790";
+        Activity add = addDeviceScreen();
+        pick(lock);
+        Screens.until("the network guide", () -> shows(add, R.id.submit_btn));
+        Screens.click(add.findViewById(R.id.submit_btn));
+        Screens.until("the Wi-Fi form", () -> shows(add, R.id.wifi_password));
+        return add;
+    }
+
+    @Test
+    public void anOpenNetworkNeedsNoPasswordAfterTheNetworkChanges() {
+        Lock lock = LockStandIn.put("WB", "Garden lock");
+        onWifi("OpenNet");
+        Activity add = wifiForm(lock);
+        assertEquals("OpenNet", ((TextView) add.findViewById(R.id.wifi_name)).getText().toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.idle();
+        assertTrue(add.findViewById(R.id.next_btn).isEnabled());
+        Screens.click(add.findViewById(R.id.next_btn));
+        Screens.until("the bind success screen", () -> shows(add, R.id.finish_btn));
+        assertEquals("OpenNet", lock.wifiSsid);
     }
 
     @Test

@@ -192,6 +192,15 @@ public class AddLockTest {
     }
 
     @Test
+    public void aNetworkNameTheSystemHidesIsNotShownAsAName() {
+        Lock lock = LockStandIn.put("WB", "Garden lock");
+        onWifi(null);
+        Activity add = wifiForm(lock);
+        assertEquals("", ((TextView) add.findViewById(R.id.wifi_name)).getText().toString());
+        assertTrue(shows(add, R.id.no_wifi_tip));
+    }
+
+    @Test
     public void aWrongAdminPasswordOnTheLockIsRefused() {
         Lock lock = LockStandIn.put("DL", "Side door lock");
         lock.adminPassword = "135790";

@@ -56,6 +56,7 @@ public class YutismtOpenDoor extends Action {
             encryptKey128 = CodecUtil.generateAesKey(serverRandom, key);
             if (null == encryptKey128) {
                 L.e("赛普拉斯 ACTION YutismtOpenDoor 生成AES加密器发生错误");
+                postFail(ErrorCode.ERROR_UNPACK_EXCEPTION);
                 return;
             }
 

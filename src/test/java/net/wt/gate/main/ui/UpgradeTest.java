@@ -2,6 +2,7 @@ package net.wt.gate.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,5 +68,24 @@ public class UpgradeTest {
         assertEquals(apk, shadowOf(request).getUri().toString());
         // the download ends here (a failed optional update closes its progress dialog)
         shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+    }
+
+    @Test
+    public void backLeavesAForcedUpdateDialogOpen() {
+        AppStart.agreed();
+        Screens.loggedInUser("abc123");
+        Activity main = Screens.startedActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Screens.idle();
+        Screens.click(main.findViewById(R.id.about_us));
+        Activity about = Screens.next(main, AboutActivity.class);
+
+        AppCloudControl.offerUpgrade("3.3.0", true, "Required", TestCloud.baseUrl() + "files/app-3.3.0.apk");
+        Screens.click(about.findViewById(R.id.newVersionUpdate));
+        Screens.waitFor("the update dialog", () -> Screens.dialogText().contains("V 3.3.0"));
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.onBackPressed();
+        Screens.idle();
+        assertTrue(update.isShowing());
     }
 }

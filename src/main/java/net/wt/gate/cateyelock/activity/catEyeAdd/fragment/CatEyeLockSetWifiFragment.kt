@@ -260,7 +260,8 @@ class CatEyeLockSetWifiFragment : BaseFragment() {
         }
         val mWifiInfo: WifiInfo = wifiManager.connectionInfo ?: return null
         val ssid = mWifiInfo.ssid
-        if (ssid == null || ssid == "<unknown ssid>") {
+        // An unquoted value (the unknown-SSID placeholder or a hex name) yields null.
+        if (ssid == null || ssid.length < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
             return null
         }
         // WifiInfo.getSSID wraps UTF-8 names in double quotes, so the first and last characters

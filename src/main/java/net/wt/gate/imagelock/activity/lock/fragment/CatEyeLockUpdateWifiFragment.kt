@@ -200,13 +200,13 @@ class CatEyeLockUpdateWifiFragment : BaseFragment() {
     fun getCurrentWifiSSID(): String? {
         val wifiManager =
             AppHelper.I().app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // Returns null when Wi-Fi is off, there is no connection info or the SSID is unknown;
-        // callers then keep the existing name text.
+        // Returns null when Wi-Fi is off, there is no connection info or the SSID is unknown or
+        // unquoted (a hex name); callers then keep the existing name text.
         if (!wifiManager.isWifiEnabled) return null
         val wifiInfo = wifiManager.connectionInfo ?: return null
         // The SSID is reported wrapped in double quotes, so a quoted HomeNet becomes HomeNet.
         val ssid = wifiInfo.ssid
-        if (ssid == null || ssid == "<unknown ssid>") return null
+        if (ssid == null || ssid.length < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) return null
         // 去掉首尾的引号
         return ssid.substring(1, ssid.length - 1)
     }

@@ -1,8 +1,10 @@
 package net.wt.gate.main.ui.family;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,6 +61,26 @@ public class MessageCentreTest {
         Families.waitForText(main, "Member joined");
         Screens.waitFor("the home messages read", () -> !homeUnread(token));
         Screens.waitFor("their unread mark cleared", () -> homeDot.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aDevicesMessagesScreenRestoredAfterTheProcessDiedShowsThem() throws Exception {
+        String phone = Screens.loggedInUser("abc123");
+        Object cloud = TestCloud.get();
+        cloud.getClass().getMethod("addDeviceMessage", String.class, String.class, String.class, String.class, String.class)
+                .invoke(cloud, phone, "DL0006", "Side Door", "Door locked", "By key");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Screens.idle();
+        Screens.click(Families.row(Families.waitForText(main, "Door locked")));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+
+        // The system restores the screen in a new process, where jump() never ran.
+        java.lang.reflect.Field vm = MessageDeviceListActivity.class.getDeclaredField("mMessageVM");
+        vm.setAccessible(true);
+        vm.set(null, null);
+        Activity list = Robolectric.buildActivity(MessageDeviceListActivity.class, intent).setup().get();
+        Families.waitForText(list, "Door locked");
     }
 
     private static boolean homeUnread(String token) {

@@ -110,6 +110,21 @@ public class HomeListTest {
     }
 
     @Test
+    public void aDeviceWithNoStatusLabelDoesNotShowTheLastFamilysLabel() {
+        long a = family("Home A");
+        long b = family("Home B");
+        device(a, false, "DL", "DL0005", "Front Door");
+        device(b, false, "PB", "PB0001", "Photo Lock");
+        Activity main = Screens.startedActivity(MainActivity.class);
+        Families.waitForText(main, "Front Door");
+
+        Screens.click(main.findViewById(R.id.family_management));
+        Screens.click(Families.row(Families.text(Families.popup().getContentView(), "Home B")));
+        TextView status = Families.row(Families.waitForText(main, "Photo Lock")).findViewById(R.id.item_status);
+        assertEquals("", status.getText().toString());
+    }
+
+    @Test
     public void tappingADeviceOpensItsModulesRouteOrSaysItIsNotSupported() {
         long home = family("Home A");
         device(home, false, "DL", "DL0004", "Front Door");

@@ -125,6 +125,23 @@ public class HomeListTest {
     }
 
     @Test
+    public void aFailedDeviceFetchGivesWayToTheNoDeviceViewWhenAFetchSucceeds() {
+        device(family("Home A"), false, "DL", "DL0006", "Front Door");
+        long b = family("Home B");
+        family("Home C");
+        Activity main = Screens.startedActivity(MainActivity.class);
+        Families.waitForText(main, "Front Door");
+        TestCloud.post("AppDeleteFamily", token, TestCloud.body("home_id", b));
+
+        Screens.click(main.findViewById(R.id.family_management));
+        Screens.click(Families.row(Families.text(Families.popup().getContentView(), "Home B")));
+        Screens.waitFor("the network error view", () -> main.findViewById(R.id.network_error_view).isShown());
+        Screens.click(main.findViewById(R.id.family_management));
+        Screens.click(Families.row(Families.text(Families.popup().getContentView(), "Home C")));
+        Screens.waitFor("the no-device view", () -> main.findViewById(R.id.no_device_layout).isShown());
+    }
+
+    @Test
     public void tappingADeviceOpensItsModulesRouteOrSaysItIsNotSupported() {
         long home = family("Home A");
         device(home, false, "DL", "DL0004", "Front Door");

@@ -44,7 +44,7 @@ public class HeadRelativeLayout extends RelativeLayout {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         if (widthMode != MeasureSpec.EXACTLY) {
-            widthSize = 0;
+            widthSize = getMeasuredWidth();
         }
 
         if (heightMode != MeasureSpec.EXACTLY) {

@@ -104,10 +104,10 @@ public class MessageFragment extends BaseFragment {
 
         mViewPager2.setUserInputEnabled(false);
 
-        mMessageVM.isHomeMessageUnreadLd.observe(getActivity(), obj -> {
+        mMessageVM.isHomeMessageUnreadLd.observe(getViewLifecycleOwner(), obj -> {
             updateMessageUI();
         });
-        mMessageVM.isDeviceMessageUnreadLd.observe(getActivity(), obj -> {
+        mMessageVM.isDeviceMessageUnreadLd.observe(getViewLifecycleOwner(), obj -> {
             updateMessageUI();
         });
     }

@@ -192,7 +192,10 @@ public class RegisterActivity extends BaseActivity {
             getPhoneCode(phone);
         });
         mCheckImage.setOnClickListener(view -> check());
-        mProtocol.setOnClickListener(view -> check());
+        // A tapped link leaves its span selected; only taps outside the links toggle consent.
+        mProtocol.setOnClickListener(view -> {
+            if (mProtocol.getSelectionStart() == -1) check();
+        });
         mBtnRegister.setOnClickListener(view -> {
             if (!ButtonDelayUtil.isFastClick()) {
                 return;

@@ -299,12 +299,13 @@ public class RegisterActivity extends BaseActivity {
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            seconds--;
+            final int remaining = --seconds;
+            if (remaining <= 0) cancel();
             mGetCode.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (seconds > 0) {
-                        mGetCode.setText(seconds + "秒后重发");
+                    if (remaining > 0) {
+                        mGetCode.setText(remaining + "秒后重发");
                     } else {
                         // Reset here for the next countdown, though startCountDownTime also sets
                         // 60.

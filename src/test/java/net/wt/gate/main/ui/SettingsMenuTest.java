@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /** M13: the settings page shows the app-lock states and opens its pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,17 @@ public class SettingsMenuTest {
     public void fingerprintRowHiddenWithoutHardware() {
         Screens.loggedInUser("abc123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        Activity s = Screens.start(SettingsActivity.class);
+
+        assertEquals(View.GONE, s.findViewById(R.id.fingerprintUnlock).getVisibility());
+    }
+
+    /** A phone without a fingerprint sensor has no fingerprint service at all. */
+    @Test
+    public void fingerprintRowHiddenWithoutFingerprintService() {
+        Screens.loggedInUser("abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
         Activity s = Screens.start(SettingsActivity.class);
 
         assertEquals(View.GONE, s.findViewById(R.id.fingerprintUnlock).getVisibility());

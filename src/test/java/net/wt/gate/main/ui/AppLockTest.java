@@ -2,6 +2,7 @@ package net.wt.gate.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +177,33 @@ public class AppLockTest {
         Screens.idle();
         assertFalse(AppLockSP.get().getFingerprintStatus());
         assertFalse(onOff.isChecked());
+    }
+
+    /** A check left open when the screen stops takes no finger unseen, and is open again on return. */
+    @Test
+    public void aFingerprintCheckLeftOpenAtStopStartsAgainOnReturn() {
+        AppStart.agreed();
+        Screens.loggedInUser("abc123");
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ActivityController<RecordFingerprintActivity> lock =
+                Robolectric.buildActivity(RecordFingerprintActivity.class).setup();
+        Switch onOff = lock.get().findViewById(R.id.switchPassword);
+
+        tap(onOff);
+        lock.pause().stop();
+        assertThrows(IllegalStateException.class, fingerprints::authenticationSucceeds);
+        assertFalse(AppLockSP.get().getFingerprintStatus());
+        lock.restart().resume();
+        Screens.idle();
+        assertTrue(Screens.dialogText().contains("通过指纹键验证已有手机指纹"));
+        fingerprints.authenticationSucceeds();
+        Screens.idle();
+        assertTrue(AppLockSP.get().getFingerprintStatus());
+        assertTrue(onOff.isChecked());
     }
 }

@@ -39,6 +39,8 @@ class EditVerificationCodeFragment : BaseFragment() {
 
     private var mCountDownTimer: CountDownTimer? = null
 
+    private var mCodeWatcher: TextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -92,7 +94,8 @@ class EditVerificationCodeFragment : BaseFragment() {
             mViewModel.verificationCode(mViewModel.account)
         }
 
-        mBinding.enterVerificationCode.addTextChangedListener(object : TextWatcher {
+        mCodeWatcher?.let { mBinding.enterVerificationCode.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -107,7 +110,9 @@ class EditVerificationCodeFragment : BaseFragment() {
                     mViewModel.confirmVerificationCode(s.toString())
                 }
             }
-        })
+        }
+        mCodeWatcher = watcher
+        mBinding.enterVerificationCode.addTextChangedListener(watcher)
 
         // Tied to viewLifecycleOwner, so these observers stop when the view is destroyed.
         mViewModel.verificationCodeFail.observe(viewLifecycleOwner) {

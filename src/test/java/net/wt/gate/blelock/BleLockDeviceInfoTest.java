@@ -126,6 +126,8 @@ public class BleLockDeviceInfoTest {
         Screens.click(home.findViewById(R.id.leftOpenDoor));
         tap(home.findViewById(R.id.sure));
         Screens.until("the door opening to the left", () -> lock.direction == 1);
+        // The page closes on the lock's answer, which comes after the lock has turned the door.
+        Screens.until("back on the installation page", () -> BleLockBindTest.shows(home, R.id.door_direction));
     }
 
     /** The settings page sets the lock's day or night mode and its language over Bluetooth. */

@@ -35,8 +35,8 @@ public class UpgradeTest {
         AppStart.end();
     }
 
-    @Test
-    public void offeredVersionShowsItsDialogAndDownloadsTheCurrentOneDoesNot() {
+    /** The About page, opened from the "me" tab of a logged-in user. */
+    static Activity aboutPage() {
         AppStart.agreed();
         Screens.loggedInUser("abc123");
         Activity main = Screens.startedActivity(MainActivity.class);
@@ -44,6 +44,12 @@ public class UpgradeTest {
         Screens.idle();
         Screens.click(main.findViewById(R.id.about_us));
         Activity about = Screens.next(main, AboutActivity.class);
+        return about;
+    }
+
+    @Test
+    public void offeredVersionShowsItsDialogAndDownloadsTheCurrentOneDoesNot() {
+        Activity about = aboutPage();
 
         AppCloudControl.offerUpgrade("3.2.52", false, "same", TestCloud.baseUrl() + "files/app.apk");
         Screens.click(about.findViewById(R.id.newVersionUpdate));
@@ -72,13 +78,7 @@ public class UpgradeTest {
 
     @Test
     public void backLeavesAForcedUpdateDialogOpen() {
-        AppStart.agreed();
-        Screens.loggedInUser("abc123");
-        Activity main = Screens.startedActivity(MainActivity.class);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        Screens.idle();
-        Screens.click(main.findViewById(R.id.about_us));
-        Activity about = Screens.next(main, AboutActivity.class);
+        Activity about = aboutPage();
 
         AppCloudControl.offerUpgrade("3.3.0", true, "Required", TestCloud.baseUrl() + "files/app-3.3.0.apk");
         Screens.click(about.findViewById(R.id.newVersionUpdate));

@@ -141,14 +141,7 @@ public class AddLockTest {
     @Test
     public void theWifiStepHandsTheLockItsNetwork() {
         Lock lock = LockStandIn.put("WB", "Garden lock");
-        lock.adminPassword = "135790";
-        lock.keypadEntry = "135790";
-        Activity add = addDeviceScreen();
-
-        pick(lock);
-        Screens.until("the network guide", () -> shows(add, R.id.submit_btn));
-        Screens.click(add.findViewById(R.id.submit_btn));
-        Screens.until("the Wi-Fi form", () -> shows(add, R.id.wifi_password));
+        Activity add = wifiForm(lock);
         Screens.type(add.findViewById(R.id.wifi_name), "HomeNet");
         Screens.type(add.findViewById(R.id.wifi_password), "secret-pass");
         Screens.click(add.findViewById(R.id.next_btn));

@@ -44,9 +44,9 @@ public class FamilyListDialog extends PopupWindow {
         // Full real screen height until showAsDropDown trims it to the space below the anchor.
         this.setHeight(mHeightPixels = dm.heightPixels);
         mView = LayoutInflater.from(context).inflate(R.layout.main_dialog_family_list, null, false);
-        mNotFamily = (TextView) mView.findViewById(R.id.not_family);
-        mFamilyListRecyclerview = (RecyclerView) mView.findViewById(R.id.family_list_recyclerview);
-        mFamilyManager = (TextView) mView.findViewById(R.id.family_manager);
+        mNotFamily = mView.findViewById(R.id.not_family);
+        mFamilyListRecyclerview = mView.findViewById(R.id.family_list_recyclerview);
+        mFamilyManager = mView.findViewById(R.id.family_manager);
         mTranslucentBg = mView.findViewById(R.id.translucent_bg);
         // Caps the list at 10 rows tall. Must run before setAdapter so the custom layout manager
         // is in place for the first measure.
@@ -194,8 +194,8 @@ public class FamilyListDialog extends PopupWindow {
             private ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 rootView = itemView;
-                familyName = (TextView) rootView.findViewById(R.id.family_name);
-                status = (TextView) rootView.findViewById(R.id.status);
+                familyName = rootView.findViewById(R.id.family_name);
+                status = rootView.findViewById(R.id.status);
             }
         }
 

@@ -49,7 +49,7 @@ public class MessageDialog extends MyBaseDialog {
     protected void initView() {
         super.initView();
         tv_message = findViewById(R.id.tv_message);
-        btn_confirm = (TextView) findViewById(R.id.btn_confirm);
+        btn_confirm = findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,9 +109,9 @@ public class TipsDialog extends Dialog {
      */
     private void initView() {
         setContentView(net.wt.gate.common.R.layout.dialog_tips);
-        mTitle = (TextView) findViewById(R.id.title);
-        mContent = (TextView) findViewById(R.id.content);
-        mOkButton = (TextView) findViewById(net.wt.gate.common.R.id.ok_btn);
+        mTitle = findViewById(R.id.title);
+        mContent = findViewById(R.id.content);
+        mOkButton = findViewById(net.wt.gate.common.R.id.ok_btn);
         mLine1 = findViewById(R.id.line1);
         mLine2 = findViewById(R.id.line2);
         mLine3 = findViewById(R.id.line3);

@@ -39,10 +39,10 @@ public class TabItemView extends LinearLayout {
     private void init() {
         inflate(getContext(), R.layout.main_view_tab_item, this);
 
-        ivTabIcon = (ImageView) findViewById(R.id.ivTabIcon);
-        tvTabName = (TextView) findViewById(R.id.tvTabName);
+        ivTabIcon = findViewById(R.id.ivTabIcon);
+        tvTabName = findViewById(R.id.tvTabName);
 
-        iv_red_bot = (ImageView) findViewById(R.id.iv_red_bot);
+        iv_red_bot = findViewById(R.id.iv_red_bot);
     }
 
     public void setIcon(String name, int res, int defaultColor, int selectColor) {

@@ -20,8 +20,8 @@ public class NetWorkErrorView extends LinearLayout {
     public NetWorkErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.main_layout_network_error, this);
-        mReason = (TextView) findViewById(R.id.reason);
-        mRefresh = (TextView) findViewById(R.id.refresh);
+        mReason = findViewById(R.id.reason);
+        mRefresh = findViewById(R.id.refresh);
 
     }
 

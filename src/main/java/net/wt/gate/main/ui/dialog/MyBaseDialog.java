@@ -59,14 +59,14 @@ public class MyBaseDialog extends Dialog {
 
     protected void setWidth() {
         Window dialogWindow = getWindow();
-        WindowManager m = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Point outSize = new Point();
-        m.getDefaultDisplay().getSize(outSize);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        windowManager.getDefaultDisplay().getSize(outSize);
+        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Integer division happens before the multiply, e.g. 1085 px gives 1085/8 = 135, then
         // 135*7 = 945 px.
-        p.width = (int) (outSize.x / 8 * 7);
-        dialogWindow.setAttributes(p);
+        layoutParams.width = outSize.x / 8 * 7;
+        dialogWindow.setAttributes(layoutParams);
     }
 
 }

@@ -111,8 +111,8 @@ public class MessageHomeFragment extends BaseFragment {
 
         // 结果回调
         mMessageVM.homeMessageResultLd.observe(getViewLifecycleOwner(), obj -> {
-            int page = (int) obj.first;
-            List<MessageHomeBean> list = (List<MessageHomeBean>) obj.second;
+            int page = obj.first;
+            List<MessageHomeBean> list = obj.second;
             mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
             if (list != null) {

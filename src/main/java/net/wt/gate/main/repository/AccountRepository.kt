@@ -40,13 +40,13 @@ class AccountRepository {
                     })
                 )
             if (result.isSuccessful) {
-                val res01 = result.body()
-                if (res01 != null) {
+                val body = result.body()
+                if (body != null) {
                     // Code 0 is the success code here and in every simpleCheckRes(result, 0) call
                     // below.
-                    when (res01.code) {
+                    when (body.code) {
                         0 -> {
-                            res01.data.apply {
+                            body.data.apply {
                                 // The token is written before the profile fields, so if a later
                                 // line throws, the token stays stored even though login reports
                                 // failure.
@@ -65,7 +65,7 @@ class AccountRepository {
                             return true to ""
                         }
 
-                        else -> return false to (res01.msg
+                        else -> return false to (body.msg
                             ?: AppHelper.I().app.getString(R.string.main_network_request_failed))
                     }
                 }
@@ -173,16 +173,16 @@ class AccountRepository {
             val result = HeadActionHttp.getHeadActionTokenRequest(HeadActionHttpList::class.java)!!
                 .changeAccount(requestBody = requestBody)
             if (result.isSuccessful) {
-                val res01 = result.body()
-                if (res01 != null) {
-                    when (res01.code) {
+                val body = result.body()
+                if (body != null) {
+                    when (body.code) {
                         0 -> {
                             // 修改本地账号信息
                             UserDataSP.account = account
                             return true to ""
                         }
 
-                        else -> return false to (res01.msg
+                        else -> return false to (body.msg
                             ?: AppHelper.I().app.getString(R.string.main_unknown_error))
                     }
                 }

@@ -23,10 +23,10 @@ public class FamilyRoleDialog extends Dialog implements View.OnClickListener {
     private View mRootView;
 
     /**
-     * m chooses which role shows as currently checked: true means manager. context must be an
-     * Activity, because it is cast for the WindowManager.
+     * isManager chooses which role shows as currently checked: true means manager. context must be
+     * an Activity, because it is cast for the WindowManager.
      */
-    public FamilyRoleDialog(@NonNull Context context, boolean m, IClickCallback cb) {
+    public FamilyRoleDialog(@NonNull Context context, boolean isManager, IClickCallback cb) {
         super(context);
         mRootView = LayoutInflater.from(context).inflate(R.layout.main_dialog_family_role, null, false);
         setContentView(mRootView);
@@ -52,7 +52,7 @@ public class FamilyRoleDialog extends Dialog implements View.OnClickListener {
         TextView orv = findViewById(R.id.normal_role_value);
         orv.setOnClickListener(this);
 
-        if (m) {
+        if (isManager) {
             findViewById(R.id.manager_role_check).setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the space of the hidden check mark, so both rows
             // keep the same layout.

@@ -118,12 +118,12 @@ public class RegisterActivity extends BaseActivity {
      */
     private void initAgreementAndPrivacy() {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        String st1 = "我已阅读并同意";
-        sb.append(st1);
+        String readAndAgree = "我已阅读并同意";
+        sb.append(readAndAgree);
         String ua = "《用户协议》";
-        SpannableString st2 = new SpannableString(ua);
+        SpannableString userAgreementSpan = new SpannableString(ua);
         // The span covers 0 to ua.length(), the whole title including the 《》 brackets.
-        st2.setSpan(new ClickableSpan() {
+        userAgreementSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // A link click is acted on only when ButtonDelayUtil.isFastClick() returns true.
@@ -142,11 +142,11 @@ public class RegisterActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         }, 0, ua.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sb.append(st2);
+        sb.append(userAgreementSpan);
         sb.append("和");
         String pp = "《隐私政策》";
-        SpannableString st3 = new SpannableString(pp);
-        st3.setSpan(new ClickableSpan() {
+        SpannableString privacyPolicySpan = new SpannableString(pp);
+        privacyPolicySpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (!ButtonDelayUtil.isFastClick()) {
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         }, 0, pp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sb.append(st3);
+        sb.append(privacyPolicySpan);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
         // hides the pressed background.

@@ -90,16 +90,16 @@ public class MessageFragment extends BaseFragment {
 
         for (int i = 0; i < 2; i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
-            View view1 = getLayoutInflater().inflate(R.layout.main_item_message_tab, mTabLayout, false);
-            ImageView imageView = view1.findViewById(R.id.icon);
+            View tabView = getLayoutInflater().inflate(R.layout.main_item_message_tab, mTabLayout, false);
+            ImageView imageView = tabView.findViewById(R.id.icon);
             imageView.setImageResource(tabIcon[i]);
-            tab.setCustomView(view1);
+            tab.setCustomView(tabView);
             if (i == 0) {
                 tab.setTag("device");
             } else {
                 tab.setTag("home");
             }
-            mItemRedDotArray[i] = view1.findViewById(R.id.redDot);
+            mItemRedDotArray[i] = tabView.findViewById(R.id.redDot);
         }
 
         mViewPager2.setUserInputEnabled(false);

@@ -443,9 +443,9 @@ public class FamilyManageFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFail(int i, String s, String s1) {
+                    public void onFail(int code, String id, String reason) {
                         // The third callback argument is shown after the fixed message.
-                        JiaToast.show(getString(R.string.main_failed_to_modify_family_information) + ": " + s1);
+                        JiaToast.show(getString(R.string.main_failed_to_modify_family_information) + ": " + reason);
                     }
                 });
     }
@@ -559,8 +559,8 @@ public class FamilyManageFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFail(int i, String s, String s1) {
-                        JiaToast.show(getString(R.string.main_failed_to_add_family) + ":" + s1);
+                    public void onFail(int code, String id, String reason) {
+                        JiaToast.show(getString(R.string.main_failed_to_add_family) + ":" + reason);
                     }
                 });
     }
@@ -628,8 +628,8 @@ public class FamilyManageFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFail(int i, String s, String s1) {
-                        JiaToast.show(getString(R.string.main_failure_to_leave_home) + s1);
+                    public void onFail(int code, String id, String reason) {
+                        JiaToast.show(getString(R.string.main_failure_to_leave_home) + reason);
                     }
                 });
     }
@@ -694,8 +694,8 @@ public class FamilyManageFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFail(int i, String s, String s1) {
-                        JiaToast.show(getString(R.string.main_delete_family_failure) + s1);
+                    public void onFail(int code, String id, String reason) {
+                        JiaToast.show(getString(R.string.main_delete_family_failure) + reason);
                     }
                 });
     }

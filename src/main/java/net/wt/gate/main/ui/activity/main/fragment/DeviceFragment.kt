@@ -660,8 +660,8 @@ class DeviceFragment : BaseFragment() {
             getString(R.string.main_the_application_requires_bluetooth_permissions_and_location_permissions_to_scan_and_connect_bluetooth_devices_and_to_conduct_door_lock_conversations_through_recording_permissions),
             permission,
             object : PermissionManager.ICheckPremissionResult {
-                override fun onFinish(b: Boolean) {
-                    if (!b) {
+                override fun onFinish(granted: Boolean) {
+                    if (!granted) {
                         cot.resume(false)
                         return
                     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import net.wt.gate.common.base.BaseActivity;
 import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.family.viewmodel.FamilyVM;
+import net.wt.gate.main.ui.activity.locatecity.LocateCityActivity;
 
 public class FamilyActivity extends BaseActivity {
     private final String TAG = FamilyActivity.class.getSimpleName();
@@ -29,7 +30,7 @@ public class FamilyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 1115 are handled; other codes fall through untouched.
-        if (requestCode == 1115){
+        if (requestCode == LocateCityActivity.REQUEST_CODE){
             // A non-OK result may carry no Intent, so return before reading extras from data.
             if (resultCode != RESULT_OK){return;}
             String cityName = data.getStringExtra("cityName");

@@ -101,7 +101,7 @@ class FamilyAddFragment : BaseFragment() {
                 intent.putExtra("title", getString(R.string.main_home_location))
                 // Started from the activity, so the result for request 1115 reaches the activity's
                 // onActivityResult, not this fragment.
-                requireActivity().startActivityForResult(intent, 1115)
+                requireActivity().startActivityForResult(intent, LocateCityActivity.REQUEST_CODE)
             }
         }
 

@@ -199,7 +199,7 @@ public class FamilyManageFragment extends BaseFragment implements View.OnClickLi
             intent.putExtra("title", getString(R.string.main_home_location));
             // Started from the activity, so the result goes to the activity's onActivityResult,
             // not to this fragment.
-            getActivity().startActivityForResult(intent, 1115);
+            getActivity().startActivityForResult(intent, LocateCityActivity.REQUEST_CODE);
 
         } else if (R.id.add_member == id) {
             if (!ButtonDelayUtil.isFastClick()) {

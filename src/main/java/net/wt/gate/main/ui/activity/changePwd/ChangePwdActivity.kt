@@ -16,7 +16,7 @@ class ChangePwdActivity :BaseActivity(){
     /**
      * Defaults to LOGIN_FORGOT_PASSWORD when the "mode" extra is missing.
      */
-    private var mode = 0
+    private var mode = LOGIN_FORGOT_PASSWORD
 
     companion object {
         const val LOGIN_FORGOT_PASSWORD = 0
@@ -43,7 +43,7 @@ class ChangePwdActivity :BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        mode = intent.getIntExtra("mode",0)
+        mode = intent.getIntExtra("mode",LOGIN_FORGOT_PASSWORD)
         // Throws if the changePwdFragment container is not a NavHostFragment.
         val host: NavHostFragment = supportFragmentManager.findFragmentById(R.id.changePwdFragment)
                 as NavHostFragment

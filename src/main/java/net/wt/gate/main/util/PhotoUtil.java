@@ -52,7 +52,7 @@ public class PhotoUtil {
      * 是否是Android 10以上手机
      */
     public static boolean isAndroidQ() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**

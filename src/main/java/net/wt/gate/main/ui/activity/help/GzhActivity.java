@@ -111,7 +111,7 @@ public class GzhActivity extends BaseActivity implements View.OnClickListener {
         List<String> permissionList = new ArrayList<>();
         // Below API 33, writing to the gallery uses WRITE_EXTERNAL_STORAGE. From API 33 it uses
         // the separate image and video media permissions.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);

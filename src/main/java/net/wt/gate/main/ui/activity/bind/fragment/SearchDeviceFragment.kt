@@ -304,7 +304,7 @@ class SearchDeviceFragment : BaseFragment() {
                     val intent = Intent()
                     // On API 29 and later, this opens this app's own details page through a
                     // package URI. Earlier versions open the general application settings list.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         intent.data = Uri.fromParts("package", context?.packageName, null)
                     } else {

@@ -62,7 +62,7 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
                 val permissions = mutableListOf<String>()
                 // API 31 is Android 12, where the Bluetooth permissions must be granted at
                 // runtime. Fine location is checked on every version.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     permissions.add(Manifest.permission.BLUETOOTH_SCAN)
                     permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE)
                     permissions.add(Manifest.permission.BLUETOOTH_CONNECT)

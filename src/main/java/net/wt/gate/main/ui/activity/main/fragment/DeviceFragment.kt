@@ -648,7 +648,7 @@ class DeviceFragment : BaseFragment() {
         val permission = arrayListOf<String>()
         // From API 31, scanning, advertising and connecting over Bluetooth each need their own
         // runtime permission.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permission.add(Manifest.permission.BLUETOOTH_SCAN)
             permission.add(Manifest.permission.BLUETOOTH_ADVERTISE)
             permission.add(Manifest.permission.BLUETOOTH_CONNECT)

@@ -42,12 +42,10 @@ public class FileRecordUtil {
 
 
     public static String getNameFromUrl(String url) {
-        String name = url.substring(url.lastIndexOf("/") + 1);
-        return name;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     public static String getNameFromUrlCompelete(String url) {
-        String name = "ytzn_" + url.substring(url.lastIndexOf("/") + 1);
-        return name;
+        return "ytzn_" + url.substring(url.lastIndexOf("/") + 1);
     }
 }

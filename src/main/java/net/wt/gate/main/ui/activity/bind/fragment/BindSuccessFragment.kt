@@ -160,8 +160,7 @@ class BindSuccessFragment : BaseFragment() {
       return null
     }
     // The category key is the first two characters, so "AB1234" gives "AB".
-    var key = sn.substring(0, 2)
-    return key
+    return sn.substring(0, 2)
   }
 
   private fun getCategoryDefaultNameBySn(sn: String): String {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.Navigation
 import net.wt.gate.common.base.BaseFragment
 import net.wt.gate.common.dialog.SimpleLoadingDialog
@@ -28,7 +27,7 @@ class ForgotPwdEnterAccountFragment : BaseFragment(){
      * sees the same verification-code results.
      */
     private val mViewModel: ChangePwdViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(ChangePwdViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ChangePwdViewModel::class.java)
     }
 
     /**

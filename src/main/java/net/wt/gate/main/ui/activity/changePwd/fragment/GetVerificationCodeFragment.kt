@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.Navigation
 import net.wt.gate.common.base.BaseFragment
 import net.wt.gate.common.data.sp.UserDataSP
@@ -26,7 +25,7 @@ class GetVerificationCodeFragment : BaseFragment(){
      * posted for either request reach both observers.
      */
     private val mViewModel: ChangePwdViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(ChangePwdViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ChangePwdViewModel::class.java)
     }
 
     private val mBinding: MainFragmentGetVerificationCodeBinding by lazy {

@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import net.wt.gate.common.base.BaseFragment
@@ -37,7 +36,7 @@ class SignInEnterAccountFragment : BaseFragment() {
      * its verification-code results.
      */
     private val mViewModel: SignInViewModel by lazy {
-        ViewModelProvider(requireActivity() as FragmentActivity).get(SignInViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(SignInViewModel::class.java)
     }
 
     /**

@@ -89,10 +89,10 @@ public class EditDialog extends Dialog {
     
     private void initView() {
         setContentView(R.layout.img_dialog_edit);
-        mTitle = (TextView) findViewById(R.id.title);
-        mEditContent = (EditText) findViewById(R.id.edit_content);
-        mLeftButton = (TextView) findViewById(R.id.left);
-        mRightButton = (TextView) findViewById(R.id.right);
+        mTitle = findViewById(R.id.title);
+        mEditContent = findViewById(R.id.edit_content);
+        mLeftButton = findViewById(R.id.left);
+        mRightButton = findViewById(R.id.right);
         mLine2 = findViewById(R.id.line2);
         mLine3 = findViewById(R.id.line3);
     }

@@ -21,7 +21,7 @@ class CatEyeAddPwdResultViewModel : ViewModel() {
      * Created once per view model and reused by every postAddPassword call.
      */
     val mCatEyeHttpList = Http.getInstance()
-        .getOldUrlTokenRequest(CatEyeHttpList::class.java) as CatEyeHttpList
+        .getOldUrlTokenRequest(CatEyeHttpList::class.java)
     val addPasswordResult = SingleLiveEvent<Result<CatEyePasswordBean>?>()
 
     /**

@@ -21,7 +21,7 @@ class CatEyeAddUserViewModel : ViewModel() {
 
     fun postAddUser(deviceSn: String, nickName: String) {
         // A new request interface is obtained on every call.
-        val catEyeHttpList = Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList::class.java) as CatEyeHttpList
+        val catEyeHttpList = Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList::class.java)
         val json = JSONObject()
         json.put("deviceSn", deviceSn)
         json.put("nickName", nickName)

@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
 
-    private CatEyeHttpList mHttpList = (CatEyeHttpList) Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList.class);
+    private CatEyeHttpList mHttpList = Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList.class);
 
     private SingleLiveEvent<String> failTips = new SingleLiveEvent<>();
     private SingleLiveEvent<Integer> setWifiProgressResult = new SingleLiveEvent<>();

@@ -283,7 +283,7 @@ class CatEyeLockViewModel : ViewModel() {
             e.printStackTrace()
         }
         val httpCall =
-            (Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList::class.java) as CatEyeHttpList).getBDFirmwareUpdateInfo(
+            Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList::class.java).getBDFirmwareUpdateInfo(
                 HttpRequestBody.createJson(jsonObject)
             )
         httpCall.enqueue(object : HttpCallback2<Result<FirmwareUpdateInfoBean?>?>() {

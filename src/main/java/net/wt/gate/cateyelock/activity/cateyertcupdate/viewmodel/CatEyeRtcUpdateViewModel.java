@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class CatEyeRtcUpdateViewModel extends ViewModel {
 
-    private CatEyeHttpList mHttpList = (CatEyeHttpList) Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList.class);
+    private CatEyeHttpList mHttpList = Http.getInstance().getOldUrlTokenRequest(CatEyeHttpList.class);
 
     private SingleLiveEvent<String> currentVersionResult = new SingleLiveEvent<>();
     private SingleLiveEvent<String> newVersionResult = new SingleLiveEvent<>();

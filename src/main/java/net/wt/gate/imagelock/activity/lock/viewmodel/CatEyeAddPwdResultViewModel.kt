@@ -20,7 +20,7 @@ import retrofit2.Response
  */
 class CatEyeAddPwdResultViewModel : ViewModel() {
     val addPasswordResult = SingleLiveEvent<Result<CatEyePasswordBean>>()
-    val mHttpList = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java) as HttpList
+    val mHttpList = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
     fun postAddPassword(description:String,memberId:Int,type:Int,userId:Int,deviceSn:String){
         val json = JSONObject()
         json.put("description", description)

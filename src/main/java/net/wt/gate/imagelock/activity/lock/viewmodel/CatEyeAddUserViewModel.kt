@@ -21,7 +21,7 @@ import retrofit2.Response
 class CatEyeAddUserViewModel : ViewModel() {
     val addCatEyeUserResult = SingleLiveEvent<Result<CatEyeUserBean>>()
     fun postAddUser(deviceSn:String, nickName:String) {
-        val http = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java) as HttpList
+        val http = Http.getInstance().getOldUrlTokenRequest(HttpList::class.java)
         val json = JSONObject()
         json.put("deviceSn",deviceSn)
         json.put("nickName",nickName)

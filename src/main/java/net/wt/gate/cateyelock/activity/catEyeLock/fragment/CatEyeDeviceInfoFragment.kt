@@ -13,7 +13,6 @@ import net.wt.gate.cateyelock.activity.catEyeLock.viewmodel.CatEyeLockViewModel
 import net.wt.gate.cateyelock.activity.catEyeLock.viewmodel.DeviceInfoViewModel
 import net.wt.gate.cateyelock.databinding.CateyeFragmentDeviceInfoBinding
 import net.wt.gate.common.base.BaseFragment
-import net.yt.lib.lock.cypress.beans.VersionBean
 
 class CatEyeDeviceInfoFragment : BaseFragment() {
     /**
@@ -83,9 +82,9 @@ class CatEyeDeviceInfoFragment : BaseFragment() {
         binding.macAddressContent.text = builderMac.toString()
 
         // Shows empty until a version result is present.
-        binding.hardwareVersionContent.text = (mCatEyeLockViewModel.versionResult.value as VersionBean?)?.hardwareVersion
+        binding.hardwareVersionContent.text = mCatEyeLockViewModel.versionResult.value?.hardwareVersion
 
-        binding.softwareVersionContent.text = (mCatEyeLockViewModel.versionResult.value as VersionBean?)?.softwareVersion
+        binding.softwareVersionContent.text = mCatEyeLockViewModel.versionResult.value?.softwareVersion
 
         binding.snContent.text = mCatEyeLockViewModel.currentFamilyDevice?.deviceName
 

@@ -60,7 +60,7 @@ class AlertListViewModel : ViewModel() {
             .enqueue(object : HttpCallback2<Result<List<AlertMsgBean>>>() {
                 override fun onResult(call: Call<Result<List<AlertMsgBean>>>?, response: Response<Result<List<AlertMsgBean>>>) {
                     // A null body posts no event at all, neither data nor failure.
-                    val result = response.body() as Result<List<AlertMsgBean>>?
+                    val result = response.body()
                     if (result != null) {
                         if (HttpCallback2.isFailCode(result.code)) {
                             if (!isRefresh && isLoadingFlow && mPage > 1) mPage--

@@ -11,6 +11,7 @@ import net.wt.gate.common.utils.SingleLiveEvent;
 import net.wt.gate.imagelock.bean.DeviceInfoBean;
 import net.wt.gate.imagelock.bean.SetWifiKeyBean;
 import net.wt.gate.imagelock.data.CatEyeDeviceDataSP;
+import net.wt.gate.imagelock.net.HttpCodeConstant;
 import net.wt.gate.imagelock.net.HttpList;
 import net.yt.lib.lock.cypress.Call;
 import net.yt.lib.lock.cypress.ErrorCode;
@@ -100,7 +101,7 @@ public class CatEyeLockUpdateWifiingViewModel extends ViewModel {
                         // 3006 selects first-time pairing, which ends in bindCatEyeDevice. 0 or
                         // 200 selects switching Wi-Fi, which ends in updateWifi. Any other code
                         // stops the chain.
-                        if (code == 3006) {
+                        if (code == HttpCodeConstant.DEVICE_NO_SET_WIFI_NETWORK) {
                             mSetWifiType = true;
                             getSetWifiKey();
                         } else if (code == 0 || code == 200) {

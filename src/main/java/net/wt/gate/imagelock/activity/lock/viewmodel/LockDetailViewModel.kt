@@ -13,6 +13,7 @@ import net.wt.gate.imagelock.bean.AlertMsgBean
 import net.wt.gate.imagelock.bean.CatEyeUserBean
 import net.wt.gate.imagelock.bean.DeviceInfoBean
 import net.wt.gate.imagelock.bean.WifiOtaInfoBean
+import net.wt.gate.imagelock.net.HttpCodeConstant
 import net.wt.gate.imagelock.net.HttpList
 import org.json.JSONObject
 import retrofit2.Call
@@ -86,7 +87,7 @@ class LockDetailViewModel : ViewModel() {
                 if (result != null) {
                     // Code 3006 is tested before isFailCode so that an unconfigured device goes to
                     // noSetWiFi instead of the generic failure message.
-                    if (result.code == 3006) {
+                    if (result.code == HttpCodeConstant.DEVICE_NO_SET_WIFI_NETWORK) {
                         //code：3006 说明设备未配网
                         _noSetWiFi.postValue(result.code)
                     } else if (isFailCode(result.code)) {
@@ -174,7 +175,7 @@ class LockDetailViewModel : ViewModel() {
                 if (result != null) {
                     // Only 7006 posts an OTA offer. Other codes and network failures are silent,
                     // which means no update is offered.
-                    if (result.code == 7006) {
+                    if (result.code == HttpCodeConstant.NEED_UPDATE_WIFI_OTA) {
                         //code：7006 说明该设备有WiFi固件更新
                         _wifiOta.postValue(result.data)
                     }

@@ -284,13 +284,13 @@ public class CateyeLockWork {
         // server-aligned now (local clock minus timeDiff). For example, createTime 1000000,
         // expiredTime 30, timeDiff 2000 and now 1010000 give 1030000 - 1008000 = 22000. The result
         // can be zero or negative once the alarm has expired.
-        long aloteTime = alarmBean.createTime + alarmBean.expiredTime * 1000 - (System.currentTimeMillis() - alarmBean.timeDiff);
+        long remainingTime = alarmBean.createTime + alarmBean.expiredTime * 1000 - (System.currentTimeMillis() - alarmBean.timeDiff);
         L.ii(TAG, "countLastTime : [createTime=" + alarmBean.createTime + "][expiredTime=" + alarmBean.expiredTime
                 + "][serviceTime=" + alarmBean.serviceTime + "][timeDiff=" + alarmBean.timeDiff
                 + "][currentTime=" + System.currentTimeMillis()
-                + "][ret=" + aloteTime + "]");
+                + "][ret=" + remainingTime + "]");
 
-        return aloteTime;
+        return remainingTime;
     }
 
     private void turnOnScreen(Context context) {

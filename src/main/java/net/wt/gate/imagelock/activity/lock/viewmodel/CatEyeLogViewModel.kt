@@ -152,11 +152,11 @@ class CatEyeLogViewModel : ViewModel() {
         // lock type and raw id.
         val list3 = ArrayList<LogBean>()
         for (logBean in arrayList) {
-            var b = false
+            var matched = false
             for (passwordBean in list2) {
                 // Server userId is a hex string and device userId is an int, so "1a" matches 26.
                 // toInt(16) throws on a non-hex id.
-                b = if (passwordBean.userId != null && logBean.userId == passwordBean.userId.toInt(
+                matched = if (passwordBean.userId != null && logBean.userId == passwordBean.userId.toInt(
                         16
                     )
                 ) {
@@ -164,11 +164,11 @@ class CatEyeLogViewModel : ViewModel() {
                 } else {
                     false
                 }
-                if (b) {
+                if (matched) {
                     break
                 }
             }
-            if (!b) {
+            if (!matched) {
                 list3.add(logBean)
             }
         }
@@ -210,14 +210,14 @@ class CatEyeLogViewModel : ViewModel() {
         val list4 = ArrayList<Pair<LogBean?, CatEyePasswordBean?>>()
         for (logBean in arrayList) {
             for (passwordBean in list2) {
-                var b = false
+                var matched = false
                 if (equalType(passwordBean.type, logBean.type)) {
                     if (passwordBean.userId != null && logBean.userId == passwordBean.userId.toInt(16)) {
-                        b = true
+                        matched = true
                     }
                 }
 
-                if (b) {
+                if (matched) {
                     list4.add(Pair(logBean, passwordBean))
                     break
                 }

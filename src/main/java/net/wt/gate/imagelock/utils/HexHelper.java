@@ -192,18 +192,14 @@ public class HexHelper {
      * 取一个byte的高四位数字
      */
     public static int getHeight4(byte data) {
-        int height;
-        height = ((data & 0xf0) >> 4);
-        return height;
+        return ((data & 0xf0) >> 4);
     }
 
     /**
      * 取一个byte的低四位数字
      */
     public static int getLow4(byte data) {
-        int low;
-        low = (data & 0x0f);
-        return low;
+        return (data & 0x0f);
     }
 
     public static String getCRC(byte[] bytes) {

@@ -280,9 +280,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSource.getBytes("utf-8"));
-
-        return encrypted;
+        return cipher.doFinal(sSource.getBytes("utf-8"));
     }
 
     public static byte[] Encrypt(byte[] sSource, byte[] sKey) throws Exception {
@@ -294,9 +292,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(sKey, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSource);
-
-        return encrypted;
+        return cipher.doFinal(sSource);
     }
 
     // 以key第4位之后部分的十六进制编码作为异或密钥

@@ -275,8 +275,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted_data = cipher.doFinal(content.getBytes("utf-8"));
-        return encrypted_data;
+        return cipher.doFinal(content.getBytes("utf-8"));
     }
 
     /**
@@ -290,8 +289,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); //"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted_data = cipher.doFinal(content);
-        return encrypted_data;
+        return cipher.doFinal(content);
     }
 
     /**

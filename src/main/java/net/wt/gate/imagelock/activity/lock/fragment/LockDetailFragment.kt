@@ -17,7 +17,6 @@ import net.wt.gate.imagelock.activity.lock.viewmodel.CatEyeLockViewModel
 import net.wt.gate.imagelock.activity.lock.viewmodel.CatEyeLogViewModel
 import net.wt.gate.imagelock.activity.lock.viewmodel.ConnectStatus
 import net.wt.gate.imagelock.activity.lock.viewmodel.LockDetailViewModel
-import net.wt.gate.imagelock.bean.DeviceInfoBean
 import net.wt.gate.imagelock.bean.FirmwareUpdateInfoBean
 import net.wt.gate.imagelock.databinding.ImgFragmentLockDetailBinding
 import net.wt.gate.imagelock.dialog.SelectDialog
@@ -110,7 +109,7 @@ class LockDetailFragment : BaseFragment() {
                 R.id.action_catEyeLockDetailFragment_to_catEyeSettingsFragment, Bundle().apply {
                     putString(
                         "wifiName",
-                        (mDetailViewModel.deviceInfoResult.value as? DeviceInfoBean)?.wifiName
+                        mDetailViewModel.deviceInfoResult.value?.wifiName
                     )
                 }
             )
@@ -303,7 +302,7 @@ class LockDetailFragment : BaseFragment() {
                 return@observe
             }
             // The update dialog needs the current version. Without it this result is dropped.
-            val versionBean = mLockViewModel.versionResult.value as? VersionBean
+            val versionBean = mLockViewModel.versionResult.value
             versionBean?.let {
                 showBlFirmwareUpdateDialog(result.data, it)
             }

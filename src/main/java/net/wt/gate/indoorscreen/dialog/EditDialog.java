@@ -99,10 +99,10 @@ public class EditDialog extends Dialog {
         // The content view is set in the constructor, not in onCreate, so the view fields can be
         // used right after construction.
         setContentView(R.layout.is_dialog_edit);
-        mTitle = (TextView) findViewById(R.id.title);
-        mEditContent = (EditText) findViewById(R.id.edit_content);
-        mLeftButton = (TextView) findViewById(R.id.left);
-        mRightButton = (TextView) findViewById(R.id.right);
+        mTitle = findViewById(R.id.title);
+        mEditContent = findViewById(R.id.edit_content);
+        mLeftButton = findViewById(R.id.left);
+        mRightButton = findViewById(R.id.right);
         mLine2 = findViewById(R.id.line2);
         mLine3 = findViewById(R.id.line3);
     }

@@ -113,10 +113,10 @@ public class SelectDialog extends Dialog {
         // The layout is set in the constructor, so the fields are non-null after construction,
         // before show() and onCreate.
         setContentView(R.layout.is_dialog_select);
-        mTitle = (TextView) findViewById(R.id.title);
-        mContent = (TextView) findViewById(R.id.content);
-        mLeftButton = (TextView) findViewById(R.id.left);
-        mRightButton = (TextView) findViewById(R.id.right);
+        mTitle = findViewById(R.id.title);
+        mContent = findViewById(R.id.content);
+        mLeftButton = findViewById(R.id.left);
+        mRightButton = findViewById(R.id.right);
         mLine1 = findViewById(R.id.line1);
         mLine2 = findViewById(R.id.line2);
         mLine3 = findViewById(R.id.line3);

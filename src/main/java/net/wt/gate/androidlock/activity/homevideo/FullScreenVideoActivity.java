@@ -116,7 +116,7 @@ public class FullScreenVideoActivity extends BaseActivity implements Handler.Cal
             case VIDEO_PALY_TIME:
                 L.dd(TAG, "播放器更新时间： " + mBinding.videoView.getCurrentPosition() / 1000 + " " + mBinding.videoView.getCurrentPosition() / 1000);
                 mBinding.currentTime.setText(DateUtils.formatElapsedTime(mBinding.videoView.getCurrentPosition() / 1000));
-                mBinding.videoSeekbar.setProgress((int) (mBinding.videoView.getCurrentPosition() / 1000));
+                mBinding.videoSeekbar.setProgress(mBinding.videoView.getCurrentPosition() / 1000);
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler.sendEmptyMessageDelayed(VIDEO_PALY_TIME, VIDEO_SEEKBAR_UPDATE_TIME);
@@ -279,7 +279,7 @@ public class FullScreenVideoActivity extends BaseActivity implements Handler.Cal
                 // Duration is converted to seconds to match the tick's units, for example 125,000
                 // ms gives max 125 and "02:05".
                 mBinding.totalTime.setText(DateUtils.formatElapsedTime(mBinding.videoView.getDuration() / 1000));
-                mBinding.videoSeekbar.setMax((int) (mBinding.videoView.getDuration() / 1000));
+                mBinding.videoSeekbar.setMax(mBinding.videoView.getDuration() / 1000);
             }
         });
 
@@ -303,7 +303,7 @@ public class FullScreenVideoActivity extends BaseActivity implements Handler.Cal
                 mBinding.startVideo.setVisibility(View.VISIBLE);
                 mBinding.startVideo.setSelected(false);
                 mBinding.currentTime.setText(DateUtils.formatElapsedTime(mBinding.videoView.getCurrentPosition() / 1000));
-                mBinding.videoSeekbar.setProgress((int) (mBinding.videoView.getCurrentPosition() / 1000));
+                mBinding.videoSeekbar.setProgress(mBinding.videoView.getCurrentPosition() / 1000);
                 mBinding.progressLayout.setVisibility(View.VISIBLE);
             }
         });

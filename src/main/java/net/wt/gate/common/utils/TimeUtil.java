@@ -385,15 +385,13 @@ public class TimeUtil {
      */
     public static int getTodayYear() {
         Calendar cal = Calendar.getInstance();
-        int year = cal.get(Calendar.YEAR);
-        return year;
+        return cal.get(Calendar.YEAR);
     }
 
     public static int getTodayMonth() {
         Calendar cal = Calendar.getInstance();
         // Returns Calendar.MONTH as is, 0 for January, unlike getMonth, which is 1-based.
-        int day = cal.get(Calendar.MONTH);
-        return day;
+        return cal.get(Calendar.MONTH);
     }
 
     /**
@@ -401,8 +399,7 @@ public class TimeUtil {
      */
     public static int getTodayDayOfMonth() {
         Calendar cal = Calendar.getInstance();
-        int day = cal.get(Calendar.DATE);
-        return day;
+        return cal.get(Calendar.DATE);
     }
 
     /**

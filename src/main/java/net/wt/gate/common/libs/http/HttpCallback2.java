@@ -44,8 +44,7 @@ public abstract class HttpCallback2<T> implements Callback<T> {
 
     public static boolean isFailCode(int errCode) {
         // Both 0 and 200 count as success; every other code, negative ones included, is a failure.
-        boolean returnVal = errCode != 0 && errCode != 200;
-        return returnVal;
+        return errCode != 0 && errCode != 200;
     }
 
     /**

@@ -67,11 +67,11 @@ public class VoiceRecordDialog extends Dialog {
         }
 
         File file = new File(mSaveFile);
-        File fileNew = file.getParentFile();
+        File parentDir = file.getParentFile();
         boolean mkdirs = true;
         // mkdirs returns false when the directory already exists, so it is only called when the
         // parent is not a directory yet.
-        if (!fileNew.isDirectory()) {
+        if (!parentDir.isDirectory()) {
             mkdirs = file.getParentFile().mkdirs();
         }
 

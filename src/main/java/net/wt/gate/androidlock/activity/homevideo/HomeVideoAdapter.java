@@ -133,10 +133,9 @@ class HomeVideoAdapter extends UpLoadingRecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int footerViewState) {
         HomeVideoAdapter.FooterViewHolder holder = (HomeVideoAdapter.FooterViewHolder) viewHolder;
-        // position carries the footer state here
-        switch (position) {
+        switch (footerViewState) {
             // 0 shows the pull-up prompt, 1 shows loading with a spinner, 2 shows the
             // reload-on-error text and 3 shows the end of the list. Any other value leaves the
             // recycled footer's previous text and spinner as they were.

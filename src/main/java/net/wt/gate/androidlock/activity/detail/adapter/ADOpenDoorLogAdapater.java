@@ -197,11 +197,10 @@ public class ADOpenDoorLogAdapater extends UpLoadingRecyclerView.Adapter<Recycle
     }
 
     @Override
-    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int footerViewState) {
         FooterViewHolder footerHolder = (FooterViewHolder) holder;
 
-        // position 为底部加载状态
-        switch (position) {
+        switch (footerViewState) {
             case 0:
                 footerHolder.footerText.setText(R.string.ad_pull_up_load_more);
                 footerHolder.footerProgress.setVisibility(View.GONE);

@@ -486,7 +486,7 @@ public class ADLeaveAddFragment extends BaseFragment implements View.OnClickList
         String deviceName = "";
         // The shared device value must already be a non-null OldDeviceBean, because its name is
         // read without a check.
-        OldDeviceBean deviceLock = (OldDeviceBean) mADDetailViewModel.getAnDeviceLock().getValue();
+        OldDeviceBean deviceLock = mADDetailViewModel.getAnDeviceLock().getValue();
         deviceName = deviceLock.getDeviceName();
 
         // Ids and names are joined in the same list order, e.g. ids 1, 2, 3 become "1,2,3", so the

@@ -147,7 +147,7 @@ public class ADLeaveAddFragment extends BaseFragment implements View.OnClickList
             // count and expiry are carried over.
             if (initData) {
                 //重置数据
-                sLeaveType = 2;
+                sLeaveType = VOICE_MODE_TAG;
                 sRemindCount = "1";
                 sExpirationDate = 0;
                 sLeaveText = "";

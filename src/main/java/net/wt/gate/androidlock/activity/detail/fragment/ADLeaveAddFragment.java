@@ -479,10 +479,10 @@ public class ADLeaveAddFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * mediaType is 1 for text and 0 for voice. url carries either the text itself or the uploaded
-     * file URL.
+     * mediaType is 1 for text and 0 for voice. content carries either the text itself or the
+     * uploaded file URL.
      */
-    private void sendLeaveMessage(String url, int mediaType, long totalSeconds) {
+    private void sendLeaveMessage(String content, int mediaType, long totalSeconds) {
         String deviceName = "";
         // The shared device value must already be a non-null OldDeviceBean, because its name is
         // read without a check.
@@ -513,7 +513,7 @@ public class ADLeaveAddFragment extends BaseFragment implements View.OnClickList
         // wheel, so parsing it succeeds.
         int reminderTimes = Integer.parseInt(mRemindCountContent.getText().toString());
 
-        mADLeaveAddViewModel.postSendLeaveAMessage(url,
+        mADLeaveAddViewModel.postSendLeaveAMessage(content,
                 deviceName, sExpirationDate, loopPwdSerIds, loopNames, reminderTimes, mediaType, totalSeconds);
 
 

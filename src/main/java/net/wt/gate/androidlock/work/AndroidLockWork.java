@@ -301,7 +301,7 @@ public class AndroidLockWork {
             PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
             // The lock is released straight away, so none is held after this call. Failures are
             // printed and ignored so doorbell handling continues.
-            android.os.PowerManager.WakeLock wakeLock = powerManager.newWakeLock(268435482, "bright");
+            android.os.PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.FULL_WAKE_LOCK, "bright");
             wakeLock.acquire();
             wakeLock.release();
         } catch (Exception e) {

@@ -244,8 +244,7 @@ public class AndroidLockWork {
             JiaToast.show("有人按门铃啦");
             RingUtil.get().ring(true);
 
-            String devNick = "有人按门铃了";
-            startDoorbellNotification(mApp, device_nick, devNick);
+            startDoorbellNotification(mApp, device_nick, "有人按门铃了");
 
             // The fallback name is applied after the ringing notification is posted, so it only
             // affects the missed notice.
@@ -338,16 +337,16 @@ public class AndroidLockWork {
         );
     }
 
-    private void startDoorbellNotification(Context context, String nick, String name) {
+    private void startDoorbellNotification(Context context, String nick, String content) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_doorbell);
         rv.setImageViewResource(R.id.big_image, R.mipmap.common_ic_android_lock);
         rv.setTextViewText(R.id.title, nick);
-        rv.setTextViewText(R.id.content, name);
+        rv.setTextViewText(R.id.content, content);
 
         Notification notification = new NotificationCompat.Builder(context, "doorbell")
                 .setSmallIcon(R.mipmap.common_ic_launcher)
                 .setContentTitle(nick)
-                .setContentText(name)
+                .setContentText(content)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(createPendingIntent())
                 .setContent(rv)

@@ -27,8 +27,8 @@ class NEyeRtcViewModel : ViewModel() {
         try {
             // The key is the last 16 characters of sn; a shorter sn throws here, and observers then
             // get null, as on network failure, and no request is sent.
-            val substring = sn.substring(sn.length - 16)
-            encryptedPassword = AESUtil.encrypt(substring, password)
+            val key = sn.substring(sn.length - 16)
+            encryptedPassword = AESUtil.encrypt(key, password)
         }catch ( e : Exception){
             e.printStackTrace()
             remoteADUnlockResult.postValue(null)

@@ -54,18 +54,17 @@ public class ADLeaveListViewModel extends ViewModel {
     }
 
     /**
-     * Pages are fixed at 10 entries. cameraType is sent as "receiver" and remindId as "timeStamp",
-     * so the parameter names do not match the request fields.
+     * Pages are fixed at 10 entries.
      */
-    public void postLeaveMsgList(String deviceSn, int page, String cameraType, int remindId){
+    public void postLeaveMsgList(String deviceSn, int page, String receiver, int timeStamp){
         HttpList httpList = Http.getInstance().getOldUrlTokenRequest(HttpList.class);
         JSONObject bodyJson = new JSONObject();
         try {
             bodyJson.put("deviceSn", deviceSn);
             bodyJson.put("page", page);
             bodyJson.put("pageSize", 10);
-            bodyJson.put("receiver", cameraType);
-            bodyJson.put("timeStamp", remindId);
+            bodyJson.put("receiver", receiver);
+            bodyJson.put("timeStamp", timeStamp);
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -134,14 +134,14 @@ public class QrCodeViewModel extends ViewModel {
                     @Override
                     public void onSuccess(AppBindLockDeviceForOldPlatformResp response) {
                         // Success always reports code 0 with fixed text. onFail passes the server
-                        // error code and the raw HTTP body instead.
+                        // error code and the error message instead.
                         qrCodeAddDeviceResult.postValue(new Pair<>(0, "绑定成功"));
                     }
 
                     @Override
-                    public void onFail(int errCode, String errorMsg, String httpBody) {
-                        L.ee(TAG, "绑定老款智能门失败：" + errCode + httpBody);
-                        qrCodeAddDeviceResult.postValue(new Pair<>(errCode, httpBody));
+                    public void onFail(int errCode, String id, String errorMsg) {
+                        L.ee(TAG, "绑定老款智能门失败：" + errCode + errorMsg);
+                        qrCodeAddDeviceResult.postValue(new Pair<>(errCode, errorMsg));
                     }
                 });
 

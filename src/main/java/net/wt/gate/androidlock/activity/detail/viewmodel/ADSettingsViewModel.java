@@ -58,7 +58,7 @@ public class ADSettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errType, String errCode, String errMsg) {
+                    public void onFail(int code, String id, String errMsg) {
                         unbindAndroidDeviceResult.postValue(new Pair<>(false, "解绑失败：" + errMsg));
                     }
                 });

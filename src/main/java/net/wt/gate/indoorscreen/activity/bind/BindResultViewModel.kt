@@ -23,7 +23,7 @@ class BindResultViewModel : ViewModel() {
             return
         }
         // The bind token is the text after the first "=", up to a comma.
-        val str: String = bindInfo.split("=")[1].split(",")[0]
+        val bindToken: String = bindInfo.split("=")[1].split(",")[0]
 
         val valSend = JSONObject()
         valSend.put("home_id", homeId) //家庭Id
@@ -31,9 +31,9 @@ class BindResultViewModel : ViewModel() {
         // An optional reset flag follows a comma, as in ",reset=1", which sends reset 1; a
         // non-numeric value fails with code 1, and no request is sent.
         if (bindInfo.contains("reset")) {
-            val s = bindInfo.split(",")
-            if (s.size > 1) {
-                val split = s[1].split("=")
+            val parts = bindInfo.split(",")
+            if (parts.size > 1) {
+                val split = parts[1].split("=")
                 if (split.size > 1)
                     valSend.put("reset", split[1].toIntOrNull() ?: run {
                         addDeviceResult.postValue(Pair(1, "绑定失败, 二维码无效"))
@@ -43,7 +43,7 @@ class BindResultViewModel : ViewModel() {
         }
 
         val params = JSONObject()
-        params.put("bind_token", str) //Bind_Token
+        params.put("bind_token", bindToken) //Bind_Token
         params.put("bind_info", valSend)
         params.put("device_nick", "室内屏")
         val headers = ActionsHelper.instance().buildCommonHeads("AppTokenBindDevice")

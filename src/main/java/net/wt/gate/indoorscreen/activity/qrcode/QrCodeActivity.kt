@@ -91,8 +91,6 @@ class QrCodeActivity : BaseActivity() {
     }
 
     private fun initQrCode() {
-        // 使用单线程的Executor
-        val cameraExecutor = mCameraExecutor
         // 相机控制器
         mLifecycleCameraController = LifecycleCameraController(this)
 
@@ -102,7 +100,7 @@ class QrCodeActivity : BaseActivity() {
         mLifecycleCameraController.imageCaptureFlashMode = ImageCapture.FLASH_MODE_AUTO
         // 设置分析器
         mLifecycleCameraController.setImageAnalysisAnalyzer(
-            cameraExecutor,
+            mCameraExecutor,
             ImageAnalysis.Analyzer { imageProxy: ImageProxy ->
                 val mediaImage = imageProxy.image ?: run {
                     imageProxy.close()

@@ -303,12 +303,12 @@ public class TimeUtil {
             argument[0] = nowCalendar.get(Calendar.YEAR) - hopeCalendar.get(Calendar.YEAR);
 
             Calendar calendar = Calendar.getInstance();
-            int sCost = 0;
-            int mCost = 0;
+            int second = 0;
+            int minute = 0;
             int hourOfDay = 0;
             calendar.set(nowCalendar.get(Calendar.YEAR),
                     hopeCalendar.get(Calendar.MONTH),
-                    hopeCalendar.get(Calendar.DATE), hourOfDay, mCost, sCost);
+                    hopeCalendar.get(Calendar.DATE), hourOfDay, minute, second);
             argument[1] = (int) ((nowCalendar.getTimeInMillis() - calendar.getTimeInMillis())
                     / (24 * 3600 * 1000));
         }
@@ -464,11 +464,11 @@ public class TimeUtil {
 
     //得到指定日期的前 day 天
     public static Date getDateBefore(Date d, int day) {
-        Calendar now = Calendar.getInstance();
-        now.setTime(d);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(d);
         // The lenient calendar normalises a non-positive day into earlier months. Day 3 minus 5 is
         // day -2, which is two days before the last day of the previous month.
-        now.set(Calendar.DATE, now.get(Calendar.DATE) - day);
-        return now.getTime();
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - day);
+        return calendar.getTime();
     }
 }

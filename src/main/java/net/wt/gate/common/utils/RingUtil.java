@@ -88,7 +88,7 @@ public class RingUtil {
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
                             // Any playback error tears down both the sound and the vibration.
                             stopRingAndVib();
                             return false;

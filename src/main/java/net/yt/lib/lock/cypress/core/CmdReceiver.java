@@ -56,7 +56,7 @@ public class CmdReceiver implements Runnable {
         while (!mStopFlag) {
             try {
                 //L0层通信协议使用 为了判断L1的开始、长度、结束标记
-                if (mConfig.getAgreementType() == 1) {
+                if (mConfig.getAgreementType() == Config.AGREEMENT_TYPE_SERIAL_PORT) {
                     boolean success = readL0Data();
                     if (!success) { //读数有错误，中断线程
                         mStopFlag = true;

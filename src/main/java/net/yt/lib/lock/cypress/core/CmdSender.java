@@ -46,7 +46,7 @@ public class CmdSender {
                 byte[] sendData = transferCmd2Bytes(cmd);
 
                 //对数据再封装L0协议
-                if(mConfig.getAgreementType() == 1){
+                if(mConfig.getAgreementType() == Config.AGREEMENT_TYPE_SERIAL_PORT){
                     sendData = L0CMD.buildL0AllData(sendData);
                 }
 

@@ -200,7 +200,7 @@ public class CmdReceiver implements Runnable {
             L.ee(TAG,"parseL1data解析错误，数据长度不足：" + (datas == null ? 0 : datas.length));
             return null;
         }
-        if (datas[0] != (byte) 0xAB) { //没有找到魔术头，全部数据丢弃
+        if (datas[0] != L1CMD.MAGIC) { //没有找到魔术头，全部数据丢弃
             L.ee(TAG,"parseL1data解析错误，没找到魔术头");
             return null;
         }
@@ -261,7 +261,7 @@ public class CmdReceiver implements Runnable {
 
                 if (phase == 0) //寻找包头
                 {
-                    if (dat[0] == (byte) 0xAB) { //找到了头
+                    if (dat[0] == L1CMD.MAGIC) { //找到了头
                         headIndex = 0;
                         l1Head = new byte[8];
                         l1Head[headIndex++] = dat[0];

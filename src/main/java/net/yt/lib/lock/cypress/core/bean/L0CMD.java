@@ -54,9 +54,8 @@ public class L0CMD {
      */
     public static byte[] buildL0AllData(byte[] payload) {
         byte[] data = new byte[9 + payload.length];
-        // Same values as MAGIC0 and MAGIC1, written as literals.
-        data[0] = (byte) 0xAB;
-        data[1] = (byte) 0xAB;
+        data[0] = MAGIC0;
+        data[1] = MAGIC1;
         data[2] = 0;
         data[3] = (byte) 1;
         data[4] = (byte) 0xbd;

@@ -127,7 +127,6 @@ public class CodecUtil {
     public static byte[] generateAesKey(String timeStamp, String unlockUUID, String manageKey) {
         byte[] data;
         byte[] key;
-        byte[] data2encoded;
         if (timeStamp == null || timeStamp.length() < 8 || unlockUUID == null || unlockUUID.length() < 8 || manageKey == null || 16 != manageKey.length()) {
 
             L.ee(TAG,"赛普拉斯解析数据 generateAesKey timeStr uuid 或 masterKey 不满足要求");
@@ -142,8 +141,7 @@ public class CodecUtil {
             Cipher cipher = null;
             cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, sks);
-            data2encoded = cipher.doFinal(data);
-            return data2encoded;
+            return cipher.doFinal(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             L.ee(TAG,"".concat(e.toString()));

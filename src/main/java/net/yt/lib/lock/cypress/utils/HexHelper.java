@@ -201,8 +201,7 @@ public class HexHelper {
     public static String getCRC(byte[] msg) {
         int CRC = CRC16Util.CRC16(msg);
         System.out.println("getCRC CRC = " + CRC);
-        String crc = HexHelper.numToHex16(CRC);
-        return crc;
+        return HexHelper.numToHex16(CRC);
     }
 
     public static byte[] byteMerger(byte[] byte_1, byte[] byte_2) {    //合并数组
@@ -251,8 +250,7 @@ public class HexHelper {
         BigInteger biNum_1 = new BigInteger(res1, 16);
         BigInteger biNum_2 = new BigInteger(res2, 16);
 
-        String result = biNum_1.xor(biNum_2).toString(16).toUpperCase();
-        return result;
+        return biNum_1.xor(biNum_2).toString(16).toUpperCase();
     }
 
     public static byte[] Encrypt(String sSrc, String sKey) throws Exception {
@@ -269,9 +267,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSrc.getBytes("utf-8"));
-
-        return encrypted;
+        return cipher.doFinal(sSrc.getBytes("utf-8"));
     }
 
     public static byte[] Encrypt(byte[] sSrc, byte[] bKey) throws Exception {
@@ -282,9 +278,7 @@ public class HexHelper {
         SecretKeySpec skeySpec = new SecretKeySpec(bKey, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSrc);
-
-        return encrypted;
+        return cipher.doFinal(sSrc);
     }
 
     /**

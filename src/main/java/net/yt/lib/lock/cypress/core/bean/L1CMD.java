@@ -86,8 +86,7 @@ public class L1CMD {
         int crc = CRC16Util.CRC16(data);
         byte crc0 = (byte) ((crc >> 8) & 0xff);
         byte crc1 = (byte) (crc & 0xff);
-        byte[] dataHead = new byte[]{MAGIC, head, transport, sequence, dataLen0, dataLen1, crc0, crc1};
-        return dataHead;
+        return new byte[]{MAGIC, head, transport, sequence, dataLen0, dataLen1, crc0, crc1};
     }
 
     @Override

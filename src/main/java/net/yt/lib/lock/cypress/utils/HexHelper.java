@@ -42,21 +42,21 @@ public class HexHelper {
     }
 
     public static int hexStr2Int(String hexStr) {
-        int str = 0;
+        int result = 0;
         int count = hexStr.length();
         for (int index = 0; index < count; index++) {
-            str += (int) (long) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
+            result += (int) (long) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
         }
-        return str;
+        return result;
     }
 
     public static long hexStr2Long(String hexStr) {
-        long str = 0;
+        long result = 0;
         int count = hexStr.length();
         for (int index = 0; index < count; index++) {
-            str += (long) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
+            result += (long) (hexChar2int(hexStr.substring(index, index + 1)) * Math.pow(16, count - 1 - index));
         }
-        return str;
+        return result;
     }
 
     public static int getIntSafely(String str) {

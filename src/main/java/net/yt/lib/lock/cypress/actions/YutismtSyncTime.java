@@ -46,7 +46,7 @@ public class YutismtSyncTime extends Action {
                 kvlist.add(L2CMDKv.build((byte) 18, new byte[]{(byte) 6}));
 
                 byte[] dateBt = HexUtil.intLength2bytes(1000);
-                kvlist.add(L2CMDKv.build((byte) 19, new byte[]{(byte)dateBt[0],(byte)dateBt[1]}));
+                kvlist.add(L2CMDKv.build((byte) 19, new byte[]{dateBt[0],dateBt[1]}));
 
                 long date = System.currentTimeMillis() / 1000;
                 kvlist.add(L2CMDKv.build((byte) 88, new byte[]{(byte)((date >> 24) & 0xFF),(byte)((date >> 16) & 0xFF),(byte)((date >> 8) & 0xFF),(byte)(date & 0xFF)})); //时间戳，相当于同步时间

@@ -526,7 +526,7 @@ public interface ActionApi {
      */
     @ACTION_MAP(action = "delLockList", timeout = 30 * 1000)
     Call<Boolean> delLockList(
-            @Parameter("lockType") LockType role_type,
+            @Parameter("lockType") LockType lock_type,
             @Parameter("ids") int[] ids
     );
 

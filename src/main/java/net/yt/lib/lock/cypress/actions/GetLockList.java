@@ -29,7 +29,7 @@ public class GetLockList extends Action {
             return;
         }
         LockType lockType = (LockType) params.get("lockType");
-        LockStatus LockStatus = (LockStatus) params.get("LockStatus");
+        LockStatus lockStatus = (LockStatus) params.get("LockStatus");
         try {
             ArrayList<L2CMDKv> kvs = new ArrayList<>();
             kvs.add(L2CMDKv.build(
@@ -43,7 +43,7 @@ public class GetLockList extends Action {
             ));
             kvs.add(L2CMDKv.build(
                     22,
-                    new byte[]{(byte) LockStatus.getValue()}
+                    new byte[]{(byte) lockStatus.getValue()}
             ));
             L1CMD cmd = L1CMD.buildCmd(
                     148,

@@ -156,14 +156,14 @@ public class CmdDispatcher implements CmdReceiver.IDispatcher {
 		mActionMap.forEach((K, V) -> {
 			L.d("Map 数据 = key "+ K + " 值  " + V);
 		});
-		Class tmp = mActionMap.get(name);
-		if (tmp == null) {
+		Class actionClass = mActionMap.get(name);
+		if (actionClass == null) {
 			L.e(TAG + " build action cannot find by " + name);
 			return null;
 		}
 		Action action = null;
 		try {
-			action = (Action) tmp.newInstance();
+			action = (Action) actionClass.newInstance();
 			action.setName(name);
 			if(mGlobalActionTimeout != -1){
 				action.setTimeout(mGlobalActionTimeout);

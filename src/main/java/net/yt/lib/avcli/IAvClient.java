@@ -11,9 +11,9 @@ public interface IAvClient {
 
     /**
      *  初始化
-     * @param activity 上下文
+     * @param context 上下文
      */
-    void init(Context activity);
+    void init(Context context);
 
     /**
      *  卸载
@@ -22,28 +22,28 @@ public interface IAvClient {
 
     /**
      *  连接platfrom
-     * @param server
-     * @param stunServer
-     * @param turnServer
-     * @param clientAuth8
-     * @param keepalive
-     * @param timeout
+     * @param devId
+     * @param pwd
+     * @param severIp
+     * @param name
+     * @param p2p
+     * @param degree
      */
-    void connect(String server, String stunServer, String turnServer, String clientAuth8, boolean keepalive, int timeout);
+    void connect(String devId, String pwd, String severIp, String name, boolean p2p, int degree);
     
     /**
      *  断开设备端连接
-     * @param ysNumber
+     * @param devId
      */
-    void disconnect(String ysNumber) ;
+    void disconnect(String devId) ;
 
     /**
      * 设施连接成功，调用该api启动live数据流
-     * @param uid
-     * @param container
+     * @param devId
+     * @param rootView
      * @param cb
      */
-    void startLive(String uid, ViewGroup container, AvClientCB cb);
+    void startLive(String devId, ViewGroup rootView, AvClientCB cb);
 
     /**
      * 停止显示线程和线程

@@ -8,7 +8,7 @@ public interface AvClientCB {
     /**
      * 主要用于通知连接状态, true为连接，false为断开
      */
-    void onState(boolean stateConnect, STATE_CONNECT state_connect, STATE_LOGIN stateLogin);
+    void onState(boolean online, STATE_CONNECT state_connect, STATE_LOGIN stateLogin);
 
     /**
      *  YUV视频源

@@ -107,10 +107,10 @@ public class OpenGLDrawer extends GLSurfaceView implements SurfaceHolder.Callbac
     /**
      * Frames are dropped while detached. mRender is set in the constructor and never cleared.
      */
-    public void drawImage(final byte[] data, final int offset, final int len, final int width, final int height, final int pixel_fromat, final int render_w, final int render_h) {
+    public void drawImage(final byte[] data, final int type, final int width, final int height, final int dataLen, final int xEye, final int yEye, final int rEye) {
         if (mAttached == false) return;
 
-        mRender.SetImage(data, offset, len, width, height, pixel_fromat, render_w, render_h);
+        mRender.SetImage(data, type, width, height, dataLen, xEye, yEye, rEye);
     }
 
     public void snapshot() {

@@ -67,13 +67,13 @@ public class JPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        L.ii(TAG, "极光推送注册成功回调：" + s);
+    public void onRegister(Context context, String registrationId) {
+        L.ii(TAG, "极光推送注册成功回调：" + registrationId);
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        L.ii(TAG, "极光推送长连接状态回调：" + b);
+    public void onConnected(Context context, boolean connected) {
+        L.ii(TAG, "极光推送长连接状态回调：" + connected);
 
     }
 

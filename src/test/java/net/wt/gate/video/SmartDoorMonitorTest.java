@@ -91,8 +91,7 @@ public class SmartDoorMonitorTest {
         VideoScreens.openDevice(main, "智能门");
         Activity detail = VideoScreens.started(ADDetailActivity.class);
         VideoScreens.click(detail.findViewById(R.id.monitor_photo));
-        Activity rtc = VideoScreens.started(NEyeRtcActivity.class);
-        return rtc;
+        return VideoScreens.started(NEyeRtcActivity.class);
     }
 
     private static void unlock(Activity rtc, String password) {

@@ -43,8 +43,7 @@ public class UpgradeTest {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Screens.idle();
         Screens.click(main.findViewById(R.id.about_us));
-        Activity about = Screens.next(main, AboutActivity.class);
-        return about;
+        return Screens.next(main, AboutActivity.class);
     }
 
     @Test

@@ -18,19 +18,19 @@ abstract class CloudPart {
     }
 
     /**
-     * A gateway action (T1/T3); user is null without a valid token (CloudStandIn.need refuses it).
+     * A gateway action; user is null without a valid token (CloudStandIn.need refuses it).
      * An upload's file and its name are given, else null.
      */
     JsonElement action(String action, CloudState.User user, JsonObject body, byte[] file, String fileName) {
         return null;
     }
 
-    /** A device-signed action (T2) at .../api/device. */
+    /** A device-signed action at .../api/device. */
     JsonElement device(String action, JsonObject body) {
         return null;
     }
 
-    /** An old-platform REST path such as "api/v1/app/device/door/log/pageList" (T4), for a logged-in user. */
+    /** An old-platform REST path such as "api/v1/app/device/door/log/pageList", for a logged-in user. */
     JsonElement rest(String path, CloudState.User user, JsonElement body, byte[] file, String fileName) {
         return null;
     }

@@ -50,7 +50,7 @@ public final class CloudStandIn {
     private static final Pattern DEVICE_PATH = Pattern.compile("^/(?:gateway|jiaiot)/api/device/?$");
     private static final Pattern AVATAR_PATH = Pattern.compile("^/common/avatar/head(\\d\\d)\\.png$");
     private static final Pattern FILE_PATH = Pattern.compile("^/files/([0-9a-f]+)/[^/]*$");
-    /** The old platform's REST paths (T4 of shared/API.md). */
+    /** The old platform's REST paths. */
     private static final Pattern REST_PATH = Pattern.compile("^/(api/v1/.+?)/?$");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -249,7 +249,7 @@ public final class CloudStandIn {
                 sendEnvelope(ex, 200, CloudState.BAD_REQUEST, "请求体不是 JSON 对象", null);
                 return;
             }
-            // a device-signed action (T2) names its device in the headers: the parts read them from the body
+            // a device-signed action names its device in the headers: the parts read them from the body
             for (String h : endpoint.equals("device") ? new String[]{"product_id", "device_name"} : new String[0]) {
                 String v = ex.getRequestHeaders().getFirst(h);
                 if (v != null && !json.has(h)) json.addProperty(h, v);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's cloud: the smart door's old-platform REST paths (shared/API.md §7) and the
+ * Stand-in for the app's cloud: the smart door's old-platform REST paths and the
  * indoor screen's state. Each door bound to one of the caller's families keeps its recipients (the
  * door's users), left messages with their delivery logs, open-door log and recorded clips, whose
  * files are served by GET. The doors and indoor screens themselves are plain stand-ins that report

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** The video jobs' way in: an account with a family and a bound device, opened from the home tab. */
+/** The video tests' way in: an account with a family and a bound device, opened from the home tab. */
 final class VideoScreens {
 
     private VideoScreens() {

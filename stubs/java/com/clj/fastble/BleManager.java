@@ -243,7 +243,7 @@ public class BleManager {
         @Override
         @SuppressWarnings("deprecation")
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic ch) {
-            if (Build.VERSION.SDK_INT < 33) onCharacteristicChanged(g, ch, ch.getValue());
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) onCharacteristicChanged(g, ch, ch.getValue());
         }
 
         @Override
@@ -304,7 +304,7 @@ public class BleManager {
             c.write = this;
             byte[] p = packets.get(next++);
             boolean ok;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ok = c.gatt.writeCharacteristic(characteristic, p, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                         == BluetoothGatt.GATT_SUCCESS;
             } else {
@@ -380,7 +380,7 @@ public class BleManager {
             }
             c.pendingNotify = callback;
             boolean started;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 started = c.gatt.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
                         == BluetoothGatt.GATT_SUCCESS;
             } else {

@@ -65,16 +65,16 @@ public class OkhttpPlus {
             }
         }
         if (mGetAndPostClient == null) {
-            OkHttpClient.Builder athPostBuilder = new OkHttpClient.Builder();
+            OkHttpClient.Builder getAndPostBuilder = new OkHttpClient.Builder();
             // Config timeouts are in milliseconds and are passed on in milliseconds here, e.g.
             // 1500 ms stays 1500 ms and the 10000 ms default stays 10000 ms.
-            athPostBuilder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
-            athPostBuilder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
-            athPostBuilder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
+            getAndPostBuilder.connectTimeout(mConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            getAndPostBuilder.readTimeout(mConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+            getAndPostBuilder.writeTimeout(mConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             // Custom interceptors are added before the logger, so the log shows requests as those
             // interceptors leave them.
             for(Interceptor interceptor : mConfig.getInterceptor()){
-                athPostBuilder.addInterceptor(interceptor);
+                getAndPostBuilder.addInterceptor(interceptor);
             }
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
@@ -84,8 +84,8 @@ public class OkhttpPlus {
             });
             // BASIC logs the request line only: the heads carry the user's token and signature.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            athPostBuilder.addInterceptor(loggingInterceptor);
-            mGetAndPostClient = athPostBuilder.build();
+            getAndPostBuilder.addInterceptor(loggingInterceptor);
+            mGetAndPostClient = getAndPostBuilder.build();
         }
         if (mDownloadClient == null) {
             OkHttpClient.Builder downloadBuilder = new OkHttpClient.Builder();

@@ -71,7 +71,7 @@ public abstract class BeanCallback<T> extends BaseCallback {
             String failReason;
             // 401 is checked before the 4xx range so it gets its own reason. Non-2xx codes under
             // 400, such as 304, fall through to the unknown case.
-            if (responseCode == 401) {
+            if (responseCode == Constant.RESPONSE_CODE_AUTH_FAIL) {
                 failReason = "Token失效";
             } else if (responseCode >= 400 && responseCode < 500) {
                 failReason = "客户端请求不符合服务端要求: " + responseCode;

@@ -71,7 +71,7 @@ public abstract class ListBeanCallback<T> extends BaseCallback {
             String failReason;
             // 401 precedes the 4xx range so it keeps its own message. Other non-2xx codes below
             // 400 are reported as unknown.
-            if (responseCode == 401) {
+            if (responseCode == Constant.RESPONSE_CODE_AUTH_FAIL) {
                 failReason = "Token失效";
             } else if (responseCode >= 400 && responseCode < 500) {
                 failReason = "客户端请求不符合服务端要求: " + responseCode;

@@ -50,7 +50,7 @@ public abstract class StringCallback extends BaseCallback {
             String failReason;
             // 401 is matched before the general 4xx range; 1xx and 3xx codes get the unknown
             // message.
-            if (responseCode == 401) {
+            if (responseCode == Constant.RESPONSE_CODE_AUTH_FAIL) {
                 failReason = "Token失效";
             } else if (responseCode >= 400 && responseCode < 500) {
                 failReason = "客户端请求不符合服务端要求: " + responseCode;

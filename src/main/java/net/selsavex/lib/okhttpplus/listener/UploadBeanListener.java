@@ -43,7 +43,7 @@ public abstract class UploadBeanListener<T> extends UploadListener {
             // Non-2xx codes map to a message: 401 token, other 4xx client, 5xx server; anything
             // else, e.g. 3xx, is unknown.
             String tipStr = "";
-            if (responseCode == 401) tipStr = "Token失效";
+            if (responseCode == Constant.RESPONSE_CODE_AUTH_FAIL) tipStr = "Token失效";
             else if (responseCode >= 400 && responseCode < 500)
                 tipStr = "客户端请求不符合服务端要求: " + responseCode;
             else if (responseCode >= 500) tipStr = "服务器出现错误: " + responseCode;

@@ -97,14 +97,13 @@ public class MyAudioRecordUtil {
         }
 
         final AudioRecord record = mAudioRecord;
-        final int size = bufferSize;
         mRecording = true;
         record.startRecording();
         mRecordThread = new Thread(() -> {
-            byte[] buffer = new byte[size];
-            byte[] silence = new byte[size];
+            byte[] buffer = new byte[bufferSize];
+            byte[] silence = new byte[bufferSize];
             while (mRecording) {
-                int len = record.read(buffer, 0, size);
+                int len = record.read(buffer, 0, bufferSize);
                 if (len <= 0) {
                     continue;
                 }

@@ -288,13 +288,13 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
             // start and stop.
             XP2P.setCallback(new XP2PCallback() {
                 @Override
-                public void fail(String s, int i) {
-                    L.ee(TAG, "腾讯video"+"XP2P回调 fail msg = " + s + " errorCode = " + i);
+                public void fail(String id, int errorCode) {
+                    L.ee(TAG, "腾讯video"+"XP2P回调 fail msg = " + id + " errorCode = " + errorCode);
                 }
 
                 @Override
-                public void commandRequest(String s, String s1) {
-                    L.dd(TAG, "腾讯video"+"XP2P回调 commandRequest id = " + s + " msg = " + s1);
+                public void commandRequest(String id, String msg) {
+                    L.dd(TAG, "腾讯video"+"XP2P回调 commandRequest id = " + id + " msg = " + msg);
                 }
 
                 @Override
@@ -339,20 +339,20 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
                 }
 
                 @Override
-                public void avDataRecvHandle(String s, byte[] bytesBuffer, int i) {
-                    L.dd(TAG, "腾讯video"+"XP2P回调 avDataRecvHandle id = " + s + " len = " + i);
+                public void avDataRecvHandle(String id, byte[] bytesBuffer, int len) {
+                    L.dd(TAG, "腾讯video"+"XP2P回调 avDataRecvHandle id = " + id + " len = " + len);
                     if(mTestRawFile)
-                        writeRawFile(bytesBuffer, i);
+                        writeRawFile(bytesBuffer, len);
                 }
 
                 @Override
-                public void avDataCloseHandle(String s, String s1, int i) {
-                    L.dd(TAG, "腾讯video"+"XP2P回调 avDataCloseHandle id = " + s + " msg = " + s1 + " errorCode = " + i);
+                public void avDataCloseHandle(String id, String msg, int errorCode) {
+                    L.dd(TAG, "腾讯video"+"XP2P回调 avDataCloseHandle id = " + id + " msg = " + msg + " errorCode = " + errorCode);
                 }
 
                 @Override
-                public String onDeviceMsgArrived(String s, byte[] bytesBuffer, int i) {
-                    L.ee(TAG, "腾讯video"+"XP2P回调 onDeviceMsgArrived id = " + s + " len = " + i);
+                public String onDeviceMsgArrived(String id, byte[] bytesBuffer, int len) {
+                    L.ee(TAG, "腾讯video"+"XP2P回调 onDeviceMsgArrived id = " + id + " len = " + len);
                     return "app reply to device";
                 }
             });

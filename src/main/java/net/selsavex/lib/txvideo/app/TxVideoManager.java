@@ -392,10 +392,10 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
             // enableAec gates both the echo canceller and the gain control checks. Both are false
             // when it is off.
             boolean supportAEC = enableAec ? AcousticEchoCanceler.isAvailable() : false;
-            boolean supportNoise = enableAec ? AutomaticGainControl.isAvailable() : false;
-            L.dd(TAG, "腾讯start supportAec = " + supportAEC + " supportAgc = " + supportNoise);
+            boolean supportAGC = enableAec ? AutomaticGainControl.isAvailable() : false;
+            L.dd(TAG, "腾讯start supportAec = " + supportAEC + " supportAgc = " + supportAGC);
             //启动对讲的录音机
-            mAudioRecordUtil = new MyAudioRecordUtil(mContext, mCameraId, mAppAudioSamplingRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 0, supportAEC, supportNoise);
+            mAudioRecordUtil = new MyAudioRecordUtil(mContext, mCameraId, mAppAudioSamplingRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 0, supportAEC, supportAGC);
             mAudioRecordUtil.setMute(isMuteMode);
             mVolumeChangeObserver = new VolumeChangeObserver(mContext);
             mVolumeChangeObserver.setVolumeChangeListener(new VolumeChangeObserver.VolumeChangeListener() {

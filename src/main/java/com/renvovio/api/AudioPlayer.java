@@ -110,7 +110,7 @@ public class AudioPlayer extends Thread{
 									System.arraycopy(tempBuf,i,tmp_buf_pcm,0,min);
 									int ret = JNIInterface.encodeG711Audio(encBuf, tmp_buf_pcm, tmp_buf_pcm.length);
 									if (client!=null&&ret>0){
-										client.send(5,encBuf,ret);
+										client.send(JavaToC.APP_CTRL_SEND_TYPE_AUDIO,encBuf,ret);
 									}
 								}else if (tempBuf.length-i<min){
 									byte[] encBuf = new byte[tempBuf.length-i];
@@ -118,7 +118,7 @@ public class AudioPlayer extends Thread{
 									System.arraycopy(tempBuf,i,tmp_buf_pcm,0,tempBuf.length-i);
 									int ret = JNIInterface.encodeG711Audio(encBuf, tmp_buf_pcm, tmp_buf_pcm.length);
 									if (client!=null&&ret>0){
-										client.send(5,encBuf,ret);
+										client.send(JavaToC.APP_CTRL_SEND_TYPE_AUDIO,encBuf,ret);
 									}
 								}
 							}
@@ -132,7 +132,7 @@ public class AudioPlayer extends Thread{
 							byte[] outBuffer = new byte[min];
 							int ret = JNIInterface.encodeG711Audio(outBuffer, buf,len);
 							if (client!=null&&ret>0){
-								client.send(5,outBuffer,ret);
+								client.send(JavaToC.APP_CTRL_SEND_TYPE_AUDIO,outBuffer,ret);
 							}
 						}
 					}

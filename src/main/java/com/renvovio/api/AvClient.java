@@ -226,7 +226,7 @@ public class AvClient {
                                 Log.e(TAG, "The data is jpeg data, but jpegDataCallBack is null");
                             }
                             break;
-                        case 119://回放数据
+                        case JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_RESP://回放数据
 
                             handlerRecordPlayback(frameData, frameData.length);
                             break;
@@ -309,22 +309,22 @@ public class AvClient {
 
         flow += resultLen;
         switch (index) {
-            case 105:
-            case 109:
-            case 137:
+            case JavaToC.APP_CTRL_SET_ALARM_SETTING_RESP:
+            case JavaToC.APP_CTRL_SET_RECORD_SETTING_RESP:
+            case JavaToC.APP_CTRL_SET_RECODE_WITH_TIME_RESP:
                 long[] po = new long[1];
                 int ret = JavaToC.ctrlJava2c(index, out, po, resultData, resultLen);
                 if (ret == 0) {
                     sendCallBack(index, new byte[]{out[0]}, null);
                 }
                 break;
-            case 101:
+            case JavaToC.APP_CTRL_UNLOCK_RESP:
                 ret = JavaToC.ctrlJava2c(index, out, new long[]{}, resultData, resultLen);
                 if (ret == 0) {
                     sendCallBack(index, new byte[]{out[0]}, null);
                 }
                 break;
-            case 117:
+            case JavaToC.APP_CTRL_GET_VIDEO_RECORD_LIST_RESP:
                 List<PlaybackView.PlaybackVo> list = null;
                 if (resultLen > 0 && resultData != null) {
                     list = new ArrayList<>();
@@ -346,7 +346,7 @@ public class AvClient {
                 clientStop();
                 handleDeviceDisconnect();
                 break;
-            case 119://录像数据
+            case JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_RESP://录像数据
                 addOrGetData(resultData, QUEUE_ADD, index);
                 break;
             case 8:
@@ -358,7 +358,7 @@ public class AvClient {
                     handlerData(command.cmd, command.len, command.data);
                 }
                 break;
-            case 127:
+            case JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_RESP:
                 if (resultLen > 36) {
                     byte[] o = new byte[2];
                     long[] or = new long[5];
@@ -371,7 +371,7 @@ public class AvClient {
                     sendCallBack(index, null, emptyVo);
                 }
                 break;
-            case 129:
+            case JavaToC.APP_CTRL_LEARN_IR_RESP:
                 long[] presp = new long[1];
                 ret = JavaToC.ctrlJava2c(index, new byte[2], presp, resultData, resultLen);
                 int preLen = (int) presp[0];
@@ -383,7 +383,7 @@ public class AvClient {
                 sendCallBack(index, preData, ret);
 
                 break;
-            case 103://报警设置
+            case JavaToC.APP_CTRL_GET_ALARM_SETTING_RESP://报警设置
                 long[] alarmLongs = new long[2];
                 ret = JavaToC.ctrlJava2c(index, out, alarmLongs, resultData, resultLen);
                 if (ret == 0) {
@@ -398,13 +398,13 @@ public class AvClient {
                             new AlarmSettingInfo(motionSen[0], voiceSen[0], startTime, endTime, delay));
                 }
                 break;
-            case 111:
+            case JavaToC.APP_CTRL_GET_FIRMWARE_VERSION_RESP:
                 JavaToC.ctrlJava2c(index, out, new long[1], resultData, resultLen);
                 sendCallBack(index,
                         resultData, null);
                 break;
 
-            case 107://定时录像
+            case JavaToC.APP_CTRL_GET_RECORD_SETTING_RESP://定时录像
                 long[] longs = new long[1];
                 ret = JavaToC.ctrlJava2c(index, out, longs, resultData, resultLen);
                 if (ret == 0) {
@@ -501,7 +501,7 @@ public class AvClient {
 
         if (time - lastUpdateFileTime >= 1000) {
             lastUpdateFileTime = time;
-            sendCallBack(127, null, vo);
+            sendCallBack(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_RESP, null, vo);
         }
         if (file.length() == vo.getTotalSize()) {
             String path = mediaVo.getPath();
@@ -517,14 +517,14 @@ public class AvClient {
                 file2.delete();
             }
             file.renameTo(file2);
-            sendCallBack(127, null, vo);
+            sendCallBack(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_RESP, null, vo);
             System.out.println(TAG + "handleFileResp >>OVER");
         }
     }
 
     private void handlerRecordPlayback(byte[] resultData, int resultLen) {
         if (resultLen <= 40 || resultData == null) {
-            sendCallBack(119, null, null);
+            sendCallBack(JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_RESP, null, null);
         } else {
             int type = resultData[3] & 0xFF;
             int pcmLen = 0;
@@ -543,7 +543,7 @@ public class AvClient {
                     if (mp4Coder != null) {
                         mp4Coder.cacheH264(avData);
                     }
-                    sendCallBack(119, null, t);
+                    sendCallBack(JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_RESP, null, t);
                     break;
                 case 164://g.711 audio
                     pcmLen = JNIInterface.decodeG711Audio(avData, pcmBuf, avData.length);
@@ -694,7 +694,7 @@ public class AvClient {
      * @return
      */
     public  synchronized int requestPauseVideoRecord() {
-        int ret = IVIEWSAVAPIs.send(avIndex, 120, new byte[1], 0);
+        int ret = IVIEWSAVAPIs.send(avIndex, JavaToC.APP_CTRL_PAUSE_VIDEO_RECORD_DATA_REQ, new byte[1], 0);
         return ret;
     }
 
@@ -705,7 +705,7 @@ public class AvClient {
      * @return
      */
     public int requestSetResolution(ResolutionVo vo) {
-        int ret = send(134, new byte[]{vo.getResolution(), vo.getReserved()}, 2);
+        int ret = send(JavaToC.APP_CTRL_SET_RESOLUTION_REQ, new byte[]{vo.getResolution(), vo.getReserved()}, 2);
         return ret;
     }
 
@@ -720,11 +720,11 @@ public class AvClient {
         }
         currentTime = vo.getStartTime();
         byte[] p = new byte[50];
-        int len = JavaToC.ctrlJava2c(126, p, new long[]{vo.getStartTime(), vo.getEndTime(), vo.getSize()}, new byte[]{0}, 0);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_REQ, p, new long[]{vo.getStartTime(), vo.getEndTime(), vo.getSize()}, new byte[]{0}, 0);
         if(len < 0){
             return -1;
         }
-        int ret = send(126, p, len);
+        int ret = send(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_REQ, p, len);
         return ret;
     }
 
@@ -737,8 +737,8 @@ public class AvClient {
         byte[] p = new byte[10];
         byte[] l = new byte[]{mode};
 
-        int len = JavaToC.ctrlJava2c(108, p, new long[1], l, 1);
-        int ret = send(108, p, len);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_SET_RECORD_SETTING_REQ, p, new long[1], l, 1);
+        int ret = send(JavaToC.APP_CTRL_SET_RECORD_SETTING_REQ, p, len);
         System.out.println(TAG + "setRecordMode >>LEN=" + len + ">>ret=" + ret);
         return ret;
     }
@@ -751,8 +751,8 @@ public class AvClient {
     public int setRecordModeWithTime(RecordSettingVo vo) {
         byte[] p = new byte[10];
 
-        int len = JavaToC.ctrlJava2c(136, p, new long[]{vo.getMode(), vo.getTime()}, new byte[1], 0);
-        return send(136, p, len);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_SET_RECODE_WITH_TIME_REQ, p, new long[]{vo.getMode(), vo.getTime()}, new byte[1], 0);
+        return send(JavaToC.APP_CTRL_SET_RECODE_WITH_TIME_REQ, p, len);
     }
 
     public int setAlarmSetting(AlarmSettingInfo info) {
@@ -766,17 +766,17 @@ public class AvClient {
                 info.getDelay(),
         };
 
-        int len = JavaToC.ctrlJava2c(104, p, new long[]{info.getStartTime(), info.getEndTime()}, l, 3);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_SET_ALARM_SETTING_REQ, p, new long[]{info.getStartTime(), info.getEndTime()}, l, 3);
         Log.d(TAG, "setAlarmSetting>>>>: "+p.length);
-        return send(104, p, len);
+        return send(JavaToC.APP_CTRL_SET_ALARM_SETTING_REQ, p, len);
     }
 
     public int getVideoRecordList(long time, long time2, int start) {
         currentTime = time;
         byte[] p = new byte[50];
 
-        int len = JavaToC.ctrlJava2c(116, p, new long[]{time, time2}, new byte[1], start);
-        return send(116, p, len);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_GET_VIDEO_RECORD_LIST_REQ, p, new long[]{time, time2}, new byte[1], start);
+        return send(JavaToC.APP_CTRL_GET_VIDEO_RECORD_LIST_REQ, p, len);
     }
 
     public int getVideoRecordData(PlaybackView.PlaybackVo vo) {
@@ -786,8 +786,8 @@ public class AvClient {
         currentTime = vo.getStartTime();
         byte[] p = new byte[50];
 
-        int len = JavaToC.ctrlJava2c(118, p, new long[]{vo.getStartTime(), vo.getEndTime(), vo.getSize()}, new byte[]{0}, 0);
-        return send(118, p, len);
+        int len = JavaToC.ctrlJava2c(JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_REQ, p, new long[]{vo.getStartTime(), vo.getEndTime(), vo.getSize()}, new byte[]{0}, 0);
+        return send(JavaToC.APP_CTRL_GET_VIDEO_RECORD_DATA_REQ, p, len);
     }
 
     public int getConnectionType() {

@@ -189,11 +189,10 @@ public class AvClient {
                 HashMap<String, Object> frameMap = addOrGetData(null, QUEUE_GET, 0);
                 if (frameMap != null) {
                     int type = (int) frameMap.get(KEY_TYPE);
-                    byte[] data = (byte[]) frameMap.get(KEY_DATA);
-                    if(data == null){
+                    byte[] frameData = (byte[]) frameMap.get(KEY_DATA);
+                    if(frameData == null){
                         continue;
                     }
-                    byte[] frameData = data;
                     switch (type) {
                         case 160://视频帧
                         case 161:
@@ -454,8 +453,7 @@ public class AvClient {
             Log.e(TAG, " GET_VIDEO error  " + resultLen);
         } else {
             int type = resultData[3] & 0xFF;
-            int len = resultLen;
-            byte[] avData = Arrays.copyOfRange(resultData, 40, len);
+            byte[] avData = Arrays.copyOfRange(resultData, 40, resultLen);
             addOrGetData(avData, QUEUE_ADD, type);
         }
     }
@@ -680,10 +678,8 @@ public class AvClient {
                 return -1;
             }
             synchronized (this) {
-                int ret = -1;
                 Log.d(TAG, "发送指令： " + command + "   " + Utils.bytesToHexString(data));
-                ret = IVIEWSAVAPIs.send(avIndex, command, data, len);
-                return ret;
+                return IVIEWSAVAPIs.send(avIndex, command, data, len);
             }
         }
     }
@@ -694,8 +690,7 @@ public class AvClient {
      * @return
      */
     public  synchronized int requestPauseVideoRecord() {
-        int ret = IVIEWSAVAPIs.send(avIndex, JavaToC.APP_CTRL_PAUSE_VIDEO_RECORD_DATA_REQ, new byte[1], 0);
-        return ret;
+        return IVIEWSAVAPIs.send(avIndex, JavaToC.APP_CTRL_PAUSE_VIDEO_RECORD_DATA_REQ, new byte[1], 0);
     }
 
     /**
@@ -705,8 +700,7 @@ public class AvClient {
      * @return
      */
     public int requestSetResolution(ResolutionVo vo) {
-        int ret = send(JavaToC.APP_CTRL_SET_RESOLUTION_REQ, new byte[]{vo.getResolution(), vo.getReserved()}, 2);
-        return ret;
+        return send(JavaToC.APP_CTRL_SET_RESOLUTION_REQ, new byte[]{vo.getResolution(), vo.getReserved()}, 2);
     }
 
     /**
@@ -724,8 +718,7 @@ public class AvClient {
         if(len < 0){
             return -1;
         }
-        int ret = send(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_REQ, p, len);
-        return ret;
+        return send(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_REQ, p, len);
     }
 
     /**

@@ -463,11 +463,11 @@ public class AvClient {
         if (mediaVo == null) {
             return;
         }
-        final File _cache = new File(MediaVo.folder());
+        final File folder = new File(MediaVo.folder());
         File f = new File(mediaVo.getCache());
 
-        if (!_cache.exists()) {
-            _cache.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         if (f.isDirectory()) {
             f.delete();
@@ -510,11 +510,11 @@ public class AvClient {
             }else if(vo.getFlag() == FileVo.FLAG_AVI){
                 path = path.replace(".mp4",".avi");
             }
-            File file2 = new File(path);
-            if(file2.exists()){
-                file2.delete();
+            File savedFile = new File(path);
+            if(savedFile.exists()){
+                savedFile.delete();
             }
-            file.renameTo(file2);
+            file.renameTo(savedFile);
             sendCallBack(JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_RESP, null, vo);
             System.out.println(TAG + "handleFileResp >>OVER");
         }

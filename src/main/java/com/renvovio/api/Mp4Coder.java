@@ -164,9 +164,9 @@ public class Mp4Coder {
     public boolean start(String filePath,String fileName){
     	if (h264Fos == null) {
     		this.filePath = filePath+fileName;
-    		File audioHzFile = new File(filePath);
-    		if (!audioHzFile.exists()) {  
-    			audioHzFile.mkdirs();
+    		File folder = new File(filePath);
+    		if (!folder.exists()) {  
+    			folder.mkdirs();
             }  
     		this.h264Path = filePath+fileName+".h264";
     		this.aacPath = filePath+fileName+".aac";
@@ -242,17 +242,17 @@ public class Mp4Coder {
         	return;
         }
         System.out.println(TAG+" FILE EXIST");
-        FileDataSourceImpl file = new FileDataSourceImpl(h264Data);
-        FileDataSourceImpl file2 = null;
+        FileDataSourceImpl h264Source = new FileDataSourceImpl(h264Data);
+        FileDataSourceImpl aacSource = null;
         try {
         if (aacData.exists())
-        	file2 = new FileDataSourceImpl(aac_path);
-        H264TrackImpl h264Track = new H264TrackImpl(file,"eng",timescale,frametick);
+        	aacSource = new FileDataSourceImpl(aac_path);
+        H264TrackImpl h264Track = new H264TrackImpl(h264Source,"eng",timescale,frametick);
  
         Movie movie = new Movie();
         movie.addTrack(h264Track);
-        if (file2 != null)
-        	movie.addTrack(new AACTrackImpl(file2));
+        if (aacSource != null)
+        	movie.addTrack(new AACTrackImpl(aacSource));
         DefaultMp4Builder builder = new DefaultMp4Builder();
         Container out = builder.build(movie);
         // The MP4 goes to the path given to start(), with no extension added.
@@ -264,9 +264,9 @@ public class Mp4Coder {
         fc.close();
         }
         } finally {
-        	file.close();
-        	if (file2 != null)
-        		file2.close();
+        	h264Source.close();
+        	if (aacSource != null)
+        		aacSource.close();
         }
         // Side files are deleted only after the container has been written.
         h264Data.delete();

@@ -195,11 +195,11 @@ public class MediaVo implements Serializable {
      * Returns null for an empty path, a missing file, a name not in the 20-character uid form, or
      * a non-media extension.
      */
-    public static MediaVo create(String p) {
-        if (TextUtils.isEmpty(p)) return null;
-        File file = new File(p);
+    public static MediaVo create(String path) {
+        if (TextUtils.isEmpty(path)) return null;
+        File file = new File(path);
         if (file.exists() && file.isFile() && file.getName().matches("^[A-Za-z0-9]{20}_[0-9]{4}-[0-9]{2}-[0-9]{2}_[0-9]{2}_[0-9]{2}_[0-9]{2}.[A-Za-z0-9]{3,5}$")) {
-            if (isMediaFile(file)) return new MediaVo(p);
+            if (isMediaFile(file)) return new MediaVo(path);
         }
         return null;
     }

@@ -391,9 +391,9 @@ public class CameraItem implements Runnable {
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
 
-					NetworkMsg.MsgFormat timeZoneInfo = new NetworkMsg.MsgFormat();
-					timeZoneInfo.result = buf.GetShortFromByteBuffer();
-					SendObject(24, userID, timeZoneInfo);
+					NetworkMsg.MsgFormat formatResult = new NetworkMsg.MsgFormat();
+					formatResult.result = buf.GetShortFromByteBuffer();
+					SendObject(24, userID, formatResult);
 				}
 				break;
 				case 11004:
@@ -415,10 +415,10 @@ public class CameraItem implements Runnable {
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
 
-					NetworkMsg.MsgWIFIInfo timeZoneInfo = new NetworkMsg.MsgWIFIInfo();
-					timeZoneInfo.sSID = buf.GetStringFromByteBuffer(32);
-					timeZoneInfo.strID = m_strCameraID;
-					SendObject(19, userID, timeZoneInfo);
+					NetworkMsg.MsgWIFIInfo wifiInfo = new NetworkMsg.MsgWIFIInfo();
+					wifiInfo.sSID = buf.GetStringFromByteBuffer(32);
+					wifiInfo.strID = m_strCameraID;
+					SendObject(19, userID, wifiInfo);
 				}
 				break;                
 				case 20001:

@@ -223,7 +223,7 @@ public class CameraItem implements Runnable {
 						}
 						case 3: {
 							m_nStatus = nStatus;
-							SendStatus(1, 0, m_strCameraID, nStatus);
+							SendStatus(NetworkMsg.MSG_CONNECT, 0, m_strCameraID, nStatus);
 						}
 						break;
 						default:
@@ -267,7 +267,7 @@ public class CameraItem implements Runnable {
 						Log.v("CameraItem", "Error...");
 					}
 					m_nLoginStatus = nStatus;
-					SendLogin(2, userID, m_strCameraID, nStatus);
+					SendLogin(NetworkMsg.MSG_LOGIN, userID, m_strCameraID, nStatus);
 				}
 				break;
 				case 6:
@@ -279,7 +279,7 @@ public class CameraItem implements Runnable {
 					short nMaxUserCount = m_bufferIn.GetShortFromByteBuffer();
 
 					m_nUserCount = nUserCount;
-					SendUserCount(3, userID, m_strCameraID, nUserCount, nMaxUserCount);
+					SendUserCount(NetworkMsg.MSG_USERCOUNT, userID, m_strCameraID, nUserCount, nMaxUserCount);
 				}
 				break;
 				}
@@ -292,7 +292,7 @@ public class CameraItem implements Runnable {
 				int nMsg = p2ptransdk.P2PFrameGetMsg(frame);
 				switch (nMsg)
 				{
-				case 2001:
+				case NetworkMsg.P2PCMDRSP_DEVICEINFO:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -304,10 +304,10 @@ public class CameraItem implements Runnable {
 					devInfo.nTotalSpace = buf.GetIntFromByteBuffer();
 					devInfo.nFreeSpace = buf.GetIntFromByteBuffer();
 					devInfo.strID = m_strCameraID;
-					SendObject(10, userID, devInfo);
+					SendObject(NetworkMsg.MSG_GETDEVICEINFO, userID, devInfo);
 				}
 				break;
-				case 2007:
+				case NetworkMsg.P2PCMDRSP_GETENCODERPARAM:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -319,10 +319,10 @@ public class CameraItem implements Runnable {
 					buf.GetShortFromByteBuffer();
 
 					param.strID = m_strCameraID;
-					SendObject(11, userID, param);
+					SendObject(NetworkMsg.MSG_GETENCODERPARAM, userID, param);
 				}
 				break;
-				case 2029:
+				case NetworkMsg.P2PCMDRSP_GETMOTIONINFO:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -333,10 +333,10 @@ public class CameraItem implements Runnable {
 					buf.GetbyteFromByteBuffer();
 
 					param.strID = m_strCameraID;
-					SendObject(13, userID, param);
+					SendObject(NetworkMsg.MSG_GETMOTIONINFO, userID, param);
 				}
 				break;
-				case 2033:
+				case NetworkMsg.P2PCMDRSP_GETBDINFO:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -347,10 +347,10 @@ public class CameraItem implements Runnable {
 					buf.GetbyteFromByteBuffer();
 
 					param.strID = m_strCameraID;
-					SendObject(14, userID, param);
+					SendObject(NetworkMsg.MSG_GETBDINFO, userID, param);
 				}
 				break;
-				case 2009:
+				case NetworkMsg.P2PCMDRSP_SETENCODERPARAM:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -359,7 +359,7 @@ public class CameraItem implements Runnable {
 					SendResult(nMsg, userID, (int) nResult);
 				}
 				break;
-				case 2025:
+				case NetworkMsg.P2PCMDRSP_GETRECORDMODE:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -370,10 +370,10 @@ public class CameraItem implements Runnable {
 					buf.GetbyteFromByteBuffer();
 
 					param.strID = m_strCameraID;
-					SendObject(12, userID, param);
+					SendObject(NetworkMsg.MSG_GETRECORDMODE, userID, param);
 				}
 				break;
-				case 2017:
+				case NetworkMsg.P2PCMDRSP_GETTIMEZONE:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -383,20 +383,20 @@ public class CameraItem implements Runnable {
 					timeZoneInfo.szDisplayname = buf.GetStringFromByteBuffer(256);
 
 					timeZoneInfo.strID = m_strCameraID;
-					SendObject(20, userID, timeZoneInfo);
+					SendObject(NetworkMsg.MSG_GETTIMEZONE, userID, timeZoneInfo);
 				}
 				break;
-				case 2023:
+				case NetworkMsg.P2PCMDRSP_FORMATSDCARD:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
 
 					NetworkMsg.MsgFormat formatResult = new NetworkMsg.MsgFormat();
 					formatResult.result = buf.GetShortFromByteBuffer();
-					SendObject(24, userID, formatResult);
+					SendObject(NetworkMsg.MSG_FORMAT, userID, formatResult);
 				}
 				break;
-				case 11004:
+				case NetworkMsg.P2PCMDRSP_GETLOSTRATEINFO:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -407,10 +407,10 @@ public class CameraItem implements Runnable {
 					buf.GetbyteFromByteBuffer();
 
 					param.strID = m_strCameraID;
-					SendObject(21, userID, param);
+					SendObject(NetworkMsg.MSG_GETLOSTRATE, userID, param);
 				}
 				break;
-				case 2043:
+				case NetworkMsg.P2PCMDRSP_GETWIFI:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -418,10 +418,10 @@ public class CameraItem implements Runnable {
 					NetworkMsg.MsgWIFIInfo wifiInfo = new NetworkMsg.MsgWIFIInfo();
 					wifiInfo.sSID = buf.GetStringFromByteBuffer(32);
 					wifiInfo.strID = m_strCameraID;
-					SendObject(19, userID, wifiInfo);
+					SendObject(NetworkMsg.MSG_GETWIFIINFO, userID, wifiInfo);
 				}
 				break;                
-				case 20001:
+				case NetworkMsg.P2PCMDRSP_RELEASEFIRSTLOCK:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -432,10 +432,10 @@ public class CameraItem implements Runnable {
 					NetworkMsg.MsgGetFirstLock msg = new NetworkMsg.MsgGetFirstLock();
 					msg.state = nStatus;
 					msg.nBlkID = nBlkID;
-					SendObject(25, userID, msg);
+					SendObject(NetworkMsg.MSG_GETFIRSTLOCK, userID, msg);
 				}
 				break;                
-				case 2073:
+				case NetworkMsg.P2PCMDRSP_GETFISHEYEPARAM:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -446,10 +446,10 @@ public class CameraItem implements Runnable {
 					msg.x = buf.GetShortFromByteBuffer();
 					msg.y = buf.GetShortFromByteBuffer();
 					msg.r = buf.GetShortFromByteBuffer();
-					SendObject(23, userID, msg);
+					SendObject(NetworkMsg.MSG_QUERYFISHEYE, userID, msg);
 				}
 				break;
-				case 10004:
+				case NetworkMsg.P2PCMDRSP_QUERYBIND:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -462,10 +462,10 @@ public class CameraItem implements Runnable {
 					msg.port2 = buf.GetIntFromByteBuffer();
 					msg.strUserName = buf.GetStringFromByteBuffer(32);
 					msg.strPassword  = buf.GetStringFromByteBuffer(32);
-					SendObject(22, userID, msg);
+					SendObject(NetworkMsg.MSG_QUERYBIND, userID, msg);
 				}
 				break;
-				case 10010:
+				case NetworkMsg.P2PCMDRSP_STARTRTMP:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -473,10 +473,10 @@ public class CameraItem implements Runnable {
 					NetworkMsg.MsgStartRtmp msg = new NetworkMsg.MsgStartRtmp();
 					msg.channel = buf.GetShortFromByteBuffer();
 					msg.state = buf.GetShortFromByteBuffer();
-					SendObject(26, userID, msg);
+					SendObject(NetworkMsg.MSG_STARTRTMP, userID, msg);
 				}
 				break;
-				case 10012:
+				case NetworkMsg.P2PCMDRSP_STOPRTMP:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -484,10 +484,10 @@ public class CameraItem implements Runnable {
 					NetworkMsg.MsgStopRtmp msg = new NetworkMsg.MsgStopRtmp();
 					msg.channel = buf.GetShortFromByteBuffer();
 					msg.state = buf.GetShortFromByteBuffer();
-					SendObject(27, userID, msg);
+					SendObject(NetworkMsg.MSG_STOPRTMP, userID, msg);
 				}
 				break;
-				case 10014:
+				case NetworkMsg.P2PCMDRSP_GETRTMPINFO:
 				{
 					BufferIn buf = new BufferIn(nLength);
 					p2ptransdk.P2PFrameGetData(frame, buf.m_pBuffer, nLength);
@@ -496,10 +496,10 @@ public class CameraItem implements Runnable {
 					msg.channel = buf.GetShortFromByteBuffer();
 					msg.state = buf.GetShortFromByteBuffer();
 					msg.strRtmpURL = buf.GetStringFromByteBuffer(256);
-					SendObject(28, userID, msg);
+					SendObject(NetworkMsg.MSG_GETRTMPINFO, userID, msg);
 				}
 				break;
-				case 1006:
+				case NetworkMsg.P2PCMDRSP_JSON:
 				{
 					p2ptransdk.P2PFrameGetData(frame, m_bufferIn.m_pBuffer, nLength);
 					m_bufferIn.Reset();
@@ -656,7 +656,7 @@ public class CameraItem implements Runnable {
 
 		p2ptransdk.P2PClientReconnect(m_client, nNetwork, 5000);//根据网络类型，重连
 		m_nLoginStatus = 1;
-		SendLogin(2, 0, m_strCameraID, 1);//登录状态
+		SendLogin(NetworkMsg.MSG_LOGIN, 0, m_strCameraID, 1);//登录状态
 		
 		return 0;
 	}
@@ -871,10 +871,10 @@ public class CameraItem implements Runnable {
 	public int SendCMD(int id, int nCycle, byte[] pData, int nLength)
 	{
 		// playback control commands go to the active playback session
-		if(id==2002||
-				id==2036||
-				id==2038||
-				id==2040)
+		if(id==NetworkMsg.P2PCMDREQ_DEVICERECORD||
+				id==NetworkMsg.P2PCMDREQ_STARTPLAYBACK||
+				id==NetworkMsg.P2PCMDREQ_PAUSEPLAYBACK||
+				id==NetworkMsg.P2PCMDREQ_STOPPLAYBACK)
 		{
 			if(m_nPlaybackMethod==1)
 				return m_playbackRelayItem.SendCMD(id,nCycle,pData,nLength);

@@ -132,9 +132,8 @@ public class NetworkMsg {
         public void handleMessage(Message msg) {
             int nMsg = msg.what;
             
-            // 1 is MSG_CONNECT, the id the timer task posts. Changing either value alone stops the
-            // resends.
-            if( nMsg == 1 ) {
+            // MSG_CONNECT is the id the timer task posts.
+            if( nMsg == MSG_CONNECT ) {
                 HandleTimer();
             }
             super.handleMessage(msg);

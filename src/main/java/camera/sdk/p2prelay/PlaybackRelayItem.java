@@ -88,37 +88,37 @@ public class PlaybackRelayItem implements Runnable {
 		switch (msg) {
 			// Replies 2041, 2039 and 2037 become handler messages 17, 18 and 16, each carrying a
 			// result int and the camera ID.
-			case 2041:
+			case NetworkMsg.P2PCMDRSP_STOPPLAYBACK:
 			{
 				BufferIn bufferIn = new BufferIn(length);
 				p2ptransdk.P2PFrameGetData(frame, bufferIn.m_pBuffer, length);
 				NetworkMsg.MsgPlayback msgResult = new NetworkMsg.MsgPlayback();
 				msgResult.result = bufferIn.GetIntFromByteBuffer();
 				msgResult.strID = m_strCameraID;
-				SendObject(17, userID, msgResult);
+				SendObject(NetworkMsg.MSG_STOPPLAYBACK, userID, msgResult);
 			}
 			break;
-			case 2039:
+			case NetworkMsg.P2PCMDRSP_PAUSEPLAYBACK:
 			{
 				BufferIn bufferIn = new BufferIn(length);
 				p2ptransdk.P2PFrameGetData(frame, bufferIn.m_pBuffer, length);
 				NetworkMsg.MsgPlayback msgResult = new NetworkMsg.MsgPlayback();
 				msgResult.result = bufferIn.GetIntFromByteBuffer();
 				msgResult.strID = m_strCameraID;
-				SendObject(18, userID, msgResult);
+				SendObject(NetworkMsg.MSG_PAUSEPLAYBACK, userID, msgResult);
 			}
 			break;
-			case 2037:
+			case NetworkMsg.P2PCMDRSP_STARTPLAYBACK:
 			{
 				BufferIn bufferIn = new BufferIn(length);
 				p2ptransdk.P2PFrameGetData(frame, bufferIn.m_pBuffer, length);
 				NetworkMsg.MsgPlayback msgResult = new NetworkMsg.MsgPlayback();
 				msgResult.result = bufferIn.GetIntFromByteBuffer();
 				msgResult.strID = m_strCameraID;
-				SendObject(16, userID, msgResult);
+				SendObject(NetworkMsg.MSG_STARTPLAYBACK, userID, msgResult);
 			}
 			break;
-			case 2003: // record query result
+			case NetworkMsg.P2PCMDRSP_DEVICERECORD: // record query result
 			{
 				short nCurrPage = m_bufferIn.GetShortFromByteBuffer();
 				short nCount = m_bufferIn.GetShortFromByteBuffer();
@@ -159,7 +159,7 @@ public class PlaybackRelayItem implements Runnable {
 
 				NetworkMsg.MsgQueryRecord msgQueryRecord = new NetworkMsg.MsgQueryRecord();
 				msgQueryRecord.strID = m_strCameraID;
-				SendObject(15, userID, msgQueryRecord);
+				SendObject(NetworkMsg.MSG_GETRECORD, userID, msgQueryRecord);
 			}
 			break;
 		default:

@@ -85,7 +85,7 @@ public class UserPlaybackItem implements Runnable {
         // Unknown commands are ignored but still freed below.
         switch(nCMD)
         {
-            case 2003:
+            case NetworkMsg.P2PCMDRSP_DEVICERECORD:
             {
                 short nIndex = m_bufferIn.GetShortFromByteBuffer();
                 short nCount = m_bufferIn.GetShortFromByteBuffer();
@@ -137,10 +137,10 @@ public class UserPlaybackItem implements Runnable {
                 NetworkMsg.MsgQueryRecord msg = new NetworkMsg.MsgQueryRecord();
                 msg.strID = m_strCameraID;
                 // The reply's sub command is what is passed as the user ID.
-                SendObject(15, nSubCMD,msg);
+                SendObject(NetworkMsg.MSG_GETRECORD, nSubCMD,msg);
             }
             break;
-            case 2037:
+            case NetworkMsg.P2PCMDRSP_STARTPLAYBACK:
             {
                 // Copies the frame again into a buffer of exactly nLength, and the result is its
                 // first int. Message IDs are 2037 to 16, 2039 to 18 and 2041 to 17.
@@ -149,9 +149,9 @@ public class UserPlaybackItem implements Runnable {
                 NetworkMsg.MsgPlayback msg = new NetworkMsg.MsgPlayback();
                 msg.result = bufferIn.GetIntFromByteBuffer();
                 msg.strID = m_strCameraID;
-                SendObject(16, nSubCMD,msg);
+                SendObject(NetworkMsg.MSG_STARTPLAYBACK, nSubCMD,msg);
             }break;
-            case 2039:
+            case NetworkMsg.P2PCMDRSP_PAUSEPLAYBACK:
             {
                 BufferIn bufferIn = new BufferIn(nLength);
                 p2ptransdk.P2PFrameGetData(fHandle,bufferIn.m_pBuffer,nLength);
@@ -159,11 +159,11 @@ public class UserPlaybackItem implements Runnable {
                 msg.result = bufferIn.GetIntFromByteBuffer();
                 msg.strID = m_strCameraID;
 
-                SendObject(18, nSubCMD,msg);
+                SendObject(NetworkMsg.MSG_PAUSEPLAYBACK, nSubCMD,msg);
 
             }
             break;
-            case 2041:
+            case NetworkMsg.P2PCMDRSP_STOPPLAYBACK:
             {
                 BufferIn bufferIn = new BufferIn(nLength);
                 p2ptransdk.P2PFrameGetData(fHandle,bufferIn.m_pBuffer,nLength);
@@ -171,7 +171,7 @@ public class UserPlaybackItem implements Runnable {
                 msg.result = bufferIn.GetIntFromByteBuffer();
                 msg.strID = m_strCameraID;
 
-                SendObject(17, nSubCMD,msg);
+                SendObject(NetworkMsg.MSG_STOPPLAYBACK, nSubCMD,msg);
 
             }
             break;

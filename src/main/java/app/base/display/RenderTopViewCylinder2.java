@@ -63,18 +63,18 @@ public class RenderTopViewCylinder2 extends RenderFisheyeBase {
 		for(int i=0; i<2; i++)
 		{
 			float distY = 0;
-			int   n1 = 0;
+			int   nShowFrame = 0;
 			// Split 0 passes texture index 1 and split 1 passes 0. A frame is drawn only around
 			// the current split.
-			int   n2 = (i==0)?1:0;
+			int   nTextureIndex = (i==0)?1:0;
 			if(i == m_nCurSplit)
 			{
 				distY = m_distY;
-				n1 = 1;
+				nShowFrame = 1;
 			}
 			m_Rx = m_RxSplit[i];
 			m_Ry = m_RySplit[i] + distY;
-			DrawFisheye(m_rcSplit[i].left, m_rcSplit[i].top, m_rcSplit[i].width, m_rcSplit[i].height, 0, 0.2f, n2, n1);
+			DrawFisheye(m_rcSplit[i].left, m_rcSplit[i].top, m_rcSplit[i].width, m_rcSplit[i].height, 0, 0.2f, nTextureIndex, nShowFrame);
 		}
 	}
 	

@@ -545,7 +545,7 @@ public class CameraItem implements Runnable {
 		m_strPassword = strPassword;
 		m_bRelayOrNot = bRelayOrNot;
 		if(strServerAddr.isEmpty())
-			m_strServerAddr = "203.0.113.1-6000";
+			m_strServerAddr = p2ptransdk.DEFAULTSERVER;
 		else
 			m_strServerAddr = strServerAddr;
 		m_strRtmpServerAddr = strRtmpServerAddr;

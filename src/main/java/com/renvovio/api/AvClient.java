@@ -359,11 +359,11 @@ public class AvClient {
                 break;
             case JavaToC.APP_CTRL_DOWNLOAD_VIDEO_FILE_RESP:
                 if (resultLen > 36) {
-                    byte[] o = new byte[2];
-                    long[] or = new long[5];
-                    JavaToC.ctrlJava2c(index, o, or, resultData, resultLen);
+                    byte[] fileBytes = new byte[2];
+                    long[] fileLongs = new long[5];
+                    JavaToC.ctrlJava2c(index, fileBytes, fileLongs, resultData, resultLen);
                     byte[] current = Arrays.copyOfRange(resultData, 36, resultLen);
-                    FileVo vo = new FileVo(o[0], or[0], or[1], (int) or[2], (int) or[3], (int) or[4], o[1], current);
+                    FileVo vo = new FileVo(fileBytes[0], fileLongs[0], fileLongs[1], (int) fileLongs[2], (int) fileLongs[3], (int) fileLongs[4], fileBytes[1], current);
                     handleFileResp(vo);
                 } else {
                     FileVo emptyVo = new FileVo((byte) 0, 0, 0, 0, 0, 0, (byte) 0, new byte[1]);

@@ -190,7 +190,7 @@ public class OkhttpPlus {
     //================================================================================================
 
     public GetRequest get() {
-        // get and post share one client, and with it one dispatcher and BODY-level logging.
+        // get and post share one client, and with it one dispatcher and BASIC-level logging.
         return new GetRequest(mGetAndPostClient);
     }
     public PostRequest post() {return new PostRequest(mGetAndPostClient);}

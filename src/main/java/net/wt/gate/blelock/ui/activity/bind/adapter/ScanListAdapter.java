@@ -110,10 +110,10 @@ public class ScanListAdapter extends RecyclerView.Adapter<ScanListAdapter.ViewHo
     public ViewHolder(View itemView) {
       super(itemView);
       layout = itemView;
-      device_icon = (ImageView) itemView.findViewById(R.id.device_icon);
-      name = (TextView) itemView.findViewById(R.id.name);
-      address = (TextView) itemView.findViewById(R.id.address);
-      icon = (ImageView) itemView.findViewById(R.id.icon);
+      device_icon = itemView.findViewById(R.id.device_icon);
+      name = itemView.findViewById(R.id.name);
+      address = itemView.findViewById(R.id.address);
+      icon = itemView.findViewById(R.id.icon);
     }
   }
 

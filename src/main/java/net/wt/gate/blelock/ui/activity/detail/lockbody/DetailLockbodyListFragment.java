@@ -81,9 +81,9 @@ public class DetailLockbodyListFragment extends BaseFragment {
             Navigation.findNavController(requireView()).navigateUp();
         });
 
-        mNoData = (TextView)view.findViewById(R.id.no_data);
+        mNoData = view.findViewById(R.id.no_data);
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

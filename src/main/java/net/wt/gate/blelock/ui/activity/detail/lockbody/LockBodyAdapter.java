@@ -102,10 +102,10 @@ public class LockBodyAdapter extends RecyclerView.Adapter<LockBodyAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.root);
-            icon = (SimpleDraweeView)itemView.findViewById(R.id.icon);
-            name = (TextView)itemView.findViewById(R.id.name);
-            sn = (TextView)itemView.findViewById(R.id.sn);
-            tip = (TextView)itemView.findViewById(R.id.tip);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+            sn = itemView.findViewById(R.id.sn);
+            tip = itemView.findViewById(R.id.tip);
         }
     }
 

@@ -109,7 +109,7 @@ public class DetailAddFaceFragment extends BaseFragment {
 
         TextView mTitle = view.findViewById(R.id.title);
         mTitle.setText(R.string.bl_add_face);
-        ((View) view.findViewById(R.id.back)).setOnClickListener(v -> {
+        view.findViewById(R.id.back).setOnClickListener(v -> {
             cancelAddFace();
             Navigation.findNavController(requireView()).navigateUp();
         });

@@ -107,7 +107,7 @@ public class DetailAddFingerFragment extends BaseFragment {
 
         TextView mTitle = view.findViewById(R.id.title);
         mTitle.setText("添加指纹");
-        ((View) view.findViewById(R.id.back)).setOnClickListener(v -> {
+        view.findViewById(R.id.back).setOnClickListener(v -> {
             cancelAddFinger();
             Navigation.findNavController(requireView()).navigateUp();
         });

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,10 +136,10 @@ public class DetailAddSucessFragment extends BaseFragment {
                 getString(R.string.bl_success));
 
         //默认用户名
-        EditText nameEdit = (EditText)view.findViewById(R.id.name_edit);
+        EditText nameEdit = view.findViewById(R.id.name_edit);
         nameEdit.setText(mUserItem.getName());
 
-        mNameList = (RecyclerView)view.findViewById(R.id.name_list);
+        mNameList = view.findViewById(R.id.name_list);
         mNameList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mNameAdapter = new AddSucessAdapter();
         mNameList.setAdapter(mNameAdapter);
@@ -173,7 +172,7 @@ public class DetailAddSucessFragment extends BaseFragment {
 
         // The two click handlers swap visibility between this grid and the name grid. The starting
         // visibility comes from the layout.
-        mFingerList = (RecyclerView)view.findViewById(R.id.finger_list);
+        mFingerList = view.findViewById(R.id.finger_list);
         mFingerList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mFingerAdapter = new AddSucessAdapter();
         mFingerList.setAdapter(mFingerAdapter);
@@ -194,7 +193,7 @@ public class DetailAddSucessFragment extends BaseFragment {
         mFingerAdapter.refreshData(mFingers);
 
         //完成
-        ((Button)view.findViewById(R.id.finish_btn)).setOnClickListener((v)->{
+        view.findViewById(R.id.finish_btn).setOnClickListener((v)->{
             // The click goes on only when isFastClick() returns true.
             if (!ButtonDelayUtil.isFastClick()) return;
 

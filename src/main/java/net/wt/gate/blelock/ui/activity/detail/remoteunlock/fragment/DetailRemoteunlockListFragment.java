@@ -93,7 +93,7 @@ public class DetailRemoteunlockListFragment extends BaseFragment {
             showAboutDialog();
         });
 
-        mAddIv = (ImageView) view.findViewById(R.id.add_btn);
+        mAddIv = view.findViewById(R.id.add_btn);
         mAddIv.setOnClickListener((v) -> {
             // Navigation proceeds only when isFastClick returns true.
             if (!ButtonDelayUtil.isFastClick()) {
@@ -104,7 +104,7 @@ public class DetailRemoteunlockListFragment extends BaseFragment {
         });
 
         //RecyclerView
-        mRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.data_list);
+        mRecyclerView = view.findViewById(R.id.data_list);
         mRecyclerView.setLinearLayout();
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

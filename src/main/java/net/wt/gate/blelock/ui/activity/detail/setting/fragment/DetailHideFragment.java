@@ -63,18 +63,18 @@ public class DetailHideFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.title)).setText("安装调试");
         view.findViewById(R.id.back).setOnClickListener(v -> Navigation.findNavController(requireView()).navigateUp());
-        ((TextView) view.findViewById(R.id.motor_unlock)).setOnClickListener(v -> {
+        view.findViewById(R.id.motor_unlock).setOnClickListener(v -> {
             // The click goes ahead only when isFastClick() returns true; otherwise it is ignored.
             if (!ButtonDelayUtil.isFastClick())
                 return;
             showMotorTimeEditDialog(true);
         });
-        ((TextView) view.findViewById(R.id.motor_lock)).setOnClickListener(v -> {
+        view.findViewById(R.id.motor_lock).setOnClickListener(v -> {
             if (!ButtonDelayUtil.isFastClick())
                 return;
             showMotorTimeEditDialog(false);
         });
-        ((TextView) view.findViewById(R.id.door_direction)).setOnClickListener(v -> {
+        view.findViewById(R.id.door_direction).setOnClickListener(v -> {
             if (!ButtonDelayUtil.isFastClick())
                 return;
             Navigation.findNavController(getView()).navigate(R.id.action_detailHideFragment_to_detailDoorDirectionFragment);

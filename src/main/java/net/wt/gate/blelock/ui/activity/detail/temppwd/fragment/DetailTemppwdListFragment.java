@@ -79,7 +79,7 @@ public class DetailTemppwdListFragment extends BaseFragment {
             nfcTv.setVisibility(View.GONE);
         }
         
-        ((TextView) view.findViewById(R.id.tips)).setOnClickListener((v) -> showAboutDialog());
+        view.findViewById(R.id.tips).setOnClickListener((v) -> showAboutDialog());
     }
 
     /**

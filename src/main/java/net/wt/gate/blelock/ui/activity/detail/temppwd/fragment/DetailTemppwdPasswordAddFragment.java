@@ -563,7 +563,7 @@ public class DetailTemppwdPasswordAddFragment extends BaseFragment implements Vi
             @Override
             public void customLayout(View v) {
                 v.getRootView().setElevation(10f);
-                TextView title = (TextView) v.findViewById(R.id.title);
+                TextView title = v.findViewById(R.id.title);
                 TextView tv_wheel_left = v.findViewById(R.id.left_btn);
                 TextView tv_wheel_right = v.findViewById(R.id.right_btn);
                 if (isStartTime) {

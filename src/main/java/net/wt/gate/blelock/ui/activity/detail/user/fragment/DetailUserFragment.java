@@ -127,7 +127,7 @@ public class DetailUserFragment extends BaseFragment {
         });
 
         mNomatchLy = view.findViewById(R.id.nomatch_layout);
-        mNomatchTips = (TextView) view.findViewById(R.id.nomatch_tips);
+        mNomatchTips = view.findViewById(R.id.nomatch_tips);
         mNomatchLy.setOnClickListener(v -> {
             // Navigation goes ahead only when ButtonDelayUtil.isFastClick() returns true;
             // otherwise the tap is ignored.
@@ -158,7 +158,7 @@ public class DetailUserFragment extends BaseFragment {
             }
         });
 
-        mPasswordTitleIcon = (ImageView) view.findViewById(R.id.password_title_icon);
+        mPasswordTitleIcon = view.findViewById(R.id.password_title_icon);
 
         mPasswordList = view.findViewById(R.id.password_list);
         mPasswordList.setLayoutManager(new LinearLayoutManager(getContext()));

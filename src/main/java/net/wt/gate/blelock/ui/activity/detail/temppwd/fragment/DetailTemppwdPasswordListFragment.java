@@ -74,8 +74,7 @@ public class DetailTemppwdPasswordListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bl_fragment_detail_temppwd_password_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.bl_fragment_detail_temppwd_password_list, container, false);
     }
 
     @Override

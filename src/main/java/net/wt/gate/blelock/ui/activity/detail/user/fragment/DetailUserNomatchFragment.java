@@ -59,8 +59,7 @@ public class DetailUserNomatchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bl_fragment_detail_nomatch, container, false);
-        return view;
+        return inflater.inflate(R.layout.bl_fragment_detail_nomatch, container, false);
     }
 
     @Override

@@ -304,8 +304,8 @@ public class BindingFragment extends BaseFragment {
             public void onTick(long millisUntilFinished) {
                 // Truncates to whole seconds, so 9500 ms shows "00:09" and 45000 ms shows "00:45".
                 // The minutes are always written as 00.
-                int currentMillis = (int) (millisUntilFinished / 1000);
-                mProgress.setText("00:" + (currentMillis < 10 ? "0" + currentMillis : currentMillis));
+                int seconds = (int) (millisUntilFinished / 1000);
+                mProgress.setText("00:" + (seconds < 10 ? "0" + seconds : seconds));
             }
 
             @Override

@@ -114,25 +114,25 @@ public class LockbodyVM extends ViewModel {
                                     // Only devices in the DL category become lock body entries.
                                     // All others are skipped.
                                     if (DeviceCategoryNew.DL.getKey().equals(item.category_key)) {
-                                        LockbodyBean btnDeviceInfo = new LockbodyBean();
+                                        LockbodyBean lockbodyBean = new LockbodyBean();
                                         // A null bindSn marks no entry as bound.
                                         if (bindSn != null && bindSn.equals(item.device_name)) {
-                                            btnDeviceInfo.bind = true;
+                                            lockbodyBean.bind = true;
                                         } else {
-                                            btnDeviceInfo.bind = false;
+                                            lockbodyBean.bind = false;
                                         }
                                         // Falls back to the category icon when the product icon is
                                         // null or empty.
                                         if (!TextUtils.isEmpty(item.product_icon)) {
-                                            btnDeviceInfo.icon = item.product_icon;
+                                            lockbodyBean.icon = item.product_icon;
                                         } else {
-                                            btnDeviceInfo.icon = item.category_icon;
+                                            lockbodyBean.icon = item.category_icon;
                                         }
-                                        btnDeviceInfo.name = item.device_nick;
+                                        lockbodyBean.name = item.device_nick;
                                         // The device_name becomes the sn. bind later matches on it
                                         // and sends it as device_name when loading properties.
-                                        btnDeviceInfo.sn = item.device_name;
-                                        mBleDevices.add(btnDeviceInfo);
+                                        lockbodyBean.sn = item.device_name;
+                                        mBleDevices.add(lockbodyBean);
                                     }
                                 }
                             }

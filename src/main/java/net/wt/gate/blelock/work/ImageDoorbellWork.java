@@ -278,7 +278,7 @@ public class ImageDoorbellWork {
             }, countLastTime(mDoorbellAlarmBean));
         } else { // 在前台：直接展开门铃页面
             // The foreground path rings for a fixed three seconds instead of until a timeout.
-            RingUtil.get().ring(3000L); // 持续三秒
+            RingUtil.get().ring(DOORBELL_DEFAULT_TIME); // 持续三秒
             mHandler.removeCallbacksAndMessages(null);
 
             Activity currentActivity = ActivityStacks.getInstance().getCurrentActivity();

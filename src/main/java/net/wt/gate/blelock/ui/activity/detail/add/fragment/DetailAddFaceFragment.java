@@ -178,7 +178,7 @@ public class DetailAddFaceFragment extends BaseFragment {
                             Bundle bundle = new Bundle();
                             // 3 is the user type the failure screen receives for face enrollment;
                             // the fingerprint screen sends 1.
-                            bundle.putInt("USER_TYPE", 3);
+                            bundle.putInt("USER_TYPE", DetailAddFailFragment.FACE_TYPE);
                             bundle.putString("USER_LEVEL",mUserLevel);
                             Navigation.findNavController(getView()).navigate(R.id.action_detailAddFaceFragment_to_detailAddFailFragment,bundle);
                         }
@@ -261,7 +261,7 @@ public class DetailAddFaceFragment extends BaseFragment {
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt("USER_TYPE", 3);
+                    bundle.putInt("USER_TYPE", DetailAddFailFragment.FACE_TYPE);
                     bundle.putString("USER_LEVEL",mUserLevel);
                     Navigation.findNavController(getView()).navigate(R.id.action_detailAddFaceFragment_to_detailAddFailFragment,bundle);
                 });

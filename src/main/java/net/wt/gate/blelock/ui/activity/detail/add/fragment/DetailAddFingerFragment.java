@@ -170,7 +170,7 @@ public class DetailAddFingerFragment extends BaseFragment {
                             Bundle bundle = new Bundle();
                             // 1 is the user type the failure screen receives for fingerprint
                             // enrollment; face sends 3.
-                            bundle.putInt("USER_TYPE", 1);
+                            bundle.putInt("USER_TYPE", DetailAddFailFragment.FINGER_TYPE);
                             bundle.putString("USER_LEVEL",mUserLevel);
                             Navigation.findNavController(getView()).navigate(R.id.action_detailAddFingerFragment_to_detailAddFailFragment,bundle);
                         }
@@ -226,7 +226,7 @@ public class DetailAddFingerFragment extends BaseFragment {
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt("USER_TYPE", 1);
+                    bundle.putInt("USER_TYPE", DetailAddFailFragment.FINGER_TYPE);
                     bundle.putString("USER_LEVEL",mUserLevel);
                     Navigation.findNavController(getView()).navigate(R.id.action_detailAddFingerFragment_to_detailAddFailFragment,bundle);
                 });

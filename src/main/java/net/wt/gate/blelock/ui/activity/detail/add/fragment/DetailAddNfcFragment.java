@@ -160,7 +160,7 @@ public class DetailAddNfcFragment extends BaseFragment {
                             Bundle bundle = new Bundle();
                             // USER_TYPE 2 is what this screen passes to the failure screen; the
                             // password screen passes 0.
-                            bundle.putInt("USER_TYPE", 2);
+                            bundle.putInt("USER_TYPE", DetailAddFailFragment.NFC_TYPE);
                             bundle.putString("USER_LEVEL", mUserLevel);
                             Navigation.findNavController(getView()).navigate(R.id.action_detailAddNfcFragment_to_detailAddFailFragment, bundle);
                         }
@@ -184,7 +184,7 @@ public class DetailAddNfcFragment extends BaseFragment {
                     }
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("USER_TYPE", 2);
+                    bundle.putInt("USER_TYPE", DetailAddFailFragment.NFC_TYPE);
                     bundle.putString("USER_LEVEL", mUserLevel);
                     Navigation.findNavController(getView()).navigate(R.id.action_detailAddNfcFragment_to_detailAddFailFragment, bundle);
                 });

@@ -173,7 +173,7 @@ class DetailAddPalmPrintFragment : BaseFragment() {
                         val data = Bundle()
                         // The failure page receives the same fixed USER_TYPE as the exception path
                         // uses.
-                        data.putInt("USER_TYPE", 4)
+                        data.putInt("USER_TYPE", DetailAddFailFragment.PALM_PRINT_TYPE)
                         data.putString("USER_LEVEL", mUserLevel)
                         view?.let { it1 ->
                             Navigation.findNavController(it1).navigate(
@@ -190,7 +190,7 @@ class DetailAddPalmPrintFragment : BaseFragment() {
                 withContext(Dispatchers.Main) {
                     mWaitForDialog?.dismiss()
                     val data = Bundle()
-                    data.putInt("USER_TYPE", 4)
+                    data.putInt("USER_TYPE", DetailAddFailFragment.PALM_PRINT_TYPE)
                     data.putString("USER_LEVEL", mUserLevel)
                     view?.let {
                         Navigation.findNavController(it).navigate(

@@ -175,7 +175,7 @@ public class DetailAddPasswordFragment extends BaseFragment {
                             Bundle bundle = new Bundle();
                             // USER_TYPE 0 is what this screen passes to the failure screen; the
                             // NFC screen passes 2.
-                            bundle.putInt("USER_TYPE", 0);
+                            bundle.putInt("USER_TYPE", DetailAddFailFragment.PWD_TYPE);
                             bundle.putString("USER_LEVEL", mUserLevel);
                             Navigation.findNavController(getView()).navigate(R.id.action_detailAddPasswordFragment_to_detailAddFailFragment, bundle);
                         }
@@ -201,7 +201,7 @@ public class DetailAddPasswordFragment extends BaseFragment {
                     }
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("USER_TYPE", 0);
+                    bundle.putInt("USER_TYPE", DetailAddFailFragment.PWD_TYPE);
                     bundle.putString("USER_LEVEL", mUserLevel);
                     Navigation.findNavController(getView()).navigate(R.id.action_detailAddPasswordFragment_to_detailAddFailFragment, bundle);
                 });

@@ -177,8 +177,8 @@ public class OtaVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errCode, String errMsg, String url) {
-                        L.ee(TAG, "设备检测MCU OTA失败：" + url);
+                    public void onFail(int errCode, String errMsg, String reason) {
+                        L.ee(TAG, "设备检测MCU OTA失败：" + reason);
                         if (callback != null) {
                             callback.onResult(null);
                         }
@@ -427,8 +427,8 @@ public class OtaVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errCode, String errMsg, String url) {
-                        L.ee(TAG, "获取设备WIFI升级信息失败：" + url);
+                    public void onFail(int errCode, String errMsg, String reason) {
+                        L.ee(TAG, "获取设备WIFI升级信息失败：" + reason);
                         if (callback != null) {
                             callback.onResult(new Pair<>(false, null));
                         }
@@ -476,8 +476,8 @@ public class OtaVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errCode, String errMsg, String url) {
-                        L.ww(TAG, "确认设备固件升级失败：" + url);
+                    public void onFail(int errCode, String errMsg, String reason) {
+                        L.ww(TAG, "确认设备固件升级失败：" + reason);
                         if (callback != null) {
                             callback.onResult(false);
                         }
@@ -522,8 +522,8 @@ public class OtaVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errCode, String errMsg, String url) {
-                        L.ww(TAG, "获取固件升级状态失败：" + url);
+                    public void onFail(int errCode, String errMsg, String reason) {
+                        L.ww(TAG, "获取固件升级状态失败：" + reason);
                         if (callback != null) {
                             callback.onResult(null);
                         }
@@ -577,8 +577,8 @@ public class OtaVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int errCode, String errMsg, String url) {
-                        L.ww(TAG, "获取设备固件版本失败：" + url);
+                    public void onFail(int errCode, String errMsg, String reason) {
+                        L.ww(TAG, "获取设备固件版本失败：" + reason);
 
                         if (callback != null) {
                             callback.onResult(null);

@@ -298,7 +298,7 @@ public class BindVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int status, String refreshTime, String message) {
+                    public void onFail(int status, String id, String message) {
                         bindStepLd.postValue(new Pair<>(false, "请求获取设备的按键信息失败：" + message));
 
                     }
@@ -506,7 +506,7 @@ public class BindVM extends ViewModel {
                     }
 
                     @Override
-                    public void onFail(int status, String refreshTime, String message) {
+                    public void onFail(int status, String id, String message) {
                         bindStepLd.postValue(new Pair<>(false, "上报设备信息到云失败：" + message));
                     }
                 });

@@ -118,8 +118,8 @@ public class DetailLockbodyListFragment extends BaseFragment {
         // Observing with the view lifecycle owner means a recreated view does not keep old
         // observers alive.
         mMainVM.getDeviceSecretResult().observe(this.getViewLifecycleOwner(), (result)->{
-            boolean r = result.getFirst();
-            if (!r) {
+            boolean success = result.getFirst();
+            if (!success) {
                 // Bind will not run on this path, so the wait dialog has to be closed here.
                 this.hideWaitDialog();
                 JiaToast.show("绑定失败，获取设备密钥失败");

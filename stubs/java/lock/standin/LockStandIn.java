@@ -38,7 +38,7 @@ import java.util.UUID;
 
 public final class LockStandIn {
 
-    static final UUID SERVICE = UUID.fromString("000fee70-0000-0080-5f9b-34fb00000000");
+    static final UUID SERVICE = UUID.fromString("0000FEE7-0000-1000-8000-00805F9B34FB");
     static final UUID NOTIFY = UUID.fromString("000036F6-0000-1000-8000-00805F9B34FB");
     static final UUID WRITE = UUID.fromString("000036F5-0000-1000-8000-00805F9B34FB");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");

@@ -86,6 +86,8 @@ public final class Lock {
     public final List<Credential> credentials = new ArrayList<>();
     /** The lock's log, oldest first: {operate (0 open, 2 add, 3 delete), type, user id, time in s}. */
     public final List<long[]> log = new ArrayList<>();
+    /** The lock's clock as last synced (command 0x31, key 0x58), Unix seconds; 0 before any sync. */
+    public volatile long clock;
     /** How many times the lock was opened from the app. */
     public volatile int opened;
     private byte[] challenge;
@@ -199,6 +201,8 @@ public final class Lock {
                 break;
             case 0x91: open(kvs, replies); break;
             case 0x31:
+                L2CMDKv time = find(kvs, 0x58);
+                if (time != null && time.value.length == 4) clock = ((long) HexUtil.bytes2IntLength(time.value[0], time.value[1]) << 16) + HexUtil.bytes2IntLength(time.value[2], time.value[3]);
                 replies.add(frame(0x23, code(0x65, paired ? 1000 : 1001)));
                 break;
             case 0x97: ota(kvs, replies); break;

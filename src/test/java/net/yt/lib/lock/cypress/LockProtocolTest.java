@@ -81,6 +81,12 @@ public class LockProtocolTest {
     }
 
     @Test
+    public void syncTimeJustSerialSendsTheCurrentTime() {
+        assertEquals(true, run(api.syncTimeJustSerial()));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - lock.clock) < 5);
+    }
+
+    @Test
     public void unlockNeedsTheMasterKey() {
         assertEquals(ErrorCode.FAIL, run(api.openDoor((byte[]) run(api.getChallenge()), "FFFFFFFFFFFFFFFF")));
         assertEquals(0, lock.opened);

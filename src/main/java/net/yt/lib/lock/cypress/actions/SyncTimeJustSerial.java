@@ -16,7 +16,7 @@ public class SyncTimeJustSerial extends Action {
         // 同步时间
         long l = System.currentTimeMillis() / 1000;
 
-        L1CMD l1CMD = L1CMD.buildCmdJust1kv(0x31, L2CMDKv.build(0x58, new byte[]{}));
+        L1CMD l1CMD = L1CMD.buildCmdJust1kv(0x31, L2CMDKv.build(0x58, new byte[]{(byte) ((l >> 24) & 0xFF), (byte) ((l >> 16) & 0xFF), (byte) ((l >> 8) & 0xFF), (byte) (l & 0xFF)}));
         send(l1CMD);
     }
 

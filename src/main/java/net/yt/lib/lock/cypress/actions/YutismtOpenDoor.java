@@ -47,7 +47,7 @@ public class YutismtOpenDoor extends Action {
             kvs.add(L2CMDKv.build(0x13, new byte[]{resultCode[0], resultCode[1]}));
 
             long l = System.currentTimeMillis() / 1000;
-            kvs.add(L2CMDKv.build(0x58, new byte[]{}));
+            kvs.add(L2CMDKv.build(0x58, new byte[]{(byte) ((l >> 24) & 0xFF), (byte) ((l >> 16) & 0xFF), (byte) ((l >> 8) & 0xFF), (byte) (l & 0xFF)}));
 
             byte[] encryptKey128;
 

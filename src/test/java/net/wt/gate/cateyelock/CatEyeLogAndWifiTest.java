@@ -1,8 +1,12 @@
 package net.wt.gate.cateyelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
 
@@ -10,6 +14,7 @@ import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeLockDetailFragm
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeLockUpdateWifiFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeLogFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeSettingsFragment;
+import net.wt.gate.cateyelock.activity.catEyeLock.viewmodel.CatEyeLockViewModel;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 
@@ -57,5 +62,14 @@ public class CatEyeLogAndWifiTest {
         JsonObject info = CatEye.rest("api/v1/app/device/lancens/getInfo", TestCloud.body("deviceSn", lock.sn))
                 .getAsJsonObject("data");
         assertEquals("Office-" + lock.sn, info.get("wifi").getAsString());
+    }
+
+    @Test
+    public void theLogWithoutACurrentDeviceIsNotBlockedByTheLoadingDialog() {
+        Activity home = CatEye.lockHome(LockStandIn.put("CA", "Cat eye door"));
+        new ViewModelProvider((FragmentActivity) home).get(CatEyeLockViewModel.class).setCurrentFamilyDevice(null);
+        CatEye.click(home.findViewById(R.id.logLayout));
+        CatEye.waitForScreen(home, CatEyeLogFragment.class);
+        assertFalse(Screens.dialogText().contains("数据同步中"));
     }
 }

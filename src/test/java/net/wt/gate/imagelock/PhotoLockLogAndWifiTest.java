@@ -1,10 +1,13 @@
 package net.wt.gate.imagelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -15,6 +18,7 @@ import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLockUpdateWifiFragment
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeLogFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeSettingsFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.LockDetailFragment;
+import net.wt.gate.imagelock.activity.lock.viewmodel.CatEyeLockViewModel;
 import net.wt.gate.main.ui.Screens;
 import net.wt.gate.main.ui.TestCloud;
 
@@ -88,5 +92,14 @@ public class PhotoLockLogAndWifiTest {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.refresh))).onRefresh();
         CatEye.waitFor("the log entry", () -> CatEye.texts(home).contains("密码【Id3】开门成功"));
+    }
+
+    @Test
+    public void theLogWithoutACurrentDeviceIsNotBlockedByTheLoadingDialog() {
+        Activity home = PhotoLock.lockHome(LockStandIn.put("YT", "Photo door"), "HomeWiFi");
+        new ViewModelProvider((FragmentActivity) home).get(CatEyeLockViewModel.class).setCurrentFamilyDevice(null);
+        CatEye.click(home.findViewById(R.id.logLayout));
+        CatEye.waitForScreen(home, CatEyeLogFragment.class);
+        assertFalse(Screens.dialogText().contains("数据同步中"));
     }
 }

@@ -95,9 +95,10 @@ internal class CatEyeLogFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    showLoadingDialog()
-    // The request is sent only when a current device with a name exists.
+    // The dialog and the request come only when a current device with a name exists, since only
+    // a request's result hides the dialog.
     mCatEyeLockViewModel.currentFamilyDevice?.deviceName?.let {
+      showLoadingDialog()
       mCatEyeLogViewModel.postLogData(50, it)
     }
   }

@@ -85,10 +85,13 @@ class CatEyeLogFragment :BaseFragment(){
     }
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the log is reloaded each time the screen returns.
-        showLoadingDialog()
+        // Runs on every resume, so the log is reloaded each time the screen returns. The dialog
+        // is shown only with the request, whose result hides it.
         val currentFamilyDevice = mCatEyeLockViewModel.currentFamilyDevice
-        currentFamilyDevice?.deviceName?.let { mCatEyeLogViewModel.postLogData(50, it) }
+        currentFamilyDevice?.deviceName?.let {
+            showLoadingDialog()
+            mCatEyeLogViewModel.postLogData(50, it)
+        }
     }
     fun initListener() {
         binding.titleLayout.back.setOnClickListener {

@@ -1,6 +1,7 @@
 package net.wt.gate.cateyelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -22,6 +25,7 @@ import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeAddUserFragment
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyePwdListFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeUserDetailFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeUserListFragment;
+import net.wt.gate.cateyelock.activity.catEyeLock.viewmodel.CatEyeLockViewModel;
 import net.wt.gate.cateyelock.dialog.EditDialog;
 import net.wt.gate.cateyelock.dialog.SelectDialog;
 import net.wt.gate.main.ui.Screens;
@@ -105,6 +109,24 @@ public class CatEyeUsersTest {
         List<String> onLock = new ArrayList<>();
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
         assertEquals(List.of("1:246810"), onLock);
+    }
+
+    @Test
+    public void savingWithoutACurrentDeviceIsNotBlockedByTheLoadingDialog() {
+        Activity home = CatEye.lockHome(LockStandIn.put("CA", "Cat eye door"));
+        CatEye.tapUntil(home, R.id.userManageLayout, CatEyeUserListFragment.class);
+        addUser(home, "Alice");
+        openUser(home, "Alice");
+        CatEye.click(home.findViewById(R.id.fingerPwd));
+        CatEye.waitForScreen(home, CatEyePwdListFragment.class);
+        CatEye.click(home.findViewById(R.id.add));
+        CatEye.waitForScreen(home, CatEyeAddFingerPwdFragment.class);
+        CatEye.click(home.findViewById(R.id.continueBtn));
+        CatEye.waitForScreen(home, CatEyeAddPwdResultFragment.class);
+        new ViewModelProvider((FragmentActivity) home).get(CatEyeLockViewModel.class).setCurrentFamilyDevice(null);
+        Screens.type(home.findViewById(R.id.editName), "Alice thumb");
+        CatEye.click(home.findViewById(R.id.finishBtn));
+        assertFalse(Screens.dialogText().contains("请稍后"));
     }
 
     private static void addUser(Activity home, String name) {

@@ -1,6 +1,7 @@
 package net.wt.gate.imagelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,6 +26,7 @@ import net.wt.gate.imagelock.activity.lock.fragment.CatEyeAddUserFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyePwdListFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserDetailFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserListFragment;
+import net.wt.gate.imagelock.activity.lock.viewmodel.CatEyeLockViewModel;
 import net.wt.gate.imagelock.dialog.EditDialog;
 import net.wt.gate.imagelock.dialog.SelectDialog;
 import net.wt.gate.main.ui.Screens;
@@ -106,6 +110,25 @@ public class PhotoLockUsersTest {
         List<String> onLock = new ArrayList<>();
         for (Lock.Credential c : lock.credentials()) onLock.add(c.type + ":" + c.secret);
         assertEquals(List.of("1:246810"), onLock);
+    }
+
+    @Test
+    public void savingWithoutACurrentDeviceIsNotBlockedByTheLoadingDialog() {
+        Activity home = PhotoLock.lockHome(LockStandIn.put("YT", "Photo door"), "HomeWiFi");
+        CatEye.click(home.findViewById(R.id.userManageLayout));
+        CatEye.waitForScreen(home, CatEyeUserListFragment.class);
+        addUser(home, "Alice");
+        openUser(home, "Alice");
+        CatEye.click(home.findViewById(R.id.nfcPwd));
+        CatEye.waitForScreen(home, CatEyePwdListFragment.class);
+        CatEye.click(home.findViewById(R.id.add));
+        CatEye.waitForScreen(home, CatEyeAddNfcPwdFragment.class);
+        CatEye.click(home.findViewById(R.id.bindBtn));
+        CatEye.waitForScreen(home, CatEyeAddPwdResultFragment.class);
+        new ViewModelProvider((FragmentActivity) home).get(CatEyeLockViewModel.class).setCurrentFamilyDevice(null);
+        Screens.type(home.findViewById(R.id.editName), "Alice card");
+        CatEye.click(home.findViewById(R.id.finishBtn));
+        assertFalse(Screens.dialogText().contains("请稍后"));
     }
 
     private static void addUser(Activity home, String name) {

@@ -298,11 +298,12 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
 
             else -> 0
         }
-        showLoadingDialog()
         notNullLet(
             mLockViewModel.currentFamilyDevice?.deviceName,
             mCatEyeUserDetailViewModel.currentUserData.id
         ) { deviceSn, userId ->
+            // Shown only with the request, whose result hides it.
+            showLoadingDialog()
             //这里传mPwdId
             val name = if (isBack) {
                 mDefaultName

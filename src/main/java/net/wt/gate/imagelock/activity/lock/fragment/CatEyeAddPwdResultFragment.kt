@@ -302,12 +302,13 @@ class CatEyeAddPwdResultFragment : BaseFragment() {
             5 -> 3
             else -> 0
         }
-        showLoadingDialog()
         val sn = mLockViewModel.currentFamilyDevice?.deviceName
         val memberId = mCatEyeUserDetailViewModel.currentUserData?.id
 
-        // The request is posted only when both the device name and the member id are non-null.
+        // The dialog and the request come only when both the device name and the member id are
+        // non-null, since only the request's result hides the dialog.
         notNullLet(sn, memberId) { s, m ->
+            showLoadingDialog()
             val name = if (isBack) mDefaultName else binding.editName.text.toString()
             mCatEyeAddPwdResultViewModel.postAddPassword(name, m, type, mPwdId, s)
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.wt.gate.common.data.bean.OldDeviceBean;
 import net.wt.gate.common.data.sp.UserDataSP;
 import net.wt.gate.imagelock.activity.bigimage.ZoomableImageActivity;
+import net.wt.gate.imagelock.activity.lock.adapter.AlertListAdapter;
 import net.wt.gate.imagelock.activity.lock.LockActivity;
 import net.wt.gate.imagelock.libs.zoomable.ZoomableDraweeView;
 import net.wt.gate.main.ui.Screens;
@@ -79,6 +80,10 @@ public class PhotoLockHomeTest {
                 TestCloud.body("wifiSn", "WF00C001", "page", 1, "pageSize", 1))
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("fileUrl").getAsString();
         Screens.idle();
+        // a later page that brings nothing keeps the day header of the rows shown
+        ((AlertListAdapter) list.getAdapter()).addData(null);
+        Screens.idle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.month).getVisibility());
         Screens.click(list.findViewHolderForAdapterPosition(0).itemView);
 
         Activity zoom = PhotoLockCloud.started(ZoomableImageActivity.class);

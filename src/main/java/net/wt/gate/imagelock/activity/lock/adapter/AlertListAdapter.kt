@@ -82,11 +82,11 @@ class AlertListAdapter : UpLoadingRecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     /**
      * Appends to the existing items, then rebuilds the day headers from all items, not just the
-     * new page.
+     * new page. A null list leaves both as they are.
      */
     fun addData(list: List<AlertMsgBean>?) {
-        showDateList.clear()
         list?.let {
+            showDateList.clear()
             mList.addAll(it)
             val copyList = mList.toMutableList()
             if (copyList.size > 1) {

@@ -1,5 +1,6 @@
 package net.wt.gate.main.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,11 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.about.AboutActivity;
 import net.wt.gate.main.ui.activity.hide.HideMainActivity;
+import net.wt.gate.main.ui.activity.hide.LogsPushFinishDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.net.URL;
@@ -63,5 +67,17 @@ public class DeveloperPageTest {
             }
         }
         assertTrue(logged, logged.contains("main模块AppLife启动"));
+    }
+
+    /** The finish dialog shown when the page is recreated (a rotation) shows its text again. */
+    @Test
+    public void theFinishDialogOutlivesARecreatedPage() {
+        ActivityController<HideMainActivity> page = Robolectric.buildActivity(HideMainActivity.class).setup();
+        new LogsPushFinishDialog("日志下载地址：x").show(page.get().getSupportFragmentManager(), "LogsPushFinishDialog");
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        DialogFragment done = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("LogsPushFinishDialog");
+        assertEquals("日志下载地址：x", ((TextView) done.getDialog().findViewById(R.id.content)).getText().toString());
     }
 }

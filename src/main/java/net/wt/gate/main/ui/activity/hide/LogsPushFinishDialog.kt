@@ -21,13 +21,17 @@ class LogsPushFinishDialog : DialogFragment {
     }
 
     /**
-     * Set only through the constructor and shown as the dialog body.
+     * Set only through the constructor and shown as the dialog body. It is kept in the arguments,
+     * so a dialog the framework recreates (rotation, process restore) shows it again.
      */
     val content: String
+        get() = requireArguments().getString("content", "")
 
     constructor(content: String) : super() {
-        this.content = content
+        arguments = Bundle().apply { putString("content", content) }
     }
+
+    constructor() : super()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -120,6 +120,16 @@ public class BottomSingleDialog<T> extends DialogFragment {
         super.onDestroy();
     }
 
+    // Fires on cancel, such as the back key or an outside touch. A plain dismiss does not
+    // reach onCancel.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mListener != null) {
+            mListener.onCancel(BottomSingleDialog.this);
+        }
+    }
+
     public ConstraintLayout getRootLayout() {
         return mRootLayout;
     }
@@ -208,16 +218,6 @@ public class BottomSingleDialog<T> extends DialogFragment {
             }
         });
 
-        // Fires on cancel, such as the back key or an outside touch. A plain dismiss does not
-        // reach onCancel.
-        getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (mListener != null) {
-                    mListener.onCancel(BottomSingleDialog.this);
-                }
-            }
-        });
         mContentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

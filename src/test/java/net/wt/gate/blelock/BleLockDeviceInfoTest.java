@@ -1,6 +1,7 @@
 package net.wt.gate.blelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.wt.gate.blelock.ui.activity.detail.main.viewmodel.MainVM;
+import net.wt.gate.blelock.ui.dialog.BottomSingleDialog;
 import net.wt.gate.blelock.ui.dialog.EditDialog;
 import net.wt.gate.common.libs.blelock.BleLockManager;
 import net.wt.gate.main.ui.Screens;
@@ -23,11 +25,14 @@ import net.yt.lib.sdk.utils.ButtonDelayUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import lock.standin.Lock;
 import lock.standin.LockStandIn;
@@ -154,5 +159,17 @@ public class BleLockDeviceInfoTest {
         BleLockUnlockMethodsTest.pickInSheet(home, "showVolumeAdjustmentDialog", "English");
         Screens.until("English", () -> "English".equals(((TextView) language.findViewById(R.id.content)).getText().toString()));
         assertEquals(2, lock.language);
+    }
+
+    /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
+    @Test
+    public void aSheetOnARecreatedPageCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
+                .show(page.get().getSupportFragmentManager(), "sheet");
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
     }
 }

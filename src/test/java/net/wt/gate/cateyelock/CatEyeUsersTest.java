@@ -2,6 +2,7 @@ package net.wt.gate.cateyelock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,6 +27,7 @@ import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyePwdListFragment
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeUserDetailFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.fragment.CatEyeUserListFragment;
 import net.wt.gate.cateyelock.activity.catEyeLock.viewmodel.CatEyeLockViewModel;
+import net.wt.gate.cateyelock.dialog.BottomSingleDialog;
 import net.wt.gate.cateyelock.dialog.EditDialog;
 import net.wt.gate.cateyelock.dialog.SelectDialog;
 import net.wt.gate.main.ui.Screens;
@@ -33,7 +35,9 @@ import net.wt.gate.main.ui.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -187,5 +191,17 @@ public class CatEyeUsersTest {
             }
         }
         return out;
+    }
+
+    /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
+    @Test
+    public void aSheetOnARecreatedPageCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
+                .show(page.get().getSupportFragmentManager(), "sheet");
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
     }
 }

@@ -2,6 +2,7 @@ package net.wt.gate.imagelock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,6 +28,7 @@ import net.wt.gate.imagelock.activity.lock.fragment.CatEyePwdListFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserDetailFragment;
 import net.wt.gate.imagelock.activity.lock.fragment.CatEyeUserListFragment;
 import net.wt.gate.imagelock.activity.lock.viewmodel.CatEyeLockViewModel;
+import net.wt.gate.imagelock.dialog.BottomSingleDialog;
 import net.wt.gate.imagelock.dialog.EditDialog;
 import net.wt.gate.imagelock.dialog.SelectDialog;
 import net.wt.gate.main.ui.Screens;
@@ -35,7 +37,9 @@ import net.wt.gate.main.ui.TestCloud;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,5 +202,17 @@ public class PhotoLockUsersTest {
             }
         }
         return out;
+    }
+
+    /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
+    @Test
+    public void aSheetOnARecreatedPageCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
+                .show(page.get().getSupportFragmentManager(), "sheet");
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
     }
 }

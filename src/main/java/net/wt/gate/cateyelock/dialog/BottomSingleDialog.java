@@ -95,6 +95,12 @@ public class BottomSingleDialog<T> extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the framework recreates (rotation, process restore) comes through the no-arg
+        // constructor, without the texts, adapter and listener, so it closes.
+        if (mAdapter == null) {
+            dismiss();
+            return;
+        }
         mRootLayout = view.findViewById(R.id.root_layout);
         mLeftBtn = view.findViewById(R.id.left_btn);
         mTitle = view.findViewById(R.id.title);

@@ -1,6 +1,7 @@
 package net.wt.gate.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import net.wt.gate.main.R;
 import net.wt.gate.main.ui.activity.about.AboutActivity;
 import net.wt.gate.main.ui.activity.hide.HideMainActivity;
 import net.wt.gate.main.ui.activity.hide.LogsPushFinishDialog;
+import net.wt.gate.main.ui.dialog.BottomSingleDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.net.URL;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -79,5 +82,17 @@ public class DeveloperPageTest {
         Screens.idle();
         DialogFragment done = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("LogsPushFinishDialog");
         assertEquals("日志下载地址：x", ((TextView) done.getDialog().findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
+    @Test
+    public void aSheetOnARecreatedPageCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
+                .show(page.get().getSupportFragmentManager(), "sheet");
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
     }
 }

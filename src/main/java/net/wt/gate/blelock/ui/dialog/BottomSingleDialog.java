@@ -23,8 +23,8 @@ import java.util.List;
 import net.wt.gate.blelock.R;
 
 /**
- * Bottom-anchored list dialog. Titles, adapter and row builder are set only by the public
- * constructor.
+ * Bottom-anchored list dialog. Titles, adapter and row builder are set only by the constructor
+ * that takes them.
  */
 public class BottomSingleDialog<T> extends DialogFragment {
 
@@ -66,6 +66,12 @@ public class BottomSingleDialog<T> extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the framework recreates (rotation, process restore) comes through the no-arg
+        // constructor, without the texts, adapter and listener, so it closes.
+        if (mAdapter == null) {
+            dismiss();
+            return;
+        }
         mRootLayout = view.findViewById(R.id.root_layout);
         mLeftBtn = view.findViewById(R.id.left_btn);
         mTitle = view.findViewById(R.id.title);

@@ -83,8 +83,8 @@ public class OkhttpPlus {
                         Log.i(Constant.LOG_TAG, "JIA-PLUS: " + message);
                     }
                 });
-                // Get and post calls log full request and response bodies.
-                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                // Get and post calls log full request and response bodies, in a debug config only.
+                interceptor.setLevel(mConfig.getDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
             }
 
@@ -111,8 +111,9 @@ public class OkhttpPlus {
                         Log.i(Constant.LOG_TAG, "JIA-PLUS DOWNLOAD: " + message);
                     }
                 });
-                // Only headers are logged, so downloaded file bodies are not read into the log.
-                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                // Only headers are logged, in a debug config only, so downloaded file bodies are not
+                // read into the log.
+                interceptor.setLevel(mConfig.getDebug() ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
             }
 
@@ -137,7 +138,7 @@ public class OkhttpPlus {
                         Log.i(Constant.LOG_TAG, "JIA-PLUS UPLOAD: " + message);
                     }
                 });
-                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                interceptor.setLevel(mConfig.getDebug() ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
             }
 

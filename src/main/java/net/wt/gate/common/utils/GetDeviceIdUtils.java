@@ -219,9 +219,9 @@ public class GetDeviceIdUtils {
     }
 
     /**
-     * Uses external storage when mounted, otherwise the app files dir. An id saved in one place is
-     * not found in the other if the mount state changes. Returns the .DEVICES file path after
-     * creating its parent directories.
+     * Uses external storage when mounted and the file is there or its directory can be written,
+     * otherwise the app files dir. An id saved in one place is not found in the other if the mount
+     * state changes. Returns the .DEVICES file path after creating its parent directories.
      */
     private static File getDevicesDir(Context context) {
         File dir = null;
@@ -234,7 +234,9 @@ public class GetDeviceIdUtils {
                 dir.mkdirs();
             }
             dir = new File(dir, DEVICES_FILE_NAME);
-        } else {
+        }
+        // sd卡不可写(分区存储或无权限)时同样存到应用目录
+        if (dir == null || !dir.exists() && !dir.getParentFile().canWrite()) {
             dir = new File(context.getFilesDir(), CACHE_IMAGE_DIR);
             if (!dir.exists()) {
                 dir.mkdirs();

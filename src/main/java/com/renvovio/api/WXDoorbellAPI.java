@@ -324,12 +324,9 @@ public class WXDoorbellAPI {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        //只回调HttpException的失败信息
-                        if (throwable instanceof HttpException) {
-                            if (netWorkCallBack != null) {
-                                String msg = getFailedMessage(throwable);
-                                netWorkCallBack.onFailed(msg);
-                            }
+                        if (netWorkCallBack != null) {
+                            String msg = getFailedMessage(throwable);
+                            netWorkCallBack.onFailed(msg);
                         }
                     }
 

@@ -209,14 +209,21 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
         mContext = null;
 
         mMainHandler.removeCallbacksAndMessages(null);
-        mMainHandler = null;
 
-        // Queued work is dropped here, so a stop() posted just before uninit() does not run.
+        // Queued work is dropped here, and a session still running, or one a stop() posted just
+        // before uninit() was to end, is torn down on the work thread before it quits.
         mWorkHandler.removeCallbacksAndMessages(null);
-        mWorkHandler = null;
+        mWorkHandler.post(() -> stopImpl());
         //停止线程
         mWorkThread.quitSafely();
+        try {
+            mWorkThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mWorkThread = null;
+        mWorkHandler = null;
+        mMainHandler = null;
     }
 
     /**

@@ -1,14 +1,18 @@
 package net.selsavex.lib.txvideo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.view.TextureView;
 
 import com.renvovio.Lancensapp.JNIInterface;
 import com.renvovio.api.NetApi;
 import com.sinaapp.bashell.VoAACEncoder;
+import com.tencent.xnet.XP2P;
 
+import net.wt.gate.main.ui.Screens;
 import net.yt.lib.avcli.AvClient;
 
 import org.junit.Test;
@@ -51,5 +55,17 @@ public class SdkStartTest {
 
         TxVideoManager.I().uninit();
         AvClient.I().uninit();
+    }
+
+    @Test
+    public void uninitEndsTheRunningSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        TxVideoManager.I().init(app, true);
+        int before = XP2P.sessions().size();
+        TxVideoManager.I().start(new TextureView(app), "P", "D", "XP2P/P/D", 8000, 0, 1, false, false, null);
+        Screens.waitFor("the channel", () -> XP2P.sessions().size() > before);
+
+        TxVideoManager.I().uninit();
+        assertTrue(XP2P.sessions().get(before).stopped);
     }
 }

@@ -25,9 +25,7 @@ import net.yt.lib.sdk.utils.ButtonDelayUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,12 +162,6 @@ public class BleLockDeviceInfoTest {
     /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
     @Test
     public void aSheetOnARecreatedPageCloses() {
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
-        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
-                .show(page.get().getSupportFragmentManager(), "sheet");
-        Screens.idle();
-        page.recreate();
-        Screens.idle();
-        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+        assertNull(Screens.shownAndRecreated(page -> new BottomSingleDialog<>(page, "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)));
     }
 }

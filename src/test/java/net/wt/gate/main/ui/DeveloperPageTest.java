@@ -19,9 +19,7 @@ import net.wt.gate.main.ui.dialog.BottomSingleDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.net.URL;
@@ -75,24 +73,13 @@ public class DeveloperPageTest {
     /** The finish dialog shown when the page is recreated (a rotation) shows its text again. */
     @Test
     public void theFinishDialogOutlivesARecreatedPage() {
-        ActivityController<HideMainActivity> page = Robolectric.buildActivity(HideMainActivity.class).setup();
-        new LogsPushFinishDialog("日志下载地址：x").show(page.get().getSupportFragmentManager(), "LogsPushFinishDialog");
-        Screens.idle();
-        page.recreate();
-        Screens.idle();
-        DialogFragment done = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("LogsPushFinishDialog");
+        DialogFragment done = (DialogFragment) Screens.shownAndRecreated(page -> new LogsPushFinishDialog("日志下载地址：x"));
         assertEquals("日志下载地址：x", ((TextView) done.getDialog().findViewById(R.id.content)).getText().toString());
     }
 
     /** A list sheet shown when its page is recreated (a rotation) closes: what it listed is gone. */
     @Test
     public void aSheetOnARecreatedPageCloses() {
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
-        new BottomSingleDialog<>(page.get(), "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)
-                .show(page.get().getSupportFragmentManager(), "sheet");
-        Screens.idle();
-        page.recreate();
-        Screens.idle();
-        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+        assertNull(Screens.shownAndRecreated(page -> new BottomSingleDialog<>(page, "", "", "", net.wt.gate.common.R.layout.item_text_1, List.of("a"), null)));
     }
 }

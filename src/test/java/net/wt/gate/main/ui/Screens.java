@@ -13,12 +13,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** Drives the app's screens: starts them, types, clicks and waits for the network. */
 public final class Screens {
@@ -112,6 +118,16 @@ public final class Screens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the dialog on a page, recreates the page as a rotation does, and returns what then stands under the dialog's tag. */
+    public static Fragment shownAndRecreated(Function<FragmentActivity, DialogFragment> dialog) {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        dialog.apply(page.get()).show(page.get().getSupportFragmentManager(), "shown");
+        idle();
+        page.recreate();
+        idle();
+        return page.get().getSupportFragmentManager().findFragmentByTag("shown");
     }
 
     /** Runs the main looper on with its clock (the flow waits on timers) until the condition holds. */

@@ -206,8 +206,6 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
      * 资源释放
      */
     public void uninit(){
-        mContext = null;
-
         mMainHandler.removeCallbacksAndMessages(null);
 
         // Queued work is dropped here, and a session still running, or one a stop() posted just
@@ -224,6 +222,8 @@ public class TxVideoManager implements TextureView.SurfaceTextureListener{
         mWorkThread = null;
         mWorkHandler = null;
         mMainHandler = null;
+        // Cleared last: a start() still running on the work thread reads it.
+        mContext = null;
     }
 
     /**

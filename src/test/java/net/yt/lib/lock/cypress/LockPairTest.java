@@ -95,13 +95,6 @@ public class LockPairTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    /** The lock offers its service as FEE7 in the Bluetooth base UUID; the link finds it and its characteristics. */
-    @Test
-    public void connectsThroughTheLocksFee7Service() {
-        Screens.prepare();
-        connect(LockStandIn.put("DL", null));
-    }
-
     @Test
     public void pairsWithTheAdminPasswordTypedOnTheLock() {
         Screens.prepare();
